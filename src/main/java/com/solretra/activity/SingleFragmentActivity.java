@@ -1,0 +1,32 @@
+package com.solretra.activity;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.solretra.app.R;
+import com.solretra.util.Utils;
+
+public abstract class SingleFragmentActivity extends MyToolbarActivity {
+
+    protected abstract Fragment getFragment();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FrameLayout frameLayout = new FrameLayout(this);
+        // -1 is MATCH_PARENT for both width and height.
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Fixed id 1 identifies the container that the fragment transaction below targets.
+        frameLayout.setId(1);
+        frameLayout.setBackgroundColor(Utils.resources.getColor(R.color.all_list_view_background));
+
+        setContentView(frameLayout);
+
+        // getFragment is called on every onCreate. The commit runs asynchronously.
+        getSupportFragmentManager().beginTransaction().replace(1, getFragment()).commit();
+    }
+}

@@ -1,0 +1,7 @@
+package com.synovel.data;
+
+/**
+ * Has no members; shared key strings live in CommonConstant.
+ */
+public class Constants {
+}

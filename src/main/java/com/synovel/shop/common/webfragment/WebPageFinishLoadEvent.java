@@ -1,0 +1,5 @@
+package com.synovel.shop.common.webfragment;
+
+public class WebPageFinishLoadEvent {
+    
+}

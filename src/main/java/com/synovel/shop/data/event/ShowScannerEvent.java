@@ -1,0 +1,7 @@
+package com.synovel.shop.data.event;
+
+/**
+ * Marker event with no fields; subscribers match on its type.
+ */
+public class ShowScannerEvent {
+}

@@ -1,0 +1,107 @@
+package com.synovel.shop.ui.activity.newscastpon;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.synovel.data.AbstractListManager;
+import com.synovel.shihua.R;
+import com.synovel.shop.data.NewsManager;
+import com.synovel.shop.ui.web.ShopWebActivity;
+import com.synovel.ui.RefreshableListFragment;
+import com.solretra.adapter.MyBaseAdapter;
+import com.solretra.util.DateUtils;
+import com.solretra.util.Utils;
+
+/**
+ * News list from NewsManager; any row opens its details page without a login check.
+ */
+public class NewsFragment extends RefreshableListFragment<NewsManager.News> implements AbstractListManager.LoadListener {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // All configuration is set before super.onCreate; keep any new setter above that call.
+        setListManager(NewsManager.getInstance().getListManager());
+        setLayoutResourceId(R.layout.fragment_refreshable_list);
+        setItemLayoutId(R.layout.news_list_item);
+        setItemViewHolder(NewsFragment.MyItemViewHolder.class);
+        setEmptyViewText("暂无资讯哦");
+        super.onCreate(savedInstanceState);
+    }
+
+    boolean isFirst = true;
+    @Override
+    public void onResume(){
+        super.onResume();
+
+        // setVisibleInPager(true) runs on the first resume only.
+        if (isFirst){
+            setVisibleInPager(true);
+            isFirst = false;
+        }
+    }
+
+
+    public static NewsFragment newInstance() {
+        return new NewsFragment();
+    }
+
+    public static class MyItemViewHolder extends MyBaseAdapter.ItemViewHolder<NewsManager.News> {
+
+        /**
+         * Holds the bound News item despite its name; seeDetail reads its detailsUrl.
+         */
+        public NewsManager.News coupon;
+
+        @BindView(com.mellavan.mssclient.R.id.img)
+        ImageView img;
+
+        @BindView(R.id.loading)
+        ImageView loading;
+
+        @BindView(com.mellavan.mssclient.R.id.name)
+        TextView name;
+
+        @BindView(com.mellavan.mssclient.R.id.type)
+        TextView type;
+
+
+        @BindView(R.id.rebate)
+        TextView rebate;
+
+        @OnClick(R.id.wholeClickArea)
+        public void seeDetail(View view) {
+            ShopWebActivity.show(view.getContext(), coupon.detailsUrl, null);
+        }
+
+        @Override
+        public void update(int position, NewsManager.News coupon) {
+            this.coupon = coupon;
+            // The views keep coupon-style names: name shows the title, type the formatted addTime,
+            // rebate the read count.
+            name.setText(coupon.title);
+            type.setText(DateUtils.formatDate(coupon.addTime));
+            rebate.setText(coupon.readCount);
+            // The thumbnail loads from thumPicUrl; the loading indicator is hidden only in
+            // onLoadingComplete.
+            Utils.imageLoader.displayImage(coupon.thumPicUrl, img, Utils.getDefaultDisplayImageOption(), new SimpleImageLoadingListener() {
+                @Override
+                public void onLoadingStarted(String imageUri, View view) {
+                    loading.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    loading.setVisibility(View.GONE);
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.synovel.shop.ui.mvp_view;
+
+/**
+ * Called once logout has succeeded.
+ */
+public interface LogoutView extends View {
+    void logoutSuccess();
+}
