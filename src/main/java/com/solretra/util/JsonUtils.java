@@ -31,7 +31,7 @@ public class JsonUtils {
 		}
 	}
 
-	public static <T> Iterable<T> iterable(final Iterator iterator) {
+	public static <T> Iterable<T> iterable(final Iterator<T> iterator) {
 		return new Iterable<T>() {
 			@Override
 			public Iterator<T> iterator() {
@@ -69,11 +69,11 @@ public class JsonUtils {
 		};
 	}
 
-	public static <T extends JSONData> List<T> parseJSONArray(JSONArray array, Class<T> clz) throws JSONException {
+	public static <T extends JSONData> List<T> parseJSONArray(JSONArray array, Class<? extends T> clz) throws JSONException {
 		List<T> models = new ArrayList<T>();
 		for (JSONObject obj : iter(array, JSONObject.class)) {
 			try {
-				Constructor<T> constructor;
+				Constructor<? extends T> constructor;
 				constructor = clz.getDeclaredConstructor();
 				constructor.setAccessible(true);
 				models.add(clz.cast(constructor.newInstance().parseJSONObject(obj)));

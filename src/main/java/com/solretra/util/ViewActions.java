@@ -76,7 +76,7 @@ public class ViewActions {
             @Override
             public void onClick(View v) {
                 if (viewAction.action instanceof Class) {
-                    Utils.startActivity(v.getContext(), (Class<?>) viewAction.action);
+                    Utils.startActivity(v.getContext(), (Class<? extends Activity>) viewAction.action);
                 } else if (viewAction.action instanceof Runnable) {
                     ((Runnable) viewAction.action).run();
                 } else if (viewAction.action instanceof View.OnClickListener) {

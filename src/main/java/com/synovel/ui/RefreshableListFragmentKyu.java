@@ -80,7 +80,7 @@ public class RefreshableListFragmentKyu<T extends AbstractListManager.Item> exte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mObjects = new ArrayList<>(mListManager.getList());
+        mObjects = new ArrayList<T>((List) mListManager.getList());
     }
 
     public void refreshOnCreate() {
@@ -131,7 +131,7 @@ public class RefreshableListFragmentKyu<T extends AbstractListManager.Item> exte
         mList = mPtrView.getRefreshableView();
         if (Build.VERSION.SDK_INT < 19)
             UiUtils.showListSideDivider(mList, false);
-        mListAdapter = new MyBaseAdapter<>(getActivity())
+        mListAdapter = new MyBaseAdapter<T>(getActivity())
                 .setItemLayoutId(mItemLayoutId)
                 .setItemViewHolder(mItemViewHolder)
                 .setObjects(mObjects);
@@ -194,7 +194,7 @@ public class RefreshableListFragmentKyu<T extends AbstractListManager.Item> exte
         // untouched.
         if (isRefresh) {
             List<T> newObjects;
-            newObjects = new ArrayList<>(mListManager.getList());
+            newObjects = new ArrayList<T>((List) mListManager.getList());
             if (newObjects.equals(mObjects)) {
                 if (mLoadedOnce)
                     ;

@@ -34,6 +34,7 @@ import com.solretra.util.EventDispatcher;
 import com.solretra.util.HttpUtils;
 import com.solretra.util.Utils;
 import com.solretra.web.LollipopFixedWebView;
+import com.synovel.shop.common.webfragment.WebViewUtils;
 
 import java.util.HashMap;
 import java.util.List;

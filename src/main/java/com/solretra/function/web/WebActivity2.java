@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.solretra.activity.MyToolbarActivity;
+import com.synovel.shop.common.webfragment.WebViewUtils;
 import com.solretra.app.Config;
 import com.solretra.app.R;
 import com.solretra.util.Utils;

@@ -147,6 +147,10 @@ public class MyHttpResponseHandler extends TextHttpResponseHandler implements Fi
         L.i(TAG, "onMyLogout, o = " + jsonObject);
     }
 
+    protected void onMySuccess(JSONObject jsonObject) {
+
+    }
+
     protected void onMyJsonSuccess(String responseString) {
 
     }

@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Protocol extends com.synovel.data.Protocol {
-	private static final String CLIENT_SECRET = NativeBridge.getSecret(Utils.appContext);
+	private static final String CLIENT_SECRET = NativeBridge.a(Utils.appContext);
 	private static final String URL_PREFIX = "";
 	public static final String URL_PREFIX_HTTPS = "/https:";
 	public static final String NEW_INSPECT_URL_PREFIX =  BasicUrl.NEW_NIAN_JIAN_URL ;//new 年检url

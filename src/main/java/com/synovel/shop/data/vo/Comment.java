@@ -19,6 +19,7 @@ public class Comment implements Serializable {
     public static class Data implements Serializable {
         public String name;
         public String avg;
+        public String count;
 
         public ArrayList<Useless> comments;
     }

@@ -25,7 +25,7 @@ import com.synovel.shihua.R;
 import com.synovel.shop.data.Protocol;
 import com.synovel.shop.ui.dialog.ProgressDialogFragment;
 import com.solretra.app.Config;
-import com.solretra.function.web.WebViewUtils;
+import com.synovel.shop.common.webfragment.WebViewUtils;
 import com.solretra.util.BundleUtils;
 import com.solretra.util.Utils;
 

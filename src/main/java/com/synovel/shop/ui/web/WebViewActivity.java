@@ -73,7 +73,7 @@ import com.solretra.app.R;
 import com.solretra.engine.ActivityCollector;
 import com.solretra.function.image.PhotoCameraUtils;
 import com.solretra.function.image.SaveImage;
-import com.solretra.function.web.WebViewUtils;
+import com.synovel.shop.common.webfragment.WebViewUtils;
 import com.solretra.handle.AccessHandle;
 import com.solretra.util.BundleUtils;
 import com.solretra.util.EventDispatcher;

@@ -1,0 +1,29 @@
+package com.solretra.util;
+
+import android.util.Log;
+
+/**
+ * Log shortcuts.
+ */
+public class L {
+
+	public static void d(String tag, String msg) {
+		Log.d(tag, String.valueOf(msg));
+	}
+
+	public static void i(String tag, String msg) {
+		Log.i(tag, String.valueOf(msg));
+	}
+
+	public static void w(String tag, String msg) {
+		Log.w(tag, String.valueOf(msg));
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, String.valueOf(msg));
+	}
+
+	public static void e(Throwable e) {
+		Log.e("Exception", Log.getStackTraceString(e));
+	}
+}

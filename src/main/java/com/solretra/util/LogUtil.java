@@ -1,0 +1,17 @@
+package com.solretra.util;
+
+import android.util.Log;
+
+/**
+ * Log shortcuts.
+ */
+public class LogUtil {
+
+	public static void d(String tag, String msg) {
+		Log.d(tag, String.valueOf(msg));
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, String.valueOf(msg));
+	}
+}

@@ -1,0 +1,20 @@
+package com.synovel.shihua.mall.ui.goods;
+
+import android.os.Bundle;
+
+import com.synovel.shihua.mall.base.BaseActivity;
+import com.synovel.shihua.mall.ui.widget.MyWebView;
+
+/**
+ * 打开extra "url"指定的网页
+ */
+public class Browser extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MyWebView webView = new MyWebView(this);
+		setContentView(webView);
+		webView.loadUrl(getIntent().getStringExtra("url"));
+	}
+}

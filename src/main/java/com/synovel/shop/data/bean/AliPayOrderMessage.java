@@ -1,0 +1,4 @@
+package com.synovel.shop.data.bean;
+
+public class AliPayOrderMessage extends com.synovel.shop.data.entity.WxPayOrderMessageData {
+}

@@ -1,0 +1,4 @@
+package com.synovel.shop.data.entity;
+
+public class WxPrePayMessageData extends WxPayData {
+}

@@ -1,0 +1,4 @@
+package com.synovel.shop.data.vo;
+
+public class AdditionalInfo {
+}

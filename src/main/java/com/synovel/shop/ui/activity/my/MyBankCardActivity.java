@@ -1,0 +1,12 @@
+package com.synovel.shop.ui.activity.my;
+
+import android.support.v4.app.Fragment;
+
+import com.solretra.activity.SingleFragmentActivity;
+
+public class MyBankCardActivity extends SingleFragmentActivity {
+    @Override
+    protected Fragment getFragment() {
+        return MyBankCardFragment.newInstance();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh, not served by Maven
+// Central): pull-to-refresh around a ListView (built with the layout's attributes).
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView list = new ListView(context, attrs);
+        list.setId(android.R.id.list);
+        return list;
+    }
+}

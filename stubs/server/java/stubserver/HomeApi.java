@@ -1,0 +1,79 @@
+// Part of the stand-in for the app's backend, which can't be had: messages, feedback, app update, services, wash status.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+
+public class HomeApi {
+
+    public static void register(StubServer s) {
+        // pages from 0, 10 messages each
+        s.route("/api/message/list", r -> {
+            JsonArray mine = Store.ofUser(Store.list(home(), "messages"), r.user());
+            JsonArray out = new JsonArray();
+            int from = Math.max(0, r.intParam("pages", 0)) * 10;
+            for (int i = from; i < mine.size() && out.size() < 10; i++) {
+                out.add(mine.get(i));
+            }
+            return out;
+        });
+        s.route("/api/message/delete", r -> {
+            JsonArray all = Store.list(home(), "messages");
+            JsonObject m = Store.find(Store.ofUser(all, r.user()), "id", r.param("id", ""));
+            if (m == null) {
+                throw new ApiError("消息不存在");
+            }
+            all.remove(m);
+            return Store.map();
+        });
+        s.route("/api/message/read", r -> {
+            JsonObject m = Store.find(Store.ofUser(Store.list(home(), "messages"), r.user()), "id", r.param("id", ""));
+            if (m != null) {
+                m.addProperty("status", 1);
+            }
+            return Store.map();
+        });
+        s.route("/api/message/clsPushMes", r -> {
+            for (JsonElement e : Store.ofUser(Store.list(home(), "messages"), r.user())) {
+                e.getAsJsonObject().addProperty("status", 1);
+            }
+            return Store.map();
+        });
+        s.route("/api/advice/addadvice", r -> {
+            String content = r.param("content", "");
+            if (content.trim().isEmpty()) {
+                throw new ApiError("请输入反馈内容");
+            }
+            JsonObject u = r.userOrNull();
+            Store.list(home(), "advice").add(Store.json(Store.map("content", content, "mob", r.param("mob", ""),
+                    "userId", u == null ? "" : Store.str(u, "userId"), "addTime", Store.now())));
+            return Store.map("opendevelopmode", "0");
+        });
+        // the wash in progress for the user, or an empty array
+        s.route("/api/washApp/userWash", r -> {
+            JsonObject w = WashApi.current(r.user());
+            return w == null ? new JsonArray() : w;
+        });
+        s.route("/api/newAppVersion/AppUpdate", r -> home().get("appUpdate"));
+        s.route("/stub/download/app.apk", r -> Raw.bytes("application/vnd.android.package-archive",
+                "stand-in package".getBytes(StandardCharsets.UTF_8)));
+        s.route("/stub/page", r -> Raw.text("text/html; charset=utf-8",
+                "<html><head><title>" + r.param("n", "page") + "</title></head><body>" + r.param("n", "page") + "</body></html>"));
+        s.route("/api/CarServe/list", r -> Store.page(Store.ofUser(Store.list(home(), "carServes"), r.user()), r, "CarServeId"));
+        s.route("/api/codeGoods/getInfo", r -> {
+            JsonObject u = r.user();
+            return Store.map("userNo", Store.str(u, "userNo"), "userMob", Store.str(u, "mob"), "basic", "");
+        });
+        s.route("/api/yijieApi/yijieHome", r -> {
+            r.user();
+            return Store.map("url", Store.str(home(), "yijieUrl"));
+        });
+    }
+
+    static JsonObject home() {
+        return Store.area("home");
+    }
+}
