@@ -26,8 +26,13 @@ import com.synovel.shop.data.Protocol;
 import com.synovel.shop.data.StationManager;
 import com.synovel.shop.engine.LocationHelper;
 import com.synovel.shop.engine.LoginRedirectFactory;
+import com.synovel.shop.interface_.ModelResult;
+import com.synovel.shop.ui.activity.applyic.ApplyCardActivityKyu;
+import com.synovel.shop.ui.activity.applyic.IcProgressActivityKyu;
 import com.synovel.shop.ui.activity.my.LoginActivity;
 import com.synovel.shop.ui.activity.station.StationActivity;
+import com.synovel.shop.ui.mvp_model.FromWebToPageModelImpl;
+import com.synovel.shop.ui.mvp_presenter.FromWebToPagePresenter;
 import com.synovel.shop.ui.web.ShopWebActivity;
 import com.solretra.activity.MonitoredActivity;
 import com.solretra.function.pay.PayResult;
@@ -48,7 +53,7 @@ import java.util.List;
 public class ShihuaUtil {
 
 	/**
-	 * 定位结果 ("lat", "lng", "address", "city"), 由 saveDataOnReceiveLocation 写入.
+	 * 定位结果 ("lat", "lng", "address"), 由 saveDataOnReceiveLocation 写入.
 	 */
 	public static SharedPreferences sLocationSharedPref = Utils.appContext.getSharedPreferences("location", Context.MODE_PRIVATE);
 
@@ -242,6 +247,36 @@ public class ShihuaUtil {
 		}
 	}
 
+	/**
+	 * 申请加油卡: 未登录先登录; 已登录时按服务器与本地的办卡状态打开申请页或进度页.
+	 */
+	public static void openApplyCardActivityDependently(final Activity activity) {
+		if (!SettingsManager.getInstance().isLoggedIn()) {
+			startNeedOpenCheckActivityOrWebViewWithLoginCheck(activity, ApplyCardActivityKyu.class.getName());
+			return;
+		}
+		final FromWebToPageModelImpl model = new FromWebToPageModelImpl();
+		model.getOilCardState(new ModelResult() {
+			@Override
+			public void resultCallBack(String result, boolean isSuc, String errMsg) {
+				if (!isSuc) {
+					return;
+				}
+				if (Integer.valueOf(result) == FromWebToPagePresenter.ApplyIcConstant.SERVER_APPLY.id) {
+					Utils.startActivity(activity, ApplyCardActivityKyu.class);
+					return;
+				}
+				model.getLocalApplyCardState(new ModelResult() {
+					@Override
+					public void resultCallBack(String result, boolean isSuc, String errMsg) {
+						Utils.startActivity(activity, Integer.valueOf(result) == FromWebToPagePresenter.ApplyIcConstant.LOCAL_APPLY.id
+								? ApplyCardActivityKyu.class : IcProgressActivityKyu.class);
+					}
+				});
+			}
+		});
+	}
+
 	public static void showProperActivity(String url) {
 		if (!TextUtils.isEmpty(url)) {
 			ShopWebActivity.show(Utils.appContext, url, null);
@@ -350,7 +385,6 @@ public class ShihuaUtil {
 				.putString("lat", String.valueOf(location.getLatitude()))
 				.putString("lng", String.valueOf(location.getLongitude()))
 				.putString("address", location.getAddress())
-				.putString("city", location.getCity())
 				.apply();
 	}
 

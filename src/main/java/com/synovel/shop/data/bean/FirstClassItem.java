@@ -6,6 +6,7 @@ public class FirstClassItem {
     private int id;
     private String name;
     private List<FirstClassItem> secondList;
+
     public FirstClassItem(int id, String name, List<FirstClassItem> secondList) {
         this.id = id;
         this.name = name;

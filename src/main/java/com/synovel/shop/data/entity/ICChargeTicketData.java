@@ -94,6 +94,7 @@ public class ICChargeTicketData implements Serializable {
     public static class ICSelectTicket {
         private String code;
         private String money;
+
         public ICSelectTicket(String code, String money) {
             this.code = code;
             this.money = money;

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class WebLinkData implements Serializable {
     private String url;
+
     public WebLinkData(String url) {
         this.url = url;
     }

@@ -2,6 +2,7 @@ package com.synovel.shop.data.event;
 
 public class WebViewLoadEvent {
     private String url;
+
     public WebViewLoadEvent(String url) {
         this.url = url;
     }

@@ -5,6 +5,7 @@ public class RegionInfo {
     private int parentId;
     private String name;
     private Integer postCode;
+
     public RegionInfo(int id, int parentId, String name, Integer postCode) {
         this.id = id;
         this.parentId = parentId;

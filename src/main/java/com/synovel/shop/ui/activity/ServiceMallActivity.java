@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,8 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import com.google.gson.Gson;
 import com.synovel.data.MyHttpResponseHandler;
@@ -27,10 +28,10 @@ import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.common.util.SliderAdapter;
 import com.synovel.shop.common.widget.InfiniteSlider;
 import com.synovel.shop.data.Protocol;
-import com.synovel.shop.ui.ShopWebActivity;
-import com.synovel.shop.ui.vehicleinspection.InspectionEntranceActivity;
-import com.synovel.shop.ui.vehicleinspection.InspectionProgressActivity;
+import com.synovel.shop.ui.activity.vehicleinspection.InspectionEntranceActivity;
+import com.synovel.shop.ui.activity.vehicleinspection.InspectionProgressActivity;
 import com.synovel.shop.ui.vo.InspectionSubListVo;
+import com.synovel.shop.ui.web.ShopWebActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.solretra.activity.ActivityBase;
 import com.solretra.adapter.MyBaseAdapter;
@@ -54,10 +55,10 @@ public class ServiceMallActivity extends ActivityBase {
 	
 	ActionBar mActionBar;
 	
-	@InjectView (R.id.car_slider)
+	@BindView (R.id.car_slider)
 	InfiniteSlider mCarSlider;
 
-    @InjectView(R.id.grid)
+    @BindView(R.id.grid)
     GridView mGrid;
 
     private boolean inspectionBtnStatus=true;
@@ -109,7 +110,7 @@ public class ServiceMallActivity extends ActivityBase {
         setContentView(R.layout.activity_service_mall);
         // Injection must follow setContentView, because it looks up views in the content;
         // setBanerSize and the slider setup below need those fields.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         
         setBanerSize();
         
@@ -231,7 +232,7 @@ public class ServiceMallActivity extends ActivityBase {
 	// Binds a label and its icon; clicks go to the model's listener.
 	static public class ItemHolder extends MyBaseAdapter.ItemViewHolder<GridItem> {
 		
-		@InjectView (R.id.text)
+		@BindView (R.id.text)
 		TextView mText;
 		
 		@Override

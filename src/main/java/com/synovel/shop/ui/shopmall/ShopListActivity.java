@@ -20,7 +20,7 @@ import com.synovel.shihua.R;
 import com.synovel.shihua.mall.base.BaseActivity;
 import com.synovel.shop.data.MyHttpResponseHandler;
 import com.synovel.shop.data.Protocol;
-import com.synovel.shop.ui.view.WebViewActivity;
+import com.synovel.shop.ui.web.WebViewActivity;
 import com.solretra.util.Utils;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.synovel.shihua.R;
 import com.synovel.shop.data.Protocol;
-import com.synovel.shop.ui.dialog.ProgressDialogFragment;
+import com.synovel.shop.dialog.ProgressDialogFragment;
 import com.solretra.app.Config;
 import com.synovel.shop.common.webfragment.WebViewUtils;
 import com.solretra.util.BundleUtils;
@@ -35,7 +35,7 @@ import io.mikael.urlbuilder.UrlBuilder;
  * A web page screen whose page can show or hide a title bar and set a back target through the
  * "scApp" JavaScript bridge.
  */
-public class TestWebActivity extends ActionBarActivity implements
+public class TestWebActivity extends AppCompatActivity implements
 		View.OnClickListener {
 
 	protected WebView mWebView;

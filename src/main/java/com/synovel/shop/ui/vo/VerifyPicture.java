@@ -1,9 +1,11 @@
 package com.synovel.shop.ui.vo;
 
-public class VerifyPicture {
-    private String img;
+import java.util.List;
 
-    public String getImg() {
+public class VerifyPicture {
+    private List<String> img;
+
+    public List<String> getImg() {
         return img;
     }
 }

@@ -9,6 +9,7 @@ public class ViolationVo implements Serializable {
     private String score;
     private String time;
     private String processstatustext;
+
     public ViolationVo(String content, String location, String pay, String score, String time, String processstatustext) {
         this.content = content;
         this.location = location;

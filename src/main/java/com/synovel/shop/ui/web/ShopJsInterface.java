@@ -415,7 +415,6 @@ public class ShopJsInterface extends SCJsInterface {
         });
     }
 
-    @Override
     @JavascriptInterface
     public void share(final String url, final String thumbnailUrl, final String title, final String message) {
         Utils.runInMainThread(new Runnable() {

@@ -916,7 +916,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
         @JavascriptInterface
         public void goToAdWebView(String url) {
-            WebLinkData webLinkData = null;
+            String webLinkData = null;
             ShopWebActivity.show(Utils.appContext,url,webLinkData);
         }
 

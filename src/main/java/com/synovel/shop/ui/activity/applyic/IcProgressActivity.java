@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.synovel.shihua.R;
 import com.synovel.shop.common.util.ShihuaUtil;
+import com.synovel.shop.ui.mvp_presenter.FromWebToPagePresenter;
 import com.synovel.shop.data.MyHttpResponseHandler;
 import com.synovel.shop.data.Protocol;
 import com.solretra.activity.MyToolbarActivity;
@@ -61,7 +62,7 @@ public class IcProgressActivity extends MyToolbarActivity {
 
     // The local-apply flag is stored before the form starts.
     SettingsManager.getSettings().edit()
-        .putInt(ShihuaUtil.ApplyIcConstant.PREFERENCE_KEY.desc, ShihuaUtil.ApplyIcConstant.LOCAL_APPLY.id)
+        .putInt(FromWebToPagePresenter.ApplyIcConstant.PREFERENCE_KEY.desc, FromWebToPagePresenter.ApplyIcConstant.LOCAL_APPLY.id)
         .apply();
 
     Utils.startActivity(this, ApplyCardActivity.class);
@@ -124,7 +125,7 @@ public class IcProgressActivity extends MyToolbarActivity {
     // Entry 1 is checked for rejection; completion is entry 3 for self pickup and entry 2 for
     // mail, e.g. a four-entry self-pickup log checks get(3).
     if (size > 1){
-      String applyStatus = ShihuaUtil.IcProgress.getIcProgress(operateLog.get(1).applyStatus);
+      ShihuaUtil.IcProgress applyStatus = ShihuaUtil.IcProgress.getIcProgress(operateLog.get(1).applyStatus);
 
       if (applyStatus.equals(ShihuaUtil.IcProgress.APPLY_STATUS_REJECT)){
         mApplyAgain.setVisibility(View.VISIBLE);
@@ -133,7 +134,7 @@ public class IcProgressActivity extends MyToolbarActivity {
 
     if (TextUtils.equals(ShihuaUtil.IcConstant.WAY_SELF.id,way)){//自提
       if (size > 3){
-        String applyStatus = ShihuaUtil.IcProgress.getIcProgress(operateLog.get(3).applyStatus);
+        ShihuaUtil.IcProgress applyStatus = ShihuaUtil.IcProgress.getIcProgress(operateLog.get(3).applyStatus);
 
         if (applyStatus.equals(ShihuaUtil.IcProgress.APPLY_SELF_STATUS_COMPLETE)){
           mApplyAgain.setVisibility(View.VISIBLE);
@@ -141,7 +142,7 @@ public class IcProgressActivity extends MyToolbarActivity {
       }
     }else {
       if (size > 2){
-        String applyStatus = ShihuaUtil.IcProgress.getIcProgress(operateLog.get(2).applyStatus);
+        ShihuaUtil.IcProgress applyStatus = ShihuaUtil.IcProgress.getIcProgress(operateLog.get(2).applyStatus);
 
         if (applyStatus.equals(ShihuaUtil.IcProgress.APPLY_SELF_STATUS_COMPLETE)){
           mApplyAgain.setVisibility(View.VISIBLE);

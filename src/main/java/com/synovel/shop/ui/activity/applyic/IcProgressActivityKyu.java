@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.synovel.shihua.R;
 import com.synovel.shop.common.util.ShihuaUtil;
+import com.synovel.shop.ui.mvp_presenter.FromWebToPagePresenter;
 import com.synovel.shop.custom.CustomProgressBar;
 import com.synovel.shop.data.MyHttpResponseHandler;
 import com.synovel.shop.data.Protocol;
@@ -91,7 +92,7 @@ public class IcProgressActivityKyu extends MyToolbarActivity {
     @OnClick(R.id.applyOnceMore1)
     public void applyOnceMore() {
         //标记为本地申请，重新进入申请页面
-        SettingsManager.getSettings().edit().putInt(ShihuaUtil.ApplyIcConstant.PREFERENCE_KEY.desc, ShihuaUtil.ApplyIcConstant.LOCAL_APPLY.id).apply();
+        SettingsManager.getSettings().edit().putInt(FromWebToPagePresenter.ApplyIcConstant.PREFERENCE_KEY.desc, FromWebToPagePresenter.ApplyIcConstant.LOCAL_APPLY.id).apply();
         Utils.startActivity(this, ApplyCardActivityKyu.class);
         // This activity closes one second after the apply page is started. The finish stays queued
         // on the main handler even if the user leaves sooner.

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.synovel.shihua.R;
 import com.synovel.shop.common.util.Imageutils;
 import com.synovel.shop.common.util.ShihuaUtil;
+import com.synovel.shop.ui.mvp_presenter.FromWebToPagePresenter;
 import com.synovel.shop.data.MyHttpResponseHandler;
 import com.synovel.shop.data.Protocol;
 import com.synovel.shop.data.event.IcReviewFinishedEvent;
@@ -30,6 +31,7 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.apache.http.HttpEntity;
 
 /**
  * Read-only summary of an IC card application; every value arrives as an Intent string extra, and
@@ -128,7 +130,7 @@ public class ReviewCardActivity extends MyToolbarActivity {
                     // LOCAL_PROGRESS is stored before the event is posted; apply() updates the
                     // in-memory preferences at once, so listeners already read the new value.
                     SharedPreferences sp = SettingsManager.getSettings();
-                    sp.edit().putInt(ShihuaUtil.ApplyIcConstant.PREFERENCE_KEY.desc, ShihuaUtil.ApplyIcConstant.LOCAL_PROGRESS.id).apply();
+                    sp.edit().putInt(FromWebToPagePresenter.ApplyIcConstant.PREFERENCE_KEY.desc, FromWebToPagePresenter.ApplyIcConstant.LOCAL_PROGRESS.id).apply();
                     Toast.makeText(Utils.appContext, "已成功提交申请", Toast.LENGTH_LONG).show();
                     EventDispatcher.post(new IcReviewFinishedEvent());
                     // Finishing after opening the progress screen keeps Back from returning to an
@@ -137,7 +139,7 @@ public class ReviewCardActivity extends MyToolbarActivity {
                     finish();
                 }
             };
-            String body = Protocol.getApplyCardBody(type, name, idCard, mFrontImgKey, mBackImgKey, phone, way, point, province, city, district, address);
+            HttpEntity body = Protocol.getApplyCardBody(type, name, idCard, mFrontImgKey, mBackImgKey, phone, way, point, province, city, district, address);
             String action = "/https:/api/shihuaCard/postCardApply";
             Utils.httpPostWithProgress(action, body, handler, handler);
         } catch (JSONException e) {

@@ -410,7 +410,7 @@ public class Home1Fragment extends LazyFragment implements HomeView {
         // A null or empty list leaves the current mall banner untouched. If building the items
         // throws, the old adapter also stays.
         if (list != null && list.size() > 0) {
-            List<ShopRoundSilderAdapter.SliderItem> dataList = new ArrayList<ShopRoundSilderAdapter.SliderItem>();
+            ArrayList<ShopRoundSilderAdapter.SliderItem> dataList = new ArrayList<ShopRoundSilderAdapter.SliderItem>();
             try {
                 for (int i = 0; i < list.size(); i++) {
                     ShopBannerAdverVo vo = list.get(i);

@@ -3,7 +3,7 @@ package com.synovel.shop.ui.activity.homore;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.navisdk.R;
@@ -23,7 +23,7 @@ import com.synovel.shop.common.util.Constant;
 import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.data.Config;
 import com.synovel.shop.ui.CacheLoader;
-import com.synovel.shop.ui.view.WebViewActivity;
+import com.synovel.shop.ui.web.WebViewActivity;
 import com.umeng.message.PushAgent;
 import com.solretra.function.image.PhotoCameraUtils;
 import com.solretra.util.EventDispatcher;
@@ -37,30 +37,34 @@ import com.solretra.widget.IosDialog;
  */
 public class MoreFragment extends Fragment {
 
-	@InjectView(com.synovel.shihua.R.id.clear_cache)
+	@BindView(com.synovel.shihua.R.id.clear_cache)
 	protected LinearLayout mClearCache;
-	@InjectView(com.synovel.shihua.R.id.tv_disk_cache)
+	@BindView(com.synovel.shihua.R.id.tv_disk_cache)
 	protected TextView mTvDiskCache;
-	@InjectView(com.synovel.shihua.R.id.progress)
+	@BindView(com.synovel.shihua.R.id.progress)
 	protected ProgressBar mProgress;
-	@InjectView(com.synovel.shihua.R.id.complain)
+	@BindView(com.synovel.shihua.R.id.complain)
 	protected LinearLayout mComplain;
-	@InjectView(com.synovel.shihua.R.id.version_update)
+	@BindView(com.synovel.shihua.R.id.version_update)
 	protected LinearLayout mVersionUpdate;
-	@InjectView(com.synovel.shihua.R.id.tv_version)
+	@BindView(com.synovel.shihua.R.id.tv_version)
 	protected TextView mTvVersion;
-	@InjectView(com.synovel.shihua.R.id.about)
+	@BindView(com.synovel.shihua.R.id.about)
 	protected LinearLayout mAbout;
-	@InjectView(com.synovel.shihua.R.id.config_detail)
+	@BindView(com.synovel.shihua.R.id.config_detail)
 	protected TextView mConfigDetail;
-	@InjectView(com.synovel.shihua.R.id.config)
+	@BindView(com.synovel.shihua.R.id.config)
 	protected LinearLayout mConfig;
-	@InjectView(com.synovel.shihua.R.id.config2)
+	@BindView(com.synovel.shihua.R.id.config2)
 	TextView mConfit2;
-	@InjectView(com.synovel.shihua.R.id.fragment_more_tel)
+	@BindView(com.synovel.shihua.R.id.fragment_more_tel)
 	LinearLayout tel;
-	@InjectView(com.synovel.shihua.R.id.web)
+	@BindView(com.synovel.shihua.R.id.web)
 	LinearLayout web;
+	@BindView(com.synovel.shihua.R.id.setting)
+	LinearLayout mSetting;
+	@BindView(com.synovel.shihua.R.id.develop)
+	LinearLayout mDevelop;
 
 	/**
 	 * Field initializers run when the fragment is constructed, so Utils.appContext and
@@ -86,7 +90,7 @@ public class MoreFragment extends Fragment {
 		// lifecycle ensures.
 		Utils.setActionbarActivityPaddingTop(fragmentViews, parent);
 		// The annotated fields stay null until this call. Nothing above this line may touch them.
-		ButterKnife.inject(this, fragmentViews);//注入视图
+		ButterKnife.bind(this, fragmentViews);//注入视图
 
 		// Paired with the unregister call in onStop.
 		EventDispatcher.register(this);
@@ -125,7 +129,8 @@ public class MoreFragment extends Fragment {
 		super.onResume();
 		// Refreshed on every resume so the screen shows the current server config and cache size
 		// after returning from another screen.
-		mConfigDetail.setText(ServerConfigActivity.getReadableConfigDesc());
+		mConfigDetail.setText(Config.SERVER + "\n" + Config.MALL_SERVCER);
+		mDevelop.setVisibility(Utils.isDevelop() ? View.VISIBLE : View.GONE);
 		setUpCacheDisplay();
 	}
 
@@ -155,6 +160,16 @@ public class MoreFragment extends Fragment {
 	@OnClick(com.synovel.shihua.R.id.about)
 	public void about() {
 		Utils.startActivity(parent, AboutActivity.class);
+	}
+
+	@OnClick(com.synovel.shihua.R.id.setting)
+	public void setting() {
+		Utils.startActivity(parent, SettingActivity.class);
+	}
+
+	@OnClick(com.synovel.shihua.R.id.develop)
+	public void develop() {
+		Utils.startActivity(parent, DevelopActivity.class);
 	}
 
 	@OnClick(com.synovel.shihua.R.id.fragment_more_tel)

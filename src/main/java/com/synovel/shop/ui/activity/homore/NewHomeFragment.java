@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -616,7 +617,7 @@ public class NewHomeFragment extends LazyFragment implements NewHomeView {
                 || index >= mAppIconData.getMainIcons().size()) {
             return;
         }
-        Context context = getActivity();
+        FragmentActivity context = getActivity();
         HomeJump.itemClick(context, (AppIconData.SubItemsBean) mAppIconData.getMainIcons().get(index));
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -29,8 +29,8 @@ import com.synovel.shop.data.entity.NewYLBindMessageData;
 import com.synovel.shop.data.event.ICRechargeWithRewardOnActionEvent;
 import com.synovel.shop.engine.ChargeManager;
 import com.synovel.shop.interface_.Action;
-import com.synovel.shop.ui.dialog.InputDialogFragment;
-import com.synovel.shop.ui.dialog.TipDialogFragment;
+import com.synovel.shop.dialog.InputDialogFragment;
+import com.synovel.shop.dialog.TipDialogFragment;
 import com.solretra.activity.ActivityBase;
 import com.solretra.util.GsonUtils;
 import com.solretra.util.Utils;
@@ -46,58 +46,58 @@ import org.json.JSONObject;
  * operation otherwise.
  */
 public class IcChargeActivity extends ActivityBase implements InputDialogFragment.SmsInterface{
-	@InjectView(R.id.charge_message)
+	@BindView(R.id.charge_message)
 	TextView chargeMessageView;
 
-	@InjectView(R.id.ic_card)
+	@BindView(R.id.ic_card)
 	TextView icCardView;
 
-	@InjectView(R.id.charge_method_text)
+	@BindView(R.id.charge_method_text)
 	TextView icChargeMethodtextView;
 
-	@InjectView(R.id.charge_method)
+	@BindView(R.id.charge_method)
 	TextView icChargeMethodView;
 
-	@InjectView(R.id.order_pay)
+	@BindView(R.id.order_pay)
 	TextView orderPayView;
 
-	@InjectView(R.id.discount_money)
+	@BindView(R.id.discount_money)
 	TextView discountMoneyView;
 
-	@InjectView(R.id.pay_money)
+	@BindView(R.id.pay_money)
 	TextView payMoneyView;
 
-	@InjectView(R.id.benefit_lay1)
+	@BindView(R.id.benefit_lay1)
 	LinearLayout benefitLay1;
 
-	@InjectView(R.id.benefit_lay2)
+	@BindView(R.id.benefit_lay2)
 	RelativeLayout benefitLay2;
 
-	@InjectView(R.id.benefit_lay3)
+	@BindView(R.id.benefit_lay3)
 	RelativeLayout benefitLay3;
 
-	@InjectView(R.id.benefitName1)
+	@BindView(R.id.benefitName1)
 	TextView benefitName1;
 
-	@InjectView(R.id.benefitName2)
+	@BindView(R.id.benefitName2)
 	TextView benefitName2;
 
-	@InjectView(R.id.benefitName3)
+	@BindView(R.id.benefitName3)
 	TextView benefitName3;
 
-	@InjectView(R.id.benefitAct1)
+	@BindView(R.id.benefitAct1)
 	TextView benefitAct1;
 
-	@InjectView(R.id.benefitAct2)
+	@BindView(R.id.benefitAct2)
 	TextView benefitAct2;
 
-	@InjectView(R.id.benefitAct3)
+	@BindView(R.id.benefitAct3)
 	TextView benefitAct3;
 
-	@InjectView(R.id.warn)
+	@BindView(R.id.warn)
 	TextView warnText;
 
-	@InjectView(R.id.confirm)
+	@BindView(R.id.confirm)
 	Button confirmText;
 
 
@@ -159,7 +159,7 @@ public class IcChargeActivity extends ActivityBase implements InputDialogFragmen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ic_charge);
-		ButterKnife.inject(this);
+		ButterKnife.bind(this);
 		initVariables();
 		initView();
 	}

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.synovel.shihua.R;
@@ -37,13 +37,13 @@ import com.synovel.shop.data.entity.NewYLBindMessageData;
 import com.synovel.shop.data.event.ICRechargeWithRewardOnActionEvent;
 import com.synovel.shop.engine.ChargeManager;
 import com.synovel.shop.interface_.Action;
-import com.synovel.shop.ui.ShopWebActivity;
-import com.synovel.shop.ui.dialog.AdvertCommonDialogFragment;
-import com.synovel.shop.ui.dialog.InputDialogFragment;
-import com.synovel.shop.ui.dialog.TipDialogFragment;
-import com.synovel.shop.ui.homore.ShihuaHomeActivity;
-import com.synovel.shop.ui.jump.JumpCarkeeper;
-import com.synovel.shop.ui.jump.JumpShop;
+import com.synovel.shop.ui.web.ShopWebActivity;
+import com.synovel.shop.dialog.AdvertCommonDialogFragment;
+import com.synovel.shop.dialog.InputDialogFragment;
+import com.synovel.shop.dialog.TipDialogFragment;
+import com.synovel.shop.ui.activity.homore.ShihuaHomeActivity;
+import com.synovel.shop.jump.JumpCarkeeper;
+import com.synovel.shop.jump.JumpShop;
 import com.synovel.shop.ui.listView.NoScrollListview;
 import com.solretra.activity.ActivityBase;
 import com.solretra.util.DeviceInfoUtils;
@@ -61,40 +61,40 @@ import org.json.JSONObject;
  */
 public class IcChargeResultActivity extends ActivityBase implements View.OnTouchListener, InputDialogFragment.SmsInterface {
     /**
-     * Every view below is bound by IcChargeResultActivity$$ViewInjector during ButterKnife.inject
+     * Every view below is bound by IcChargeResultActivity_ViewBinding during ButterKnife.bind
      * in onCreate. The fields are null until then.
      */
-    @InjectView(com.solretra.app.R.id.scrollview)
+    @BindView(com.solretra.app.R.id.scrollview)
     ScrollView scrollview;
-    @InjectView(R.id.all_lay)
+    @BindView(R.id.all_lay)
     LinearLayout allLay;
-    @InjectView(R.id.charge_order_status)
+    @BindView(R.id.charge_order_status)
     TextView orderStatusView;
-    @InjectView(R.id.charge_money)
+    @BindView(R.id.charge_money)
     TextView chargeMoneyView;
-    @InjectView(R.id.charge_pay_money)
+    @BindView(R.id.charge_pay_money)
     TextView chargePayMoneyView;
-    @InjectView(R.id.benefit_money)
+    @BindView(R.id.benefit_money)
     TextView benefitMoneyView;
-    @InjectView(R.id.ic_card)
+    @BindView(R.id.ic_card)
     TextView icCardView;
-    @InjectView(R.id.add_time)
+    @BindView(R.id.add_time)
     TextView addTimeView;
-    @InjectView(R.id.bank_card)
+    @BindView(R.id.bank_card)
     TextView bankCardView;
-    @InjectView(R.id.order_sn)
+    @BindView(R.id.order_sn)
     TextView orderSnView;
-    @InjectView(R.id.choujiang_image_view)
+    @BindView(R.id.choujiang_image_view)
     ImageView giftView;
-    @InjectView(R.id.charge_time_line)
+    @BindView(R.id.charge_time_line)
     NoScrollListview timeLine;
-    @InjectView(R.id.pay_lay)
+    @BindView(R.id.pay_lay)
     LinearLayout payLay;
-    @InjectView(R.id.ad_trumpet)
+    @BindView(R.id.ad_trumpet)
     LinearLayout adTrumpet;
-    @InjectView(R.id.ad_content)
+    @BindView(R.id.ad_content)
     TextView adContentText;
-    @InjectView(R.id.confirm)
+    @BindView(R.id.confirm)
     Button confirmBtn;
     public static final String IC_ORDER_SN = "ic_order_sn";
     private String orderSn;
@@ -106,6 +106,7 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
     private int screenWidth = DeviceInfoUtils.getScreenWidth(Utils.appContext);
     private int screenHeight = DeviceInfoUtils.getScreenHeight(Utils.appContext);
     private String gameUrl = "";
+    IcChargeBillDetailData icChargeBillDetailData;
     IcChargeBillDetailData.AdInfo adInfo;
     private String unType = "";
 
@@ -182,7 +183,7 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ic_charge_result);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         // These stay hidden until requestBillDetail succeeds. The gift and ad views also need a
         // non-empty gameUrl or ad content before they are shown.

@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.apache.http.HttpEntity;
 
 /**
  * 选取加油码页面
@@ -171,7 +172,7 @@ public class IcChargeTicketActivity extends MyToolbarActivity {
         };
         String url = "/https:/api/ShihuaPayCommon/useICTicket";
         try {
-            String param = Protocol.checkIcChargeTicket(json,chargeMoney,payType,bankCard);
+            HttpEntity param = Protocol.checkIcChargeTicket(json,chargeMoney,payType,bankCard);
             // Errors while building the parameters are only logged: no request is sent and the
             // user sees nothing.
             Utils.httpPostWithProgress(url,param,responseHandler,responseHandler);

@@ -1,6 +1,6 @@
 package com.synovel.shop.ui.activity.my;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.solretra.activity.SingleFragmentActivity;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class MyBankCardFragment extends RefreshableListFragment<BankCardManager.Card> {
 
-    @InjectView(R.id.ptrList)
+    @BindView(R.id.ptrList)
     PullToRefreshListView mList;
 
     @Override
@@ -138,15 +138,15 @@ public class MyBankCardFragment extends RefreshableListFragment<BankCardManager.
      */
     public static class MyItemViewHolder extends MyBaseAdapter.ItemViewHolder<BankCardManager.Card> {
 
-        @InjectView(R.id.bank_logo)
+        @BindView(R.id.bank_logo)
         ImageView mBankLogo;
-        @InjectView(R.id.bank_name)
+        @BindView(R.id.bank_name)
         TextView mBankName;
-        @InjectView(R.id.card_type)
+        @BindView(R.id.card_type)
         TextView mCardType;
-        @InjectView(R.id.tail_num)
+        @BindView(R.id.tail_num)
         TextView mTailNum;
-        @InjectView(R.id.loading)
+        @BindView(R.id.loading)
         ImageView loading;
         public BankCardManager.Card card;
 

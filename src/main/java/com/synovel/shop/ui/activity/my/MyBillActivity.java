@@ -1,7 +1,7 @@
 package com.synovel.shop.ui.activity.my;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.synovel.shihua.R;
 import com.synovel.shop.common.util.ShihuaUtil;
@@ -31,7 +31,7 @@ public class MyBillActivity extends TabsActivity {
         setTitles(titles);
 
         Fragment[] fragments = new Fragment[]{
-                ICardChargeBillFragment.newInstance(isShowingBankCard),
+                ICardChargeBillFragment.newInstance(),
                 OilBillFragment.newInstance()};
         setFragments(fragments);
 

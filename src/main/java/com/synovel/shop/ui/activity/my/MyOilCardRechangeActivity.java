@@ -1,20 +1,26 @@
 package com.synovel.shop.ui.activity.my;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.ButterKnife;
-import butterknife.InjectView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.reflect.TypeToken;
 import com.synovel.shihua.R;
 import com.synovel.shop.data.entity.MyIcChargeTicketData;
+import com.synovel.shop.interface_.ModelResult;
 import com.synovel.shop.ui.adapter.MyIcChargeTicketAdatper;
+import com.synovel.shop.ui.mvp_model.MyModelImpl;
 import com.solretra.activity.ActivityBase;
+import com.solretra.util.GsonUtils;
 import com.solretra.util.Utils;
 
 import java.util.ArrayList;
@@ -24,7 +30,7 @@ import java.util.List;
  * Lists the charge tickets handed over by actionStart.
  */
 public class MyOilCardRechangeActivity extends ActivityBase {
-    @InjectView(R.id.recylerView)
+    @BindView(R.id.recylerView)
     RecyclerView mRecyclerView;
     MyIcChargeTicketAdatper mOilCardRechangeAdapter;
     /**
@@ -43,19 +49,40 @@ public class MyOilCardRechangeActivity extends ActivityBase {
         activity.startActivity(intent);
     }
 
+    /**
+     * Opens the screen without a list: it loads the charge tickets itself.
+     */
+    public static void actionStart(Context context) {
+        Utils.startActivity(context, MyOilCardRechangeActivity.class);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_oil_card_rechange);
         // Views are injected after setContentView so they exist. initVariables must run before
         // initView because the adapter needs the list.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initVariables();
         initView();
     }
 
     private void initVariables() {
         myIcChargeTicketDataList = (ArrayList) getIntent().getSerializableExtra(MY_OIL_CHARGE_TICKETS);
+        if (myIcChargeTicketDataList == null) {
+            myIcChargeTicketDataList = new ArrayList<>();
+            new MyModelImpl().getMyReChargeCouponData(new ModelResult() {
+                @Override
+                public void resultCallBack(String data, boolean isSuccess, String msg) {
+                    if (isSuccess) {
+                        List<MyIcChargeTicketData> list = GsonUtils.getInstance().getGson().fromJson(data,
+                                new TypeToken<ArrayList<MyIcChargeTicketData>>() {
+                                }.getType());
+                        mOilCardRechangeAdapter.refresh(list);
+                    }
+                }
+            });
+        }
     }
 
     private void initView() {

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import com.google.gson.reflect.TypeToken;
 import com.synovel.shihua.R;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
 public class MyOilCouponActivity extends MyToolbarActivity implements SwipeToLoadHelper.LoadMoreListener {
 
     public static final String OIL_COUPON_LIST_PARAM = "oil_coupon_list_param";
-    @InjectView(R.id.oil_coupon_list)
+    @BindView(R.id.oil_coupon_list)
     RecyclerView couponRecyView;
 
     ArrayList<MyOilCouponData> mOilCouponList;
@@ -60,7 +61,7 @@ public class MyOilCouponActivity extends MyToolbarActivity implements SwipeToLoa
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_my_oil_coupon);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         initVariables();
         initView();

@@ -40,6 +40,7 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.apache.http.HttpEntity;
 
 /**
  * Order detail page for a 翼支付 oil payment. The detail is fetched again on every resume. The class
@@ -248,7 +249,7 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
             }
         };
         try {
-            JSONObject json = Protocol.oilPayDone(orderSn);
+            HttpEntity json = Protocol.oilPayDone(orderSn);
             Utils.httpPostWithProgress("/https:/api/shihuaBestPay/OilPayDone", json, handler, handler);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -278,7 +279,7 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
             }
         };
         try {
-            JSONObject json = Protocol.oilPayCancel(orderSn);
+            HttpEntity json = Protocol.oilPayCancel(orderSn);
             Utils.httpPostWithProgress("/https:/api/shihuaBestPay/cancelConfirmPay", json, handler, handler);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -308,7 +309,7 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
             }
         };
         try {
-            JSONObject json = Protocol.BestPay_Pay(orderSn);
+            HttpEntity json = Protocol.BestPay_Pay(orderSn);
             Utils.httpPostWithProgress("/https:/api/shihuaBestPay/pay", json, handler, handler);
         } catch (JSONException e) {
             e.printStackTrace();

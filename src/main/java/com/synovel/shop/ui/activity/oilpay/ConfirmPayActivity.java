@@ -3,13 +3,13 @@ package com.synovel.shop.ui.activity.oilpay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.synovel.shihua.R;
@@ -21,9 +21,9 @@ import com.synovel.shop.data.Protocol;
 import com.synovel.shop.data.entity.WxPrePayMessageData;
 import com.synovel.shop.data.entity.YlPayOrderMessageData;
 import com.synovel.shop.engine.WxPay;
-import com.synovel.shop.ui.ShopWebActivity;
-import com.synovel.shop.ui.dialog.TipDialogFragment;
-import com.synovel.shop.ui.homore.ShihuaHomeActivity;
+import com.synovel.shop.ui.web.ShopWebActivity;
+import com.synovel.shop.dialog.TipDialogFragment;
+import com.synovel.shop.ui.activity.homore.ShihuaHomeActivity;
 import com.solretra.activity.ActivityBase;
 import com.solretra.util.GsonUtils;
 import com.solretra.util.Utils;
@@ -53,17 +53,17 @@ public class ConfirmPayActivity extends ActivityBase {
     public static final String QR_PAY_URL = "qr_pay_url";
     public static final String YL_PAY_ORDER_MESSAGE_DATA = "yl_pay_order_message_data";
 
-    @InjectView(R.id.confirm_pay_discount_money)
+    @BindView(R.id.confirm_pay_discount_money)
     TextView discountMoneyView;
-    @InjectView(R.id.confirm_pay_order_money)
+    @BindView(R.id.confirm_pay_order_money)
     TextView orderMoneyView;
-    @InjectView(R.id.confirm_pay_pay_money)
+    @BindView(R.id.confirm_pay_pay_money)
     TextView payMoneyView;
-    @InjectView(R.id.confirm_pay_discount_money2)
+    @BindView(R.id.confirm_pay_discount_money2)
     TextView discountMoneyView2;
-    @InjectView(R.id.confirm_pay_style)
+    @BindView(R.id.confirm_pay_style)
     TextView payStyleView;
-    @InjectView(R.id.confirm_pay_style_text)
+    @BindView(R.id.confirm_pay_style_text)
     TextView payStyleText;
 
     private String orderMoney;
@@ -116,7 +116,7 @@ public class ConfirmPayActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_confirm_pay);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         // Extras must be read before initView, which formats them.
         initVariables();
@@ -339,7 +339,7 @@ public class ConfirmPayActivity extends ActivityBase {
         try {
             Utils.httpPostWithProgress(
                     "/https:/api/shihuaUnionPay/cancelConfirmPay",
-                    Protocol.ylCancelOilPay(orderSn),
+                    Protocol.cancelOilPay(orderSn),
                     httpResponseHandler, httpResponseHandler);
 
         } catch (JSONException e) {

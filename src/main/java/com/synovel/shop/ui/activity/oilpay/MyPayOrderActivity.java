@@ -3,11 +3,11 @@ package com.synovel.shop.ui.activity.oilpay;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.internal.widget.ListPopupWindow;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -22,7 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -39,7 +39,7 @@ import com.synovel.shop.data.entity.YlPayOrderMessageData;
 import com.synovel.shop.interface_.Action;
 import com.synovel.shop.ui.adapter.CardSelAdapter;
 import com.synovel.shop.ui.adapter.SelectingOilCouponAdapter;
-import com.synovel.shop.ui.dialog.TipDialogFragment;
+import com.synovel.shop.dialog.TipDialogFragment;
 import com.solretra.activity.ActivityBase;
 import com.solretra.util.GsonUtils;
 import com.solretra.util.LogUtil;
@@ -73,25 +73,25 @@ public class MyPayOrderActivity extends ActivityBase{
     public static final String YL_PAY = "yl_pay";
     public static final String BANK_CARD_LIST = "bank_card_list";
 
-    @InjectView(R.id.pay_order_oil_station)
+    @BindView(R.id.pay_order_oil_station)
     TextView station;
-    @InjectView(R.id.pay_order_oil_cashier)
+    @BindView(R.id.pay_order_oil_cashier)
     TextView cashier;
-    @InjectView(R.id.pay_order_money)
+    @BindView(R.id.pay_order_money)
     EditText moneyView;
-    @InjectView(R.id.pay_order_pay_style)
+    @BindView(R.id.pay_order_pay_style)
     TextView payStyleView;
-    @InjectView(R.id.pay_order_oil_radiogroup)
+    @BindView(R.id.pay_order_oil_radiogroup)
     RadioGroup radioGroup;
-    @InjectView(R.id.pay_order_cart_list_image)
+    @BindView(R.id.pay_order_cart_list_image)
     ImageView carListimageView;
-    @InjectView(R.id.pay_order_cart_select)
+    @BindView(R.id.pay_order_cart_select)
     LinearLayout cartSelect;
-    @InjectView(R.id.pay_order_oil_coupon_select)
+    @BindView(R.id.pay_order_oil_coupon_select)
     LinearLayout oilCouponSelect;
-    @InjectView(R.id.pay_order_oil_coupon_layout)
+    @BindView(R.id.pay_order_oil_coupon_layout)
     LinearLayout oilCouponLayout;
-    @InjectView(R.id.my_pay_order_coupon_list)
+    @BindView(R.id.my_pay_order_coupon_list)
     RecyclerView couponRecyclerView;
 
     private String stationName;
@@ -136,7 +136,7 @@ public class MyPayOrderActivity extends ActivityBase{
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_my_pay_order);
         // Must run before initViews, which uses every injected view.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initVariables();
         initViews(savedInstanceState);
     }
@@ -155,7 +155,7 @@ public class MyPayOrderActivity extends ActivityBase{
                     ArrayList<MyOilCouponData> couponList = data.getParcelableArrayListExtra("oil_coupon_list");
                     oilCouponList.clear();
                     selectCouponList.clear();
-                    oilCouponList.addAll(couponList);
+                    if (couponList != null) oilCouponList.addAll(couponList);
                     selectCouponList.addAll(selList);
                     selectingCouponAdapter.notifyDataSetChanged();
                     break;
@@ -219,7 +219,6 @@ public class MyPayOrderActivity extends ActivityBase{
                 couponRecyclerView.setLayoutManager(layoutManager);
 
                 selectingCouponAdapter = new SelectingOilCouponAdapter(selectCouponList);
-                selectingCouponAdapter.bindCouponList(oilCouponList);
                 couponRecyclerView.setAdapter(selectingCouponAdapter);
 
                 // 银联支付，可以选择银联卡
@@ -270,7 +269,7 @@ public class MyPayOrderActivity extends ActivityBase{
         // Reuses the oil type and amount from the earlier fetch. They are still current, because
         // changing either one clears the flag.
         if (oilCouponSelectAfter){
-            OilCouponSelActivity.actionStartResult(this,bankCardId,userDeviceId,dutyCode,oilTypeRult,actualPayMoney,oilCouponList);
+            OilCouponSelActivity.actionYLStartResult(this,1,userDeviceId,dutyCode,oilTypeRult,actualPayMoney,bankCardId,null,selectCouponList);
         } else {
 
             // 将选中的油品标号转换为接口参数
@@ -423,7 +422,7 @@ public class MyPayOrderActivity extends ActivityBase{
             // The card id is read from the field, not a parameter, and is passed twice. The chosen
             // coupons go as a JSON array built from selectCouponList.
             Utils.httpPostWithProgress("/https:/api/shihuaUnionPay/confirmOilPay", Protocol.confirmYlOilPay(oilTypeRult, bankCardId, userDeviceId, dutyCode, "qr", actualPayMoney,
-                    bankCardId, GsonUtils.getInstance().getGson().toJson(selectCouponList)), myHttpResponseHandler, myHttpResponseHandler);
+                    bankCardId, GsonUtils.getInstance().getGson().toJson(selectCouponList), actualPayMoney, "", ""), myHttpResponseHandler, myHttpResponseHandler);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -464,7 +463,7 @@ public class MyPayOrderActivity extends ActivityBase{
 
             // The WeChat request sends no card and no coupons.
             Utils.httpPostWithProgress("/https:/api/shihuaWxPay/confirmOilPay", Protocol.confirmWxOilPay(oilTypeRult, userDeviceId, dutyCode,
-                    actualPayMoney), myHttpResponseHandler, myHttpResponseHandler);
+                    actualPayMoney, GsonUtils.getInstance().getGson().toJson(selectCouponList), actualPayMoney, "", ""), myHttpResponseHandler, myHttpResponseHandler);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -491,7 +490,7 @@ public class MyPayOrderActivity extends ActivityBase{
                     oilCouponList.addAll(couponList);
                     // Passes the field oilTypeRult rather than the oilType parameter. The two are
                     // equal here, because oilCouponSelect fills the field just before calling.
-                    OilCouponSelActivity.actionStartResult(MyPayOrderActivity.this,bankCardId,userDeviceId,dutyCode,oilTypeRult,actualPayMoney,oilCouponList);
+                    OilCouponSelActivity.actionYLStartResult(MyPayOrderActivity.this,1,userDeviceId,dutyCode,oilTypeRult,actualPayMoney,bankCardId,null,selectCouponList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -503,7 +502,7 @@ public class MyPayOrderActivity extends ActivityBase{
         };
         try {
             // cardCode is passed in two argument positions.
-            Utils.httpPostWithProgress("/https:/api/oilCoupon/availableOilCoupon", Protocol.availableOilCoupon(userDeviceId, oilType, payMoney, cardCode, cardCode), myHttpResponseHandler, myHttpResponseHandler);
+            Utils.httpPostWithProgress("/https:/api/oilCoupon/availableOilCoupon", Protocol.availableOilCoupon(1, userDeviceId, oilType, payMoney, cardCode, cardCode, null), myHttpResponseHandler, myHttpResponseHandler);
         } catch (Exception e) {
             e.printStackTrace();
         }

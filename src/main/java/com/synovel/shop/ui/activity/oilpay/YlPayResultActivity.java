@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.synovel.shihua.R;
@@ -27,11 +27,11 @@ import com.synovel.shop.common.util.MathUtils;
 import com.synovel.shop.data.MyHttpResponseHandler;
 import com.synovel.shop.data.Protocol;
 import com.synovel.shop.data.entity.OilPayDoneData;
-import com.synovel.shop.ui.ShopWebActivity;
-import com.synovel.shop.ui.dialog.AdvertCommonDialogFragment;
-import com.synovel.shop.ui.homore.ShihuaHomeActivity;
-import com.synovel.shop.ui.jump.JumpCarkeeper;
-import com.synovel.shop.ui.jump.JumpShop;
+import com.synovel.shop.ui.web.ShopWebActivity;
+import com.synovel.shop.dialog.AdvertCommonDialogFragment;
+import com.synovel.shop.ui.activity.homore.ShihuaHomeActivity;
+import com.synovel.shop.jump.JumpCarkeeper;
+import com.synovel.shop.jump.JumpShop;
 import com.solretra.activity.ActivityBase;
 import com.solretra.util.DeviceInfoUtils;
 import com.solretra.util.GsonUtils;
@@ -49,39 +49,39 @@ import org.json.JSONObject;
  */
 public class YlPayResultActivity extends ActivityBase implements View.OnTouchListener {
     public static String ORDER_SN = "orderSn";
-    @InjectView(R.id.pay_result_pay_status_text)
+    @BindView(R.id.pay_result_pay_status_text)
     TextView payStatusText;
-    @InjectView(R.id.pay_result_pay_money)
+    @BindView(R.id.pay_result_pay_money)
     TextView payMoney;
-    @InjectView(R.id.pay_result_order_money)
+    @BindView(R.id.pay_result_order_money)
     TextView orderMoney;
-    @InjectView(R.id.pay_result_discount_money)
+    @BindView(R.id.pay_result_discount_money)
     TextView discountMoney;
-    @InjectView(R.id.pay_result_oil_type)
+    @BindView(R.id.pay_result_oil_type)
     TextView oilType;
-    @InjectView(R.id.pay_result_oil_station)
+    @BindView(R.id.pay_result_oil_station)
     TextView station;
-    @InjectView(R.id.pay_result_oil_cashier)
+    @BindView(R.id.pay_result_oil_cashier)
     TextView cashier;
-    @InjectView(R.id.pay_result_bank_card)
+    @BindView(R.id.pay_result_bank_card)
     TextView bankCard;
-    @InjectView(R.id.pay_result_add_time)
+    @BindView(R.id.pay_result_add_time)
     TextView addTime;
-    @InjectView(R.id.pay_result_order_sn)
+    @BindView(R.id.pay_result_order_sn)
     TextView orderSnView;
-    @InjectView(R.id.pay_result_transaction_sn)
+    @BindView(R.id.pay_result_transaction_sn)
     TextView transactionSn;
-    @InjectView(R.id.pay_result_layout)
+    @BindView(R.id.pay_result_layout)
     LinearLayout layout;
-    @InjectView(R.id.btn_layout)
+    @BindView(R.id.btn_layout)
     RelativeLayout btnLayout;
-    @InjectView(R.id.choujiang_image_view)
+    @BindView(R.id.choujiang_image_view)
     ImageView giftView;
-    @InjectView(R.id.ad_trumpet)
+    @BindView(R.id.ad_trumpet)
     LinearLayout adTrumpet;
-    @InjectView(R.id.ad_content)
+    @BindView(R.id.ad_content)
     TextView adContentText;
-    @InjectView(com.solretra.app.R.id.scrollview)
+    @BindView(com.solretra.app.R.id.scrollview)
     ScrollView scrollview;
     private int sx;
     private int sy;
@@ -118,7 +118,7 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
         setContentView(R.layout.activity_yl_pay_result);
         // Views must be injected, and orderSn read, before initView, because initView hides views
         // and sends the info request with orderSn.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initVariables();
         initView();
     }
@@ -345,7 +345,7 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
 
         try {
             // 订单取消
-            Utils.httpPostWithProgress("/https:/api/shihuaUnionPay/cancelConfirmPay", Protocol.ylCancelOilPay(orderSn), myHttpResponseHandler, myHttpResponseHandler);
+            Utils.httpPostWithProgress("/https:/api/shihuaUnionPay/cancelConfirmPay", Protocol.cancelOilPay(orderSn), myHttpResponseHandler, myHttpResponseHandler);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.apache.http.HttpEntity;
 
 /**
  * 积分：已获得
@@ -164,7 +165,7 @@ public class MyPointsObtainFragment extends Fragment {
             }
         };
         try {
-            String json = Protocol.PointList(lastId, "1", "15");
+            HttpEntity json = Protocol.PointList(lastId, "1", "15");
             Utils.httpPost("/https:/api/score/GetScoresLog", json ,handler);
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.data.MyHttpResponseHandler;
 import com.synovel.shop.data.Protocol;
 import com.synovel.shop.data.entity.InspectionCoupon;
-import com.synovel.shop.ui.service.MyDownCityService;
+import com.synovel.shop.service.MyDownCityService;
 import com.synovel.shop.ui.view.CustomWheelView;
 import com.synovel.shop.ui.vo.CityVo;
 import com.synovel.shop.ui.vo.InspectionStationListVo;

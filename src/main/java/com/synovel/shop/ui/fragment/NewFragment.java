@@ -1,0 +1,34 @@
+package com.synovel.shop.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * One news channel: its page in a web view.
+ */
+public class NewFragment extends Fragment {
+
+    private String url;
+
+    public NewFragment() {
+    }
+
+    public NewFragment(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        WebView webView = new WebView(getActivity());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(url);
+        return webView;
+    }
+}
