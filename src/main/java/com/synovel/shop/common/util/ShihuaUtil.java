@@ -84,6 +84,20 @@ public class ShihuaUtil {
 		}
 	}
 
+	/**
+	 * 消息状态：0 未读，1 已读
+	 */
+	public enum MsgConstant {
+		UNREAD("0"),
+		READ("1");
+
+		public final String id;
+
+		MsgConstant(String id) {
+			this.id = id;
+		}
+	}
+
 	public enum UserInfoConstant {
 		SHOP_ACCESS_TOKEN("shop_access_token"),
 		ROAD_RESCUE("road_rescue"),

@@ -16,6 +16,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solretra.util.SharePreferenceUtil;
 import com.synovel.shihua.R;
+import com.synovel.shop.data.MyApplication;
+import com.synovel.shop.data.TestMyApplication;
+import com.synovel.shop.data.event.ShowScannerEvent;
+import com.synovel.shop.ui.activity.CitySelectActivity;
+import com.synovel.shop.ui.activity.fuel.FuelConsumptionActivity;
+import com.synovel.shop.ui.activity.my.LoginActivity;
+import com.synovel.shop.ui.activity.newscastpon.NewsActivity;
+import com.synovel.shop.ui.activity.oilpay.OilPayPreOrderActivity;
+import com.synovel.shop.ui.web.ShopWebActivity;
+import com.solretra.util.EventDispatcher;
+import com.synovel.shop.service.DownloadCacheService;
+import com.synovel.shop.service.MyDownCityService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +70,155 @@ public class StartTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ShihuaHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void firstStartDisagreeClosesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        int[] exitStatus = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(0, exitStatus[0]);
+        assertTrue(splash.isFinishing());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterStartWithACachedAdShowsItThenCountsDownToHome() {
+        SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "is_first_launch", "2");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(idleUntil(() -> {
+            String ads = SharePreferenceUtil.get(ApplicationProvider.getApplicationContext(), "start_advertise");
+            if (ads == null || !ads.contains("imageUrl")) return false;
+            String url = com.google.gson.JsonParser.parseString(ads).getAsJsonArray().get(0).getAsJsonObject().get("imageUrl").getAsString();
+            java.io.File f = com.solretra.util.Utils.imageLoader.getDiskCache().get(url);
+            return f != null && f.exists();
+        }));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AdvertisingActivity.class.getName(), next.getComponent().getClassName());
+        shadowOf(splash).clearNextStartedActivities();
+
+        AdvertisingActivity ad = Robolectric.buildActivity(AdvertisingActivity.class, next).setup().get();
+        assertEquals(null, shadowOf(ad).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(ShihuaHomeActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStartServicesCacheTheCityListAndTheCarousel() {
+        SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "is_first_launch", "2");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        Intent city = shadowOf(app).getNextStartedService();
+        Intent cache = shadowOf(app).getNextStartedService();
+        assertEquals(MyDownCityService.class.getName(), city.getComponent().getClassName());
+        assertEquals(DownloadCacheService.class.getName(), cache.getComponent().getClassName());
+        Robolectric.buildService(MyDownCityService.class, city).create().startCommand(0, 1);
+        Robolectric.buildService(DownloadCacheService.class, cache).create().startCommand(0, 1);
+        java.io.File json = new java.io.File(MyApplication.filePath + "/CacheLoader.json");
+        assertTrue(idleUntil(() -> json.length() > 0
+                && SharePreferenceUtil.get(app, "banner_advertise") != null));
+        assertTrue(SharePreferenceUtil.get(app, "banner_advertise").contains("thumbnail"));
+    }
+
+    @Test
+    public void homeTabsSwitchAndScannedCodesAreRouted() {
+        ShihuaHomeActivity home = startHome();
+        ViewPager pager = home.findViewById(R.id.pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        int[] tabs = {R.id.tab_navigation, R.id.tab_my, R.id.tab_more, R.id.tab_home};
+        int[] pages = {1, 2, 3, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            home.findViewById(tabs[i]).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(pages[i], pager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void theChosenCityIsShownOnTheHomeBar() {
+        ShihuaHomeActivity home = startHome();
+        home.findViewById(R.id.bar_home_city).performClick();
+        Intent select = shadowOf(home).getNextStartedActivity();
+        assertEquals(CitySelectActivity.class.getName(), select.getComponent().getClassName());
+        shadowOf(home).receiveResult(select, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("location_city", "宁波").putExtra("post_code", "330200"));
+        assertEquals("宁波", ((android.widget.TextView) home.findViewById(R.id.bar_home_city_select)).getText().toString());
+    }
+
+    @Test
+    public void aScannedCodeIsRoutedByItsKind() {
+        login();
+        ShihuaHomeActivity home = startHome();
+        String base = TestMyApplication.server == null ? "" : "http://127.0.0.1:" + TestMyApplication.server.port();
+        String[][] cases = {
+                {base + "/webapp/pages/anything.html", ShopWebActivity.class.getName()},
+                {base + "/pay?ctk=" + stubserver.Store.str(stubserver.Store.list(stubserver.Store.area("oilpay"), "stations").get(0).getAsJsonObject(), "tk"),
+                        OilPayPreOrderActivity.class.getName()},
+        };
+        for (String[] c : cases) {
+            shadowOf(home).clearNextStartedActivities();
+            EventDispatcher.post(new ShowScannerEvent());
+            Intent scan = shadowOf(home).getNextStartedActivity();
+            assertEquals(ScanOilActivity.class.getName(), scan.getComponent().getClassName());
+            ScanOilActivity scanner = Robolectric.buildActivity(ScanOilActivity.class,
+                    new Intent(scan).putExtra("qrcode", c[0])).setup().get();
+            shadowOf(home).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+            assertTrue(c[1], idleUntil(() -> {
+                Intent next = shadowOf(home).peekNextStartedActivity();
+                return next != null && c[1].equals(next.getComponent().getClassName());
+            }));
+        }
+    }
+
+    @Test
+    public void aDeepLinkOpensTheNamedPageAskingForLoginWhereTheCodeDoes() {
+        SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "is_first_launch", "2");
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://open?type=2"));
+        ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class, link).setup().get();
+        assertEquals(NewsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://open?type=4"));
+        home = Robolectric.buildActivity(ShihuaHomeActivity.class, link).setup().get();
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        com.solretra.util.SettingsManager.getInstance().setLoggedIn(true);
+        shadowOf(home).receiveResult(login, android.app.Activity.RESULT_OK, new Intent().putExtra("APP_URI", link.getData()));
+        assertEquals(FuelConsumptionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A later start, as a device runs it: the splash initialises the SDKs and opens the home. */
+    static ShihuaHomeActivity startHome() {
+        SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "is_first_launch", "2");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(ShihuaHomeActivity.class, next).setup().get();
+    }
+
+    /** Logs the seed user in through the login screen, as a user does. */
+    static void login() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.username)).setText("13800000000");
+        ((android.widget.EditText) login.findViewById(R.id.password)).setText("Abc123456");
+        ((android.widget.CheckBox) login.findViewById(R.id.privacy_check)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        assertTrue(idleUntil(() -> com.solretra.util.SettingsManager.getInstance().isLoggedIn()));
     }
 }

@@ -1,4 +1,4 @@
-package com.synovel.shop.ui.station;
+package com.synovel.shop.ui.activity.station;
 
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -1,7 +1,7 @@
-package com.synovel.shop.ui.homore;
+package com.synovel.shop.ui.activity.homore;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;

@@ -1,11 +1,11 @@
-package com.synovel.shop.ui.homore;
+package com.synovel.shop.ui.activity.homore;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
@@ -77,13 +77,13 @@ public class MsgFragment extends RefreshableListFragmentKyu<MsgManagerKyu.Msg> i
 
 	public static class MyItemViewHolder
 			extends MyBaseAdapter.ItemViewHolder<MsgManagerKyu.Msg> {
-		@InjectView(R.id.title)
+		@BindView(R.id.title)
 		TextView title;
-		@InjectView(R.id.content)
+		@BindView(R.id.content)
 		TextView content;
-		@InjectView(R.id.time)
+		@BindView(R.id.time)
 		TextView time;
-		@InjectView(R.id.red_circle)
+		@BindView(R.id.red_circle)
 		TextView redCircle;
 
 

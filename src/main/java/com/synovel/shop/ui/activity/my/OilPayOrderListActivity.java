@@ -1,4 +1,4 @@
-package com.synovel.shop.ui.my;
+package com.synovel.shop.ui.activity.my;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -28,10 +28,10 @@ import com.synovel.shop.data.Protocol;
 import com.synovel.shop.data.entity.OilPayDoneData;
 import com.synovel.shop.data.entity.WxPrePayMessageData;
 import com.synovel.shop.engine.WxPay;
-import com.synovel.shop.ui.ShopWebActivity;
-import com.synovel.shop.ui.dialog.AdvertCommonDialogFragment;
-import com.synovel.shop.ui.jump.JumpCarkeeper;
-import com.synovel.shop.ui.jump.JumpShop;
+import com.synovel.shop.ui.web.ShopWebActivity;
+import com.synovel.shop.dialog.AdvertCommonDialogFragment;
+import com.synovel.shop.jump.JumpCarkeeper;
+import com.synovel.shop.jump.JumpShop;
 import com.solretra.activity.ActivityBase;
 import com.solretra.util.DeviceInfoUtils;
 import com.solretra.util.Utils;
@@ -52,43 +52,43 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
      * Intent extra key for the order number. It is read in onCreate and read again in cancelOrder.
      */
     public static final String ORDER_SN = "order_sn";
-    @InjectView(com.solretra.app.R.id.scrollview)
+    @BindView(com.solretra.app.R.id.scrollview)
     ScrollView scrollview;
-    @InjectView(R.id.pay_result_pay_status_text)
+    @BindView(R.id.pay_result_pay_status_text)
     TextView payStatusText;
-    @InjectView(R.id.pay_result_pay_money)
+    @BindView(R.id.pay_result_pay_money)
     TextView payMoney;
-    @InjectView(R.id.pay_result_oil_type)
+    @BindView(R.id.pay_result_oil_type)
     TextView oilType;
-    @InjectView(R.id.pay_result_oil_station)
+    @BindView(R.id.pay_result_oil_station)
     TextView station;
-    @InjectView(R.id.pay_result_oil_cashier)
+    @BindView(R.id.pay_result_oil_cashier)
     TextView cashier;
-    @InjectView(R.id.pay_result_add_time)
+    @BindView(R.id.pay_result_add_time)
     TextView addTime;
-    @InjectView(R.id.pay_result_order_sn)
+    @BindView(R.id.pay_result_order_sn)
     TextView orderSn;
-    @InjectView(R.id.pay_result_transaction_sn)
+    @BindView(R.id.pay_result_transaction_sn)
     TextView transactionSn;
-    @InjectView(R.id.pay_result_discount_money)
+    @BindView(R.id.pay_result_discount_money)
     TextView discountMoney;
-    @InjectView(R.id.pay_result_order_money)
+    @BindView(R.id.pay_result_order_money)
     TextView orderMoney;
-    @InjectView(R.id.pay_result_layout)
+    @BindView(R.id.pay_result_layout)
     LinearLayout layout;
-    @InjectView(R.id.pay_result_transaction_sn_lay)
+    @BindView(R.id.pay_result_transaction_sn_lay)
     LinearLayout transactionSnLayout;
-    @InjectView(R.id.btn_layout)
+    @BindView(R.id.btn_layout)
     RelativeLayout btnLayout;
-    @InjectView(R.id.cancel_order)
+    @BindView(R.id.cancel_order)
     Button cancelBtn;
-    @InjectView(R.id.continue_order)
+    @BindView(R.id.continue_order)
     Button continueBtn;
-    @InjectView(R.id.choujiang_image_view)
+    @BindView(R.id.choujiang_image_view)
     ImageView giftView;
-    @InjectView(R.id.ad_trumpet)
+    @BindView(R.id.ad_trumpet)
     LinearLayout adTrumpet;
-    @InjectView(R.id.ad_content)
+    @BindView(R.id.ad_content)
     TextView adContentText;
     String paymentSn;
     String orderSnString;
@@ -123,7 +123,7 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_result);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         // The result area, icon and ad bar stay hidden until requestPayDone succeeds. Each is
         // shown only when its data is present.
