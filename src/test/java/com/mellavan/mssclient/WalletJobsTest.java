@@ -3,6 +3,7 @@ package com.mellavan.mssclient;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import com.mellavan.mssclient.noninductiveaddoil.QuickPassSuccessActivity;
 import com.mellavan.mssclient.noninductiveaddoil.RemarksInvoiceExampleActivity;
 import com.mellavan.mssclient.view.EWMessageDialog;
 import com.synovel.shop.data.entity.AppIconData;
+import com.synovel.shop.engine.ShihuaWallet;
 import com.synovel.shop.jump.HomeJump;
 import com.synovel.shop.ui.activity.my.My1Fragment;
 import com.synovel.shop.data.MyApplication;
@@ -89,15 +91,9 @@ public class WalletJobsTest {
     @Test
     public void quickPayAtTheStationIsUnpaidUntilBillingPaysThenShowsTheResult() {
         Activity station = walletHome();
-        ((EditText) station.findViewById(R.id.et_stncode)).setText("D1001");
-        Activity gun = next(station, R.id.btn_next);
-        ((EditText) gun.findViewById(R.id.et_nozzle_no)).setText("1");
-        Activity trades = next(gun, R.id.btn_next);
-        ListView list = trades.findViewById(R.id.lv_trades);
-        assertTrue(idleUntil(() -> list.getAdapter() != null));
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
-        Activity order = Robolectric.buildActivity(QuickPassOrderActivity.class, shadowOf(trades).getNextStartedActivity()).setup().get();
+        Activity trades = nozzleTrades(station, "1");
+        assertEquals(1, ((ListView) trades.findViewById(R.id.lv_trades)).getAdapter().getCount());
+        Activity order = orderFirst(trades);
 
         order.findViewById(R.id.btn_pay).performClick();
         assertTrue(idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast())));
@@ -113,6 +109,47 @@ public class WalletJobsTest {
         assertEquals("194.00", text(result, R.id.tv_sftotal));
         assertEquals(View.VISIBLE, result.findViewById(R.id.rlo_yh).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.rlo_coupon).getVisibility());
+    }
+
+    @Test
+    public void aPaidPumpTradeIsNoLongerOfferedAtItsNozzle() {
+        Activity station = walletHome();
+        Activity order = orderFirst(nozzleTrades(station, "4"));
+        Store.paid = true;
+        order.findViewById(R.id.btn_pay).performClick();
+        assertTrue(idleUntil(() -> shadowOf(order).getNextStartedActivity() != null));
+
+        Activity again = nozzleTrades(station, "4");
+        assertEquals(0, ((ListView) again.findViewById(R.id.lv_trades)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    @Test
+    public void theWalletTurnsAwayAPhoneThatIsMalformedOrNotTheUsers() {
+        MyApplication.getInstance().initSDK();
+        for (String[] c : new String[][]{{"1380000", "手机号格式不正确,请维护正确的手机号"}, {"13900000000", "用户信息不符"}}) {
+            EWalletManager.getInstance().jumpEwallet("{\"thirduid\":\"100001\",\"syssource\":\"FJSY\",\"mobilephone\":\"" + c[0] + "\","
+                    + "\"ccbpayscheme\":\"comccbpay\",\"packagename\":\"com.synovel.shihua\"}");
+            TransitionActivity t = Robolectric.buildActivity(TransitionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            assertTrue(idleUntil(() -> t.isFinishing()));
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(t).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void cancellingTheConsentKeepsTheWalletClosedAndAsksAgain() {
+        MyApplication.getInstance().initSDK();
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShihuaWallet.jumpewallet(host);
+        AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        consent.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("用户取消进入", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ShihuaWallet.jumpewallet(host);
+        assertNotSame(consent, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -166,6 +203,22 @@ public class WalletJobsTest {
         TransitionActivity t = Robolectric.buildActivity(TransitionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> t.isFinishing()));
         return Robolectric.buildActivity(ArriveStationAddOilActivity.class, shadowOf(t).getNextStartedActivity()).setup().get();
+    }
+
+    /** Station D1001, the given nozzle: its list of unpaid pump trades, loaded. */
+    private static Activity nozzleTrades(Activity station, String nozzle) {
+        ((EditText) station.findViewById(R.id.et_stncode)).setText("D1001");
+        Activity gun = next(station, R.id.btn_next);
+        ((EditText) gun.findViewById(R.id.et_nozzle_no)).setText(nozzle);
+        Activity trades = next(gun, R.id.btn_next);
+        ListView list = trades.findViewById(R.id.lv_trades);
+        assertTrue(idleUntil(() -> list.getAdapter() != null));
+        return trades;
+    }
+
+    private static Activity orderFirst(Activity trades) {
+        ((ListView) trades.findViewById(R.id.lv_trades)).performItemClick(null, 0, 0);
+        return Robolectric.buildActivity(QuickPassOrderActivity.class, shadowOf(trades).getNextStartedActivity()).setup().get();
     }
 
     private static Activity next(Activity from, int button) {
