@@ -31,6 +31,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
+import com.mellavan.mssclient.ewallet.IDCertActivity;
 import com.mellavan.mssclient.ewallet.TransitionActivity;
 import com.mellavan.mssclient.ewallet.UpdateService;
 import com.mellavan.mssclient.manger.EWalletManager;
@@ -68,6 +69,10 @@ import stubserver.Store;
 /** The e-wallet joined to the app: opening it, non-inductive fuelling, its update package. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
+
+    /** What ShihuaWallet hands the wallet for the seed user (its fields that the wallet checks). */
+    private static final String SEED_USER = "{\"thirduid\":\"100001\",\"syssource\":\"FJSY\",\"mobilephone\":\"13800000000\","
+            + "\"ccbpayscheme\":\"comccbpay\",\"packagename\":\"com.synovel.shihua\"}";
 
     private final Application app = ApplicationProvider.getApplicationContext();
 
@@ -128,13 +133,23 @@ public class WalletJobsTest {
     public void theWalletTurnsAwayAPhoneThatIsMalformedOrNotTheUsers() {
         MyApplication.getInstance().initSDK();
         for (String[] c : new String[][]{{"1380000", "手机号格式不正确,请维护正确的手机号"}, {"13900000000", "用户信息不符"}}) {
-            EWalletManager.getInstance().jumpEwallet("{\"thirduid\":\"100001\",\"syssource\":\"FJSY\",\"mobilephone\":\"" + c[0] + "\","
-                    + "\"ccbpayscheme\":\"comccbpay\",\"packagename\":\"com.synovel.shihua\"}");
+            EWalletManager.getInstance().jumpEwallet(SEED_USER.replace("13800000000", c[0]));
             TransitionActivity t = Robolectric.buildActivity(TransitionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
             assertTrue(idleUntil(() -> t.isFinishing()));
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(t).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void aUserNewToTheWalletWithoutARealNameAccountIsSentToCertify() {
+        Store.list(Store.area("wallet"), "users").remove(0);
+        MyApplication.getInstance().initSDK();
+        EWalletManager.getInstance().jumpEwallet(SEED_USER);
+        TransitionActivity t = Robolectric.buildActivity(TransitionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> t.isFinishing()));
+        assertEquals(IDCertActivity.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, Store.list(Store.area("wallet"), "users").size());
     }
 
     @Test
@@ -198,8 +213,7 @@ public class WalletJobsTest {
     /** The wallet as ShihuaWallet enters it for the seed user, once the SDKs started as SplashActivity starts them: its first page. */
     private Activity walletHome() {
         MyApplication.getInstance().initSDK();
-        EWalletManager.getInstance().jumpEwallet("{\"thirduid\":\"100001\",\"syssource\":\"FJSY\",\"mobilephone\":\"13800000000\","
-                + "\"ccbpayscheme\":\"comccbpay\",\"packagename\":\"com.synovel.shihua\"}");
+        EWalletManager.getInstance().jumpEwallet(SEED_USER);
         TransitionActivity t = Robolectric.buildActivity(TransitionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> t.isFinishing()));
         return Robolectric.buildActivity(ArriveStationAddOilActivity.class, shadowOf(t).getNextStartedActivity()).setup().get();
@@ -235,7 +249,7 @@ public class WalletJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The SDKs start as SplashActivity starts them; the user logs in on LoginActivity; the My tab then saves the profile. */
+    /** The SDKs start as SplashActivity starts them; the user logs in on LoginActivity; the My tab (in a plain host) then saves the profile. */
     private FragmentActivity loggedInHome() {
         MyApplication.getInstance().initSDK();
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
