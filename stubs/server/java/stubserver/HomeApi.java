@@ -50,7 +50,9 @@ public class HomeApi {
             JsonObject u = r.userOrNull();
             Store.list(home(), "advice").add(Store.json(Store.map("content", content, "mob", r.param("mob", ""),
                     "userId", u == null ? "" : Store.str(u, "userId"), "addTime", Store.now())));
-            return Store.map("opendevelopmode", "0");
+            // feedback sent from a developer's phone (home.json "developers") opens develop mode
+            boolean dev = Store.list(home(), "developers").contains(new com.google.gson.JsonPrimitive(r.param("mob", "")));
+            return Store.map("opendevelopmode", dev ? "1" : "0");
         });
         // the wash in progress for the user, or an empty array
         s.route("/api/washApp/userWash", r -> {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.solretra.util.SettingsManager;
 import com.synovel.data.StorageKey;
 
 import java.util.function.BooleanSupplier;
@@ -28,6 +29,17 @@ public class TestMyApplication extends MyApplication {
             }
             server = StubServer.start(0);
             url = "http://127.0.0.1:" + server.port();
+        }
+        // A new Application for each test: the settings singleton must read this one's preferences.
+        com.solretra.util.Utils.initGlobals(this);
+        try {
+            java.lang.reflect.Constructor<SettingsManager> c = SettingsManager.class.getDeclaredConstructor();
+            c.setAccessible(true);
+            java.lang.reflect.Field f = SettingsManager.class.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, c.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
         getSharedPreferences("SettingsManager", Context.MODE_PRIVATE).edit()
                 .putString(StorageKey.CustomServer.name(), url)

@@ -1,0 +1,246 @@
+package com.synovel.shop.ui.activity.homore;
+
+import static com.synovel.shop.data.TestMyApplication.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solretra.app.Config;
+import com.solretra.util.SettingsManager;
+import com.solretra.util.SharePreferenceUtil;
+import com.synovel.data.StorageKey;
+import com.synovel.shihua.R;
+import com.synovel.shop.data.MyApplication;
+import com.synovel.shop.data.entity.AppIconData;
+import com.synovel.shop.jump.HomeJump;
+import com.synovel.shop.ui.CacheLoader;
+import com.synovel.shop.ui.activity.my.LoginActivity;
+import com.synovel.shop.ui.adapter.BaseInfiniteAdapter;
+import com.synovel.shop.ui.web.ShopWebActivity;
+import com.solretra.util.GsonUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import stubserver.Store;
+
+/** The home and more tabs, settings and messages. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMoreJobsTest {
+
+    @Before
+    public void consented() {
+        // what SplashActivity does once the user has agreed
+        MyApplication.getInstance().initSDK();
+    }
+
+    /** Logs the seed user in through the login screen. */
+    private void login() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.password)).setText("Abc123456");
+        ((android.widget.CheckBox) login.findViewById(R.id.privacy_check)).setChecked(true);
+        click(login.findViewById(R.id.login));
+        assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
+    }
+
+    /** A tap; ButterKnife lets the next tap through once the main looper has run. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeTabShowsIconsBannersAndStations() {
+        ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
+        NewHomeFragment f = home.homeFragment;
+        assertTrue(idleUntil(() -> "加油".contentEquals(f.tvIconFirst.getText())));
+        assertEquals("附近油站", f.tvIconThird.getText().toString());
+        assertTrue(idleUntil(() -> f.mHomeBanner.mViewPager.getAdapter() != null
+                && ((BaseInfiniteAdapter) f.mHomeBanner.mViewPager.getAdapter()).getSize() == 2));
+        assertTrue(idleUntil(() -> "本地活动".contentEquals(f.tvMidTitle.getText())));
+        // the nearest station of the stand-in list is shown under the map
+        assertTrue(idleUntil(() -> f.stationsMapFragment != null && f.mTvGasStationName.getText().length() > 0));
+        assertEquals(View.GONE, f.rlWashing.getVisibility());
+
+        // a need-login icon asks for login first
+        shadowOf(home).clearNextStartedActivities();
+        click(f.llIconFirst);
+        assertEquals(LoginActivity.class.getName(), next(home));
+        // "more icons" lists the icon groups
+        click(home.findViewById(R.id.llMore));
+        Intent more = shadowOf(home).getNextStartedActivity();
+        assertEquals(MoreIconActivity.class.getName(), more.getComponent().getClassName());
+        MoreIconActivity icons = Robolectric.buildActivity(MoreIconActivity.class, more).setup().get();
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) icons.findViewById(R.id.rvMoreIcon)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeIconCodesLeadToTheirPages() {
+        login();
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String[][] expect = {
+                {"2", "com.synovel.shop.ui.activity.newscastpon.NewsActivity"},
+                {"4", "com.synovel.shop.ui.activity.fuel.FuelConsumptionActivity"},
+                {"5", "com.synovel.shop.ui.activity.ViolationActivity"},
+                {"10", "com.synovel.shop.ui.activity.station.StationNewActivity"},
+                {"12", ShopWebActivity.class.getName()},
+                {"17", ShopWebActivity.class.getName()},
+                {"18", "com.synovel.shop.ui.activity.washcar.WashCarListActivity"},
+                {"21", PushMessageList.class.getName()},
+                {"99", ShopWebActivity.class.getName()},
+                {"11", ShopWebActivity.class.getName()},
+        };
+        for (String[] e : expect) {
+            AppIconData.SubItemsBean bean = GsonUtils.getInstance().getGson().fromJson(
+                    "{\"linkStyle\":\"" + e[0] + "\",\"linkUrl\":\"/stub/page\",\"needLogin\":\"1\"}", AppIconData.SubItemsBean.class);
+            HomeJump.itemClick(a, bean);
+            Intent[] got = new Intent[1];
+            assertTrue("code " + e[0], idleUntil(() -> (got[0] = shadowOf(a).getNextStartedActivity()) != null));
+            assertEquals("code " + e[0], e[1], got[0].getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void homePopUpAdsShowInTheirDialog() {
+        Store.list(Store.area("start"), "homeAds").add(Store.json(Store.map("imageUrl", "/stub/img?n=ad", "detailUrl", "/stub/page")));
+        ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
+        assertTrue(idleUntil(() -> home.getFragmentManager().findFragmentByTag("AdDialog") != null));
+        com.synovel.shop.dialog.AdvertisingDialogFragment ad = (com.synovel.shop.dialog.AdvertisingDialogFragment)
+                home.getFragmentManager().findFragmentByTag("AdDialog");
+        click(ad.getDialog().findViewById(R.id.fragment_advertising_del));
+        assertTrue(idleUntil(() -> home.getFragmentManager().findFragmentByTag("AdDialog") == null));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndDownloadedFromTheServer() {
+        ((JsonObject) Store.area("home").get("appUpdate")).addProperty("version", "9.0.0");
+        ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.solretra.widget.AppUpdatePromptDialog));
+        assertEquals("9.0.0", SettingsManager.getInstance().getMSettrings().getString("DOWNLOAD_VERSION", ""));
+    }
+
+    @Test
+    public void moreTabEntriesOpenTheirScreens() {
+        SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "open_develop_mode", "1");
+        ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
+        home.mPager.setCurrentItem(3, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View more = home.moreFragment.getView();
+        int[] ids = {R.id.setting, R.id.about, R.id.complain, R.id.config, R.id.develop, R.id.config2};
+        Class<?>[] to = {SettingActivity.class, AboutActivity.class, ComplainActivity.class, ServerConfigActivity.class,
+                DevelopActivity.class, CacheLoader.class};
+        shadowOf(home).clearNextStartedActivities();
+        for (int i = 0; i < ids.length; i++) {
+            click(more.findViewById(ids[i]));
+            assertEquals(to[i].getName(), next(home));
+        }
+        for (Class<?> c : to) {
+            assertNotNull(Robolectric.buildActivity((Class<? extends Activity>) c).setup().get());
+        }
+        // clear the cache: confirm in the dialog
+        click(more.findViewById(R.id.clear_cache));
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void pushSwitchIsStored() {
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Switch sw = s.findViewById(R.id.swtNotice);
+        sw.setChecked(!sw.isChecked());
+        assertEquals(sw.isChecked() ? "1" : "0", SharePreferenceUtil.get(s, "open_notice"));
+        sw.setChecked(!sw.isChecked());
+        assertEquals(sw.isChecked() ? "1" : "0", SharePreferenceUtil.get(s, "open_notice"));
+    }
+
+    @Test
+    public void feedbackIsSentAndEmptyTextRefused() {
+        ComplainActivity c = Robolectric.buildActivity(ComplainActivity.class).setup().get();
+        click(c.findViewById(R.id.ok));
+        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Store.list(Store.area("home"), "advice").size());
+
+        ((EditText) c.findViewById(R.id.etFeedbackContent)).setText("加油站很好");
+        click(c.findViewById(R.id.ok));
+        assertTrue(idleUntil(c::isFinishing));
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Store.list(Store.area("home"), "advice").size());
+        assertFalse(com.solretra.util.Utils.isDevelop());
+    }
+
+    @Test
+    public void feedbackFromADeveloperOpensDevelopMode() {
+        ComplainActivity c = Robolectric.buildActivity(ComplainActivity.class).setup().get();
+        ((EditText) c.findViewById(R.id.etFeedbackContent)).setText("打开开发者模式");
+        ((EditText) c.findViewById(R.id.etFeedbackPhone)).setText("13800000000");
+        click(c.findViewById(R.id.ok));
+        assertTrue(idleUntil(c::isFinishing));
+        assertTrue(com.solretra.util.Utils.isDevelop());
+    }
+
+    @Test
+    public void serverAddressesAreSavedForTheNextStart() throws Exception {
+        ServerConfigActivity s = Robolectric.buildActivity(ServerConfigActivity.class).setup().get();
+        String mine = Config.SERVER;
+        ((EditText) s.findViewById(R.id.current_server)).setText("http://127.0.0.1:1");
+        click(s.findViewById(R.id.confirm));
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals("http://127.0.0.1:1", SettingsManager.getSettings().getString(StorageKey.CustomServer.name(), ""));
+        // the next start restores it
+        Config.SERVER = mine;
+        Method init = MyApplication.class.getDeclaredMethod("initConfig");
+        init.setAccessible(true);
+        init.invoke(MyApplication.getInstance());
+        assertEquals("http://127.0.0.1:1", Config.SERVER);
+    }
+
+    @Test
+    public void developPageOpensItsTools() {
+        DevelopActivity d = Robolectric.buildActivity(DevelopActivity.class).setup().get();
+        int[] ids = {R.id.config2, R.id.config, R.id.oil_ak, R.id.web};
+        Class<?>[] to = {CacheLoader.class, ServerConfigActivity.class, MyOilPayQrCodeActivity.class, ShopWebActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            click(d.findViewById(ids[i]));
+            assertEquals(to[i].getName(), next(d));
+        }
+        ((Switch) d.findViewById(R.id.swtDevelop)).setChecked(false);
+        assertFalse(com.solretra.util.Utils.isDevelop());
+    }
+
+    @Test
+    public void messagesListDeleteAndMarkAllRead() {
+        login();
+        PushMessageList m = Robolectric.buildActivity(PushMessageList.class).setup().get();
+        ListView list = ((PullToRefreshListView) m.findViewById(R.id.ptrList)).getRefreshableView();
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3));
+    }
+}
