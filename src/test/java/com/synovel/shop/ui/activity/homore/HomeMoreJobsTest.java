@@ -89,6 +89,8 @@ public class HomeMoreJobsTest {
                 && ((BaseInfiniteAdapter) f.mHomeBanner.mViewPager.getAdapter()).getSize() == 2));
         assertTrue(idleUntil(() -> "本地活动".contentEquals(f.tvMidTitle.getText())));
         // the nearest station of the stand-in list is shown under the map
+        // "locate me" asks for one fix, which reloads the nearby stations
+        click(f.btnRegistration);
         assertTrue(idleUntil(() -> f.stationsMapFragment != null && f.mTvGasStationName.getText().length() > 0));
         assertEquals(View.GONE, f.rlWashing.getVisibility());
 
@@ -102,6 +104,20 @@ public class HomeMoreJobsTest {
         assertEquals(MoreIconActivity.class.getName(), more.getComponent().getClassName());
         MoreIconActivity icons = Robolectric.buildActivity(MoreIconActivity.class, more).setup().get();
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) icons.findViewById(R.id.rvMoreIcon)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void washInProgressShowsItsRowOnTheHomeTab() {
+        login();
+        Store.list(Store.area("wash"), "sessions").add(Store.json(Store.map("orderSn", "WO1", "userId", "1",
+                "deviceSn", "D1", "tel", "0571-1", "oilStationName", "西湖站", "active", true)));
+        com.synovel.shop.common.Globals.washOpen = "1"; // as the start reads it from /api/appManage/conf
+        ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
+        NewHomeFragment f = home.homeFragment;
+        assertTrue(idleUntil(() -> f.rlWashing.getVisibility() == View.VISIBLE));
+        shadowOf(home).clearNextStartedActivities();
+        click(f.rlWashing);
+        assertEquals("com.synovel.shop.ui.activity.wash.WashingActivity", next(home));
     }
 
     @Test
@@ -147,10 +163,13 @@ public class HomeMoreJobsTest {
         ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.solretra.widget.AppUpdatePromptDialog));
         assertEquals("9.0.0", SettingsManager.getInstance().getMSettrings().getString("DOWNLOAD_VERSION", ""));
+        // "later" skips this version
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
+        assertEquals("9.0.0", SharePreferenceUtil.get(home, "skip_code"));
     }
 
     @Test
-    public void moreTabEntriesOpenTheirScreens() {
+    public void moreTabEntriesOpenTheirScreens() throws Exception {
         SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "open_develop_mode", "1");
         ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
         home.mPager.setCurrentItem(3, false);
@@ -168,8 +187,13 @@ public class HomeMoreJobsTest {
             assertNotNull(Robolectric.buildActivity((Class<? extends Activity>) c).setup().get());
         }
         // clear the cache: confirm in the dialog
+        java.io.File cached = new java.io.File(com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+                .getDiskCache().getDirectory(), "cached");
+        cached.getParentFile().mkdirs();
+        new java.io.FileOutputStream(cached).close();
         click(more.findViewById(R.id.clear_cache));
-        assertNotNull(ShadowDialog.getLatestDialog());
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertFalse(cached.exists());
     }
 
     @Test
@@ -242,5 +266,22 @@ public class HomeMoreJobsTest {
         PushMessageList m = Robolectric.buildActivity(PushMessageList.class).setup().get();
         ListView list = ((PullToRefreshListView) m.findViewById(R.id.ptrList)).getRefreshableView();
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3));
+        android.widget.ListAdapter ad = list.getAdapter();
+        int first = ad.getCount() - 3; // after the list's header
+        // a tap marks the item read on the server and opens its URL
+        shadowOf(m).clearNextStartedActivities();
+        click(ad.getView(first + 1, null, list).findViewById(R.id.clickbtn));
+        Intent web = shadowOf(m).getNextStartedActivity();
+        assertEquals(ShopWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(idleUntil(() -> Store.find(Store.list(Store.area("home"), "messages"), "id", "302").get("status").getAsInt() == 1));
+        // a long press, confirmed, deletes it from the list and the server
+        ad.getView(first, null, list).findViewById(R.id.clickbtn).performLongClick();
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertTrue(idleUntil(() -> ad.getCount() == first + 2));
+        assertNull(Store.find(Store.list(Store.area("home"), "messages"), "id", "303"));
+        // mark all read
+        shadowOf(m).clickMenuItem(R.id.msg_all_read);
+        assertTrue(idleUntil(() -> "消息全部已读".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, Store.find(Store.list(Store.area("home"), "messages"), "id", "301").get("status").getAsInt());
     }
 }
