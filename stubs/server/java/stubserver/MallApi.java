@@ -46,21 +46,101 @@ public class MallApi {
             return map("spec", List.of(map("type", "规格", "value", values)), "product_info", map("url", str(g, "url"),
                     "price", str(p, "price"), "name", str(g, "name"), "num", p.get("store"), "product_id", p.get("product_id")));
         });
+        s.route(P + "product-index.html", r -> {
+            JsonObject g = goodsOf(r.param("product_id", ""));
+            JsonObject p = product(g, r.param("product_id", ""));
+            JsonObject sl = seller(str(g, "seller_id"));
+            return map("name", str(g, "name"), "price", str(p, "price"), "spec", g.getAsJsonArray("products").size() > 1 ? "规格" : "",
+                    "html", "", "is_service", str(g, "is_service"), "images", List.of(map("url", str(g, "url"))),
+                    "product", map("id", p.get("product_id"), "store", p.get("store"), "seller", map("seller_id", sl.get("id"),
+                            "seller_name", str(sl, "name"), "logo", str(sl, "url"), "addr", str(sl, "addr"))),
+                    "point", map("point", new BigDecimal(str(p, "price")).intValue()));
+        });
+        s.route(P + "product-intro.html", r -> {
+            JsonObject g = goodsOf(r.param("product_id", ""));
+            return Raw.text("text/html; charset=utf-8", "<html><body><h3>" + str(g, "name") + "</h3><p>" + str(g, "intro") + "</p></body></html>");
+        });
         s.route(P + "cart-addToCart.html", r -> {
             JsonObject m = member(r);
             JsonObject g = goodsOf(r.param("goods_id", ""));
             JsonObject p = product(g, r.param("product_id", ""));
             JsonObject line = find(list(m, "cart"), "product_id", str(p, "product_id"));
-            int num = r.intParam("num", 1) + (line == null ? 0 : line.get("num").getAsInt());
+            boolean fast = "is_fastbuy".equals(r.param("btype"));
+            int num = r.intParam("num", 1) + (line == null || fast ? 0 : line.get("num").getAsInt());
             if (num < 1 || num > p.get("store").getAsInt()) {
                 throw ApiError.msg("库存不足");
             }
             if (line == null) {
-                list(m, "cart").add(json(map("product_id", p.get("product_id"), "goods_id", g.get("id"), "num", num)));
-            } else {
-                line.addProperty("num", num);
+                line = json(map("product_id", p.get("product_id"), "goods_id", g.get("id")));
+                list(m, "cart").add(line);
+            }
+            line.addProperty("num", num);
+            // A fast buy checks out this item alone; a plain add keeps the other checked items.
+            for (JsonElement e : list(m, "cart")) {
+                if (fast || e == line) {
+                    e.getAsJsonObject().addProperty("selected", e == line ? 1 : 0);
+                }
             }
             return map("quantity", num);
+        });
+        s.route(P + "cart-index.html", r -> cart(member(r), false));
+        s.route(P + "cart-update.html", r -> {
+            JsonObject m = member(r);
+            JsonObject line = line(m, r.param("obj_ident", ""));
+            int num = r.intParam("quantity", 0);
+            if (num < 1 || num > product(goodsOf(str(line, "product_id")), str(line, "product_id")).get("store").getAsInt()) {
+                throw ApiError.msg("库存不足");
+            }
+            line.addProperty("num", num);
+            return cart(m, false);
+        });
+        s.route(P + "cart-remove.html", r -> {
+            JsonObject m = member(r);
+            for (JsonElement id : JsonParser.parseString(r.param("obj_ident", "[]")).getAsJsonArray()) {
+                list(m, "cart").remove(line(m, id.getAsString()));
+            }
+            return cart(m, false);
+        });
+        s.route(P + "cart-select.html", r -> {
+            JsonObject m = member(r);
+            JsonArray ids = JsonParser.parseString(r.param("obj_ident", "[]")).getAsJsonArray();
+            for (JsonElement e : list(m, "cart")) {
+                e.getAsJsonObject().addProperty("selected", ids.contains(new com.google.gson.JsonPrimitive("goods_" + str(e.getAsJsonObject(), "product_id"))) ? 1 : 0);
+            }
+            return map();
+        });
+        s.route(P + "cart-checkout.html", r -> {
+            JsonObject m = member(r);
+            JsonObject user = user(r);
+            JsonObject c = cart(m, true);
+            if (c.getAsJsonArray("aCart").size() == 0) {
+                throw ApiError.msg("请选择商品");
+            }
+            BigDecimal total = BigDecimal.ZERO;
+            int quantity = 0;
+            JsonArray sel = new JsonArray();
+            for (JsonElement e : c.getAsJsonArray("aCart")) {
+                JsonObject sc = e.getAsJsonObject();
+                BigDecimal sub = BigDecimal.ZERO;
+                int q = 0;
+                for (JsonElement gl : sc.getAsJsonArray("goods_list")) {
+                    sub = sub.add(new BigDecimal(str(gl.getAsJsonObject(), "subtotal")));
+                    q += gl.getAsJsonObject().get("quantity").getAsInt();
+                }
+                total = total.add(sub);
+                quantity += q;
+                JsonObject ship = json(map("id", 1, "name", "快递"));
+                sel.add(json(map("seller_info", sc.get("seller_info"), "quantity", q, "subtotal", money(sub),
+                        "is_yijie", seller(str(sc.getAsJsonObject("seller_info"), "seller_id")).has("yijie") ? "1" : "",
+                        "goods_list", sc.get("goods_list"), "coupon_lists", new JsonArray(), "def_shipping", ship,
+                        "shipping_list", List.of(ship), "order_promotion", "")));
+            }
+            JsonObject addrs = json(addrs(m));
+            return map("total_item_amount", money(total), "pmt_amount", "0.00", "total_amount", money(total), "total_freight", "0.00",
+                    "total_weight", "0", "items_quantity", quantity, "items_count", sel.size(), "aSelCart", sel,
+                    "def_addr", addrs.get("def_addr"), "addrlist", addrs.get("addrlist"), "payments", area().get("payments"),
+                    "bank", area().get("banks"), "point", map("price", area().get("pointPrice"), "use_point", (int) num(user, "score"),
+                            "max_price", money(total)));
         });
         s.route(P + "cart-service_checkout.html", r -> {
             JsonObject user = user(r);
@@ -87,14 +167,18 @@ public class MallApi {
                 throw ApiError.msg("请选择收货地址");
             }
             List<JsonObject> lines = new ArrayList<>();
-            list(m, "cart").forEach(e -> lines.add(e.getAsJsonObject()));
+            list(m, "cart").forEach(e -> {
+                if (e.getAsJsonObject().has("selected") && e.getAsJsonObject().get("selected").getAsInt() == 1) {
+                    lines.add(e.getAsJsonObject());
+                }
+            });
             if (lines.isEmpty()) {
                 throw ApiError.msg("购物车是空的");
             }
             Object d = create(r, lines, "car");
             JsonObject o = find(list(area(), "orders"), "order_id", str(json(d), "order_id"));
             o.add("consignee", find(list(m, "addrs"), "addr_id", r.param("addr_id")));
-            list(m, "cart").asList().clear();
+            list(m, "cart").asList().removeAll(lines);
             return d;
         });
         s.route(P + "order-dopayment.html", r -> {
@@ -432,6 +516,46 @@ public class MallApi {
         }
     }
 
+    /** The cart by seller ({aCart:[{seller_info, goods_list}]}), or only its checked items. */
+    static JsonObject cart(JsonObject m, boolean selectedOnly) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(m, "cart")) {
+            JsonObject l = e.getAsJsonObject();
+            boolean selected = l.has("selected") && l.get("selected").getAsInt() == 1;
+            if (selectedOnly && !selected) {
+                continue;
+            }
+            JsonObject g = goodsOf(str(l, "product_id"));
+            JsonObject p = product(g, str(l, "product_id"));
+            JsonObject sl = seller(str(g, "seller_id"));
+            JsonObject group = null;
+            for (JsonElement x : out) {
+                if (str(x.getAsJsonObject().getAsJsonObject("seller_info"), "seller_id").equals(str(sl, "id"))) {
+                    group = x.getAsJsonObject();
+                }
+            }
+            if (group == null) {
+                group = json(map("seller_info", map("seller_id", sl.get("id"), "seller_name", str(sl, "name"), "selected", 0), "goods_list", new JsonArray()));
+                out.add(group);
+            }
+            int n = l.get("num").getAsInt();
+            group.getAsJsonArray("goods_list").add(json(map("obj_ident", "goods_" + str(p, "product_id"), "selected", selected ? 1 : 0,
+                    "product_bn", "P" + str(p, "product_id"), "buy_price", str(p, "price"), "price", str(p, "price"),
+                    "product_id", p.get("product_id"), "goods_id", g.get("id"), "name", str(g, "name"), "spec", str(p, "name"),
+                    "quantity", n, "thumbnail", str(g, "url"), "subtotal", money(new BigDecimal(str(p, "price")).multiply(BigDecimal.valueOf(n))),
+                    "store", p.get("store"), "goods_promotion", "", "order_promotion", "")));
+        }
+        return json(map("aCart", out));
+    }
+
+    static JsonObject line(JsonObject m, String objIdent) {
+        JsonObject l = find(list(m, "cart"), "product_id", objIdent.replace("goods_", ""));
+        if (l == null) {
+            throw ApiError.msg("购物车中没有该商品");
+        }
+        return l;
+    }
+
     static JsonObject orderJson(JsonObject o) {
         JsonObject d = o.deepCopy();
         boolean paid = o.get("paid").getAsBoolean();
@@ -477,7 +601,7 @@ public class MallApi {
         for (JsonElement e : list(m, "addrs")) {
             boolean d = str(e.getAsJsonObject(), "addr_id").equals(addrId);
             e.getAsJsonObject().addProperty("default", d ? "1" : "0");
-            e.getAsJsonObject().addProperty("checked", d);
+            e.getAsJsonObject().addProperty("checked", d ? 1 : 0);
         }
     }
 
