@@ -241,7 +241,7 @@ public class MallApi {
                 throw ApiError.msg("请输入原因");
             }
             o.add("refund", json(map("payment", "银联在线支付", "point", str(o, "score_amount"), "price", str(o, "final_amount"),
-                    "return_type", "2".equals(r.param("return_type")) ? "换货" : "退货", "content", r.param("content"),
+                    "return_type", "replacement".equals(r.param("return_type")) ? "换货" : "repair".equals(r.param("return_type")) ? "维修" : "退货", "content", r.param("content"),
                     "product_bn", r.param("product_bn", "{}"), "time", now())));
             o.addProperty("retur_value", 2);
             return map();
@@ -263,7 +263,8 @@ public class MallApi {
             for (JsonElement e : o.getAsJsonArray("products")) {
                 JsonObject p = e.getAsJsonObject();
                 out.add(map("id", p.get("id"), "url", str(p, "url"), "goods_id", p.get("goods_id"), "name", str(p, "name"),
-                        "rate", List.of(map("type_id", 2, "type_name", "商品评分", "score", 5))));
+                        "rate", List.of(map("type_id", 2, "type_name", "描述相符", "score", 5), map("type_id", 3, "type_name", "服务态度", "score", 5),
+                                map("type_id", 4, "type_name", "物流速度", "score", 5))));
             }
             return out;
         });

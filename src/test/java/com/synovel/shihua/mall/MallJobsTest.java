@@ -2,6 +2,7 @@ package com.synovel.shihua.mall;
 
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,15 +15,25 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solretra.activity.MonitoredActivity;
+import com.solretra.function.pay.UPPaymentAssistActivity;
 import com.solretra.util.SettingsManager;
 import com.synovel.shihua.R;
+import com.synovel.shihua.mall.ui.car.CarServiceOrderPage;
 import com.synovel.shihua.mall.ui.goods.GoodsDetailPage;
 import com.synovel.shihua.mall.ui.goods.GoodsInfoPage;
 import com.synovel.shihua.mall.ui.main.CartPage;
 import com.synovel.shihua.mall.ui.main.SellerPage;
+import com.synovel.shihua.mall.ui.order.OrderCommentPage;
+import com.synovel.shihua.mall.ui.order.OrderDetailPage;
+import com.synovel.shihua.mall.ui.order.OrderPage;
+import com.synovel.shihua.mall.ui.order.OrderService;
+import com.synovel.shihua.mall.ui.order.OrderServiceResultPage;
 import com.synovel.shop.data.MyApplication;
 import com.synovel.shop.ui.activity.my.LoginActivity;
 import com.synovel.shop.ui.web.ShopJsInterface;
@@ -75,7 +86,7 @@ public class MallJobsTest {
         SellerPage seller = fromPage(SellerPage.class, js -> js.showShopDetail("1"));
         assertTrue(idleUntil(() -> "车管家汽车服务(西湖店)".equals(((TextView) seller.findViewById(R.id.name)).getText().toString())));
         assertEquals("4.8(用户评价:12)", ((TextView) seller.findViewById(R.id.comment)).getText().toString());
-        assertEquals(2, ((ListView) seller.findViewById(R.id.seller_all_goods_list)).getAdapter().getCount());
+        assertEquals(3, ((ListView) seller.findViewById(R.id.seller_all_goods_list)).getAdapter().getCount());
 
         seller.onOptionsItemSelected(new RoboMenuItem(R.id.action_store));
         assertTrue(idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -101,6 +112,109 @@ public class MallJobsTest {
         CartPage cart = Robolectric.buildActivity(CartPage.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> cart.getPageGoodsList().size() == 1));
         assertEquals("红色", cart.getPageGoodsList().get(0).getSpec_info());
+    }
+
+    @Test
+    public void carServiceOrderTakesPointsAndABankAndIsCreatedUnpaid() {
+        login();
+        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("101"));
+        assertTrue(idleUntil(() -> "￥30.00".equals(text(detail, R.id.price))));
+        detail.findViewById(R.id.buy_now).performClick();
+        CarServiceOrderPage order = next(detail, CarServiceOrderPage.class);
+        assertTrue(idleUntil(() -> "￥30.0".equals(text(order, R.id.order_total))));
+
+        order.findViewById(R.id.coupon_layout).performClick();
+        Dialog points = ShadowDialog.getLatestDialog();
+        ((EditText) points.findViewById(R.id.input)).setText("500");
+        points.findViewById(R.id.txt_cancel).performClick();
+        assertEquals("￥25.0", text(order, R.id.order_total));
+        order.findViewById(R.id.pay_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
+        assertEquals("中国工商银行/借记卡/1234", text(order, R.id.pay_type));
+
+        order.findViewById(R.id.submit).performClick();
+        assertTrue(idleUntil(() -> shadowOf(order).peekNextStartedActivity() != null));
+        next(order, UPPaymentAssistActivity.class);
+        assertTrue(idleUntil(() -> "支付被取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> shadowOf(order).peekNextStartedActivity() != null));
+        assertEquals(OrderPage.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        JsonObject created = Store.list(Store.area("mall"), "orders").get(0).getAsJsonObject();
+        assertEquals("25.00", created.get("final_amount").getAsString());
+        assertFalse(created.get("paid").getAsBoolean());
+    }
+
+    @Test
+    public void myOrdersAreListedByTabAndOpenTheirDetails() {
+        login();
+        OrderPage orders = Robolectric.buildActivity(OrderPage.class).setup().get();
+        ListView list = orderList(orders);
+        assertTrue(idleUntil(() -> list.getAdapter().getCount() == 1 && "玻璃水".equals(rowText(list, R.id.name))));
+        orders.findViewById(R.id.yijie_mall).performClick();
+        assertTrue(idleUntil(() -> "没有订单".equals(ShadowToast.getTextOfLatestToast())));
+        orders.findViewById(R.id.service).performClick();
+        assertTrue(idleUntil(() -> list.getAdapter().getCount() == 1 && "精致洗车".equals(rowText(list, R.id.name))));
+        assertEquals("车管家", orders.getSupportActionBar().getTitle());
+
+        row(list).findViewById(R.id.order_info_layout).performClick();
+        OrderDetailPage detail = next(orders, OrderDetailPage.class);
+        assertTrue(idleUntil(() -> "￥30.00".equals(text(detail, R.id.total_money))));
+        assertEquals(1, ((ListView) detail.findViewById(R.id.goods_list)).getAdapter().getCount());
+        assertEquals("SV10001", rowText(detail.findViewById(R.id.ticket_list), R.id.code));
+    }
+
+    @Test
+    public void aPaidOrderTakesAnAfterSalesRequestAndARating() {
+        login();
+        OrderPage orders = Robolectric.buildActivity(OrderPage.class).setup().get();
+        ListView list = orderList(orders);
+        assertTrue(idleUntil(() -> list.getAdapter().getCount() == 1));
+
+        row(list).findViewById(R.id.to_service).performClick();
+        Intent asked = shadowOf(orders).peekNextStartedActivity();
+        OrderService service = next(orders, OrderService.class);
+        ListView goods = service.findViewById(R.id.mList);
+        assertTrue(idleUntil(() -> goods.getAdapter() != null));
+        ((CheckBox) goods.getAdapter().getView(0, null, goods).findViewById(R.id.goods_checked)).setChecked(true);
+        service.findViewById(R.id.mTrade).performClick();
+        ((EditText) service.findViewById(R.id.mInput)).setText("尺寸不合适");
+        service.findViewById(R.id.submit).performClick();
+        assertTrue(idleUntil(service::isFinishing));
+        shadowOf(orders).receiveResult(asked, shadowOf(service).getResultCode(), shadowOf(service).getResultIntent());
+        assertEquals("申请成功", rowText(list, R.id.to_service_txt));
+        row(list).findViewById(R.id.to_service).performClick();
+        OrderServiceResultPage result = next(orders, OrderServiceResultPage.class);
+        assertTrue(idleUntil(() -> "换货".equals(text(result, R.id.service_type))));
+
+        row(list).findViewById(R.id.to_comment).performClick();
+        OrderCommentPage comment = next(orders, OrderCommentPage.class);
+        ListView rated = comment.findViewById(R.id.comment_listview);
+        assertTrue(idleUntil(() -> rated.getAdapter() != null));
+        ((EditText) rated.getAdapter().getView(0, null, rated).findViewById(R.id.comment_input)).setText("好用");
+        ((RatingBar) comment.findViewById(R.id.ratin)).setRating(4);
+        comment.findViewById(R.id.action_submit).performClick();
+        assertTrue(idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject order = Store.list(Store.area("mall"), "orders").get(0).getAsJsonObject();
+        assertEquals("好用", order.getAsJsonObject("rate").getAsJsonArray("comment").get(0).getAsJsonObject().get("goods_comment").getAsString());
+        assertEquals("", order.get("is_rate").getAsString());
+    }
+
+    private static ListView orderList(OrderPage orders) {
+        return ((PullToRefreshListView) orders.findViewById(R.id.order_list)).getRefreshableView();
+    }
+
+    private static View row(ListView list) {
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    private static String rowText(ListView list, int id) {
+        return ((TextView) row(list).findViewById(id)).getText().toString();
+    }
+
+    /** The screen this one started, built as the system would. */
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     /** Opens the product's spec sheet and chooses the spec at this position. */

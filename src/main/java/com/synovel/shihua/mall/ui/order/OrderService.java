@@ -123,7 +123,7 @@ public class OrderService extends BaseActivity {
                     // after a successful submit.
                     ToastUtil.show(OrderService.this, "此订单已提交售后申请");
                     Intent intent = new Intent();
-                    intent.putExtra("order_id", getIntent().getStringExtra("seller_id"));
+                    intent.putExtra("order_id", getIntent().getStringExtra("order_id"));
                     setResult(2, intent);
                     finish();
                 }
@@ -183,7 +183,7 @@ public class OrderService extends BaseActivity {
                 // Any parsed JSON reply counts as success. The response body is not inspected.
                 ToastUtil.show(OrderService.this, "提交申请成功");
                 Intent intent = new Intent();
-                intent.putExtra("order_id", getIntent().getStringExtra("seller_id"));
+                intent.putExtra("order_id", getIntent().getStringExtra("order_id"));
                 setResult(2, intent);
                 finish();
             }
