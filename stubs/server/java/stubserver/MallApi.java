@@ -359,8 +359,10 @@ public class MallApi {
                         ps.add(goodsJson(g.getAsJsonObject()));
                     }
                 }
-                out.add(json(map("id", sl.get("id"), "name", str(sl, "name"), "url", str(sl, "url"), "addr", str(sl, "addr"),
-                        "point", sl.get("point"), "store", ps.size(), "product", ps)));
+                if (ps.size() > 0) {
+                    out.add(json(map("id", sl.get("id"), "name", str(sl, "name"), "url", str(sl, "url"), "addr", str(sl, "addr"),
+                            "point", sl.get("point"), "store", ps.size(), "product", ps)));
+                }
             }
             return out;
         };

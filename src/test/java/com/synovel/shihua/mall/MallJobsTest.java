@@ -4,13 +4,16 @@ import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,27 +21,46 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solretra.activity.MonitoredActivity;
 import com.solretra.function.pay.UPPaymentAssistActivity;
 import com.solretra.util.SettingsManager;
 import com.synovel.shihua.R;
+import com.synovel.shihua.mall.model.GoodsModel;
+import com.synovel.shihua.mall.model.SelCartModel;
 import com.synovel.shihua.mall.ui.car.CarServiceOrderPage;
+import com.synovel.shihua.mall.ui.car.CarServicePage;
 import com.synovel.shihua.mall.ui.goods.GoodsDetailPage;
 import com.synovel.shihua.mall.ui.goods.GoodsInfoPage;
+import com.synovel.shihua.mall.ui.main.AutoServicePage;
+import com.synovel.shihua.mall.ui.main.BrandPage;
 import com.synovel.shihua.mall.ui.main.CartPage;
+import com.synovel.shihua.mall.ui.main.MallPage;
 import com.synovel.shihua.mall.ui.main.SellerPage;
+import com.synovel.shihua.mall.ui.main.TypePage;
+import com.synovel.shihua.mall.ui.mine.StorePage;
+import com.synovel.shihua.mall.ui.mine.address.AddNewAddressPage;
+import com.synovel.shihua.mall.ui.mine.address.AddressPage;
+import com.synovel.shihua.mall.ui.order.CompanyTitlePage;
+import com.synovel.shihua.mall.ui.order.DiscountDialog;
 import com.synovel.shihua.mall.ui.order.OrderCommentPage;
+import com.synovel.shihua.mall.ui.order.OrderConfirmPage;
 import com.synovel.shihua.mall.ui.order.OrderDetailPage;
 import com.synovel.shihua.mall.ui.order.OrderPage;
 import com.synovel.shihua.mall.ui.order.OrderService;
 import com.synovel.shihua.mall.ui.order.OrderServiceResultPage;
+import com.synovel.shihua.mall.ui.widget.SlideVerifyDialog;
+import com.synovel.shihua.mall.ui.widget.TimerView;
 import com.synovel.shop.data.MyApplication;
 import com.synovel.shop.ui.activity.my.LoginActivity;
 import com.synovel.shop.ui.web.ShopJsInterface;
 
 import java.util.function.Consumer;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -196,6 +218,87 @@ public class MallJobsTest {
         JsonObject order = Store.list(Store.area("mall"), "orders").get(0).getAsJsonObject();
         assertEquals("好用", order.getAsJsonObject("rate").getAsJsonArray("comment").get(0).getAsJsonObject().get("goods_comment").getAsString());
         assertEquals("", order.get("is_rate").getAsString());
+    }
+
+    @Test
+    public void buyNowChecksOutTheProductAndCreatesAnUnpaidOrderToTheDefaultAddress() {
+        login();
+        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("104"));
+        assertTrue(idleUntil(() -> "￥15.00".equals(text(detail, R.id.price))));
+        detail.findViewById(R.id.buy_now).performClick();
+        assertTrue(idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        OrderConfirmPage confirm = next(detail, OrderConfirmPage.class);
+        assertTrue(idleUntil(() -> confirm.findViewById(R.id.submit).hasOnClickListeners()));
+        assertEquals(1, rows(confirm));
+        confirm.findViewById(R.id.submit).performClick();
+        assertTrue(idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null));
+        JsonObject created = Store.list(Store.area("mall"), "orders").get(0).getAsJsonObject();
+        assertEquals("15.00", created.get("final_amount").getAsString());
+        assertEquals("王小明", created.getAsJsonObject("consignee").get("name").getAsString());
+        assertFalse(created.get("paid").getAsBoolean());
+    }
+
+    @Test
+    public void theMallsOtherPagesOpenWithWhatTheyAreStartedWith() {
+        login();
+        assertTrue(Welcome.loadCity(open(Welcome.class, null)).size() > 0);
+        listed(open(MallPage.class, null));
+        listed(open(TypePage.class, null));
+        listed(open(BrandPage.class, null));
+        listed(open(AutoServicePage.class, null));
+        listed(open(CarServicePage.class, new Intent().putExtra("index", 1)));
+        listed(open(StorePage.class, null));
+        listed(open(AddressPage.class, null));
+        AddNewAddressPage add = open(AddNewAddressPage.class, null);
+        add.findViewById(R.id.open_city_dialog).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        open(CompanyTitlePage.class, new Intent().putExtra("title", "某某公司"));
+        new SlideVerifyDialog(add, () -> { }).show();
+        new TimerView(add).setTime(new GoodsModel());
+        shadowOf(getMainLooper()).idle();
+
+        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("103"));
+        assertTrue(idleUntil(() -> "￥49.00".equals(text(detail, R.id.price))));
+        specSheet(detail, 0).findViewById(R.id.txt_cancel).performClick();
+        CartPage cart = open(CartPage.class, null);
+        listed(cart);
+        cart.findViewById(R.id.settle).performClick();
+        assertTrue(idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null));
+        OrderConfirmPage confirm = next(cart, OrderConfirmPage.class);
+        assertTrue(idleUntil(() -> confirm.findViewById(R.id.submit).hasOnClickListeners()));
+        SelCartModel sel = new SelCartModel(new JSONObject());
+        new DiscountDialog(confirm, sel).builder().show();
+        new com.synovel.shihua.mall.ui.order.BankDialog(confirm, sel).builder().show();
+        new com.synovel.shihua.mall.ui.order.PointDialog(confirm, sel).builder().show();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits until the page's reply has filled one of its lists. */
+    private static void listed(Activity page) {
+        assertTrue(page.getClass().getSimpleName(), idleUntil(() -> rows(page) > 0));
+    }
+
+    /** Draws the first row of each list the page shows; returns how many lists and pagers have rows. */
+    private static int rows(Activity page) {
+        return rows(page.getWindow().getDecorView());
+    }
+
+    private static int rows(View v) {
+        int n = 0;
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null && ((AdapterView<?>) v).getAdapter().getCount() > 0) {
+            ((AdapterView<?>) v).getAdapter().getView(0, null, (ViewGroup) v);
+            n++;
+        }
+        if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null && ((ViewPager) v).getAdapter().getCount() > 0) {
+            n++;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            n += rows(((ViewGroup) v).getChildAt(i));
+        }
+        return n;
     }
 
     private static ListView orderList(OrderPage orders) {
