@@ -44,8 +44,8 @@ import com.synovel.shihua.mall.ui.main.TypePage;
 import com.synovel.shihua.mall.ui.mine.StorePage;
 import com.synovel.shihua.mall.ui.mine.address.AddNewAddressPage;
 import com.synovel.shihua.mall.ui.mine.address.AddressPage;
+import com.synovel.shihua.mall.ui.order.BankDialog;
 import com.synovel.shihua.mall.ui.order.CompanyTitlePage;
-import com.synovel.shihua.mall.ui.order.DiscountDialog;
 import com.synovel.shihua.mall.ui.order.OrderCommentPage;
 import com.synovel.shihua.mall.ui.order.OrderConfirmPage;
 import com.synovel.shihua.mall.ui.order.OrderDetailPage;
@@ -239,7 +239,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void theMallsOtherPagesOpenWithWhatTheyAreStartedWith() {
+    public void theMallsOtherPagesOpenWithWhatTheyAreStartedWith() throws Exception {
         login();
         assertTrue(Welcome.loadCity(open(Welcome.class, null)).size() > 0);
         listed(open(MallPage.class, null));
@@ -254,22 +254,28 @@ public class MallJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         open(CompanyTitlePage.class, new Intent().putExtra("title", "某某公司"));
         new SlideVerifyDialog(add, () -> { }).show();
-        new TimerView(add).setTime(new GoodsModel());
+        GoodsModel seckill = new GoodsModel();
+        seckill.setStart_time("2024-01-01 10:00:00");
+        seckill.setNow_time("2024-01-01 11:00:00");
+        seckill.setEnd_time("2024-01-01 12:00:00");
+        new TimerView(add).setTime(seckill);
         shadowOf(getMainLooper()).idle();
 
         GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("103"));
         assertTrue(idleUntil(() -> "￥49.00".equals(text(detail, R.id.price))));
-        specSheet(detail, 0).findViewById(R.id.txt_cancel).performClick();
+        specSheet(detail, 2).findViewById(R.id.txt_cancel).performClick();
         CartPage cart = open(CartPage.class, null);
         listed(cart);
         cart.findViewById(R.id.settle).performClick();
         assertTrue(idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null));
         OrderConfirmPage confirm = next(cart, OrderConfirmPage.class);
         assertTrue(idleUntil(() -> confirm.findViewById(R.id.submit).hasOnClickListeners()));
-        SelCartModel sel = new SelCartModel(new JSONObject());
-        new DiscountDialog(confirm, sel).builder().show();
-        new com.synovel.shihua.mall.ui.order.BankDialog(confirm, sel).builder().show();
-        new com.synovel.shihua.mall.ui.order.PointDialog(confirm, sel).builder().show();
+        confirm.findViewById(R.id.point_layout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        confirm.findViewById(R.id.coupon_layout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        new BankDialog(confirm, new SelCartModel(new JSONObject("{\"seller_info\":{}}"))).builder().show();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
