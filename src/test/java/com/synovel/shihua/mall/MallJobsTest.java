@@ -278,6 +278,62 @@ public class MallJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void countsBeyondTheStockAndPointsBeyondThePriceAreRefused() {
+        login();
+        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("103"));
+        assertTrue(idleUntil(() -> "￥49.00".equals(text(detail, R.id.price))));
+        specSheet(detail, 1).findViewById(R.id.txt_cancel).performClick();
+        assertEquals("数量不能超过库存数量", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Store.list(Store.area("mall").getAsJsonObject("members").getAsJsonObject("1"), "cart").size());
+
+        GoodsDetailPage service = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("101"));
+        assertTrue(idleUntil(() -> "￥30.00".equals(text(service, R.id.price))));
+        service.findViewById(R.id.buy_now).performClick();
+        CarServiceOrderPage order = next(service, CarServiceOrderPage.class);
+        assertTrue(idleUntil(() -> "￥30.0".equals(text(order, R.id.order_total))));
+        order.findViewById(R.id.coupon_layout).performClick();
+        Dialog points = ShadowDialog.getLatestDialog();
+        ((EditText) points.findViewById(R.id.input)).setText("5000");
+        points.findViewById(R.id.txt_cancel).performClick();
+        assertEquals("您最多能使用3000积分", ShadowToast.getTextOfLatestToast());
+        assertEquals("￥30.0", text(order, R.id.order_total));
+    }
+
+    @Test
+    public void afterSalesAndRatingRefuseIncompleteForms() {
+        login();
+        OrderPage orders = Robolectric.buildActivity(OrderPage.class).setup().get();
+        ListView list = orderList(orders);
+        assertTrue(idleUntil(() -> list.getAdapter().getCount() == 1));
+        row(list).findViewById(R.id.to_service).performClick();
+        OrderService service = next(orders, OrderService.class);
+        ListView goods = service.findViewById(R.id.mList);
+        assertTrue(idleUntil(() -> goods.getAdapter() != null));
+        service.findViewById(R.id.submit).performClick();
+        assertEquals("至少选择一件商品", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) goods.getAdapter().getView(0, null, goods).findViewById(R.id.goods_checked)).setChecked(true);
+        service.findViewById(R.id.submit).performClick();
+        assertEquals("请输入原因", ShadowToast.getTextOfLatestToast());
+
+        row(list).findViewById(R.id.to_comment).performClick();
+        OrderCommentPage comment = next(orders, OrderCommentPage.class);
+        assertTrue(idleUntil(() -> ((ListView) comment.findViewById(R.id.comment_listview)).getAdapter() != null));
+        comment.findViewById(R.id.action_submit).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        JsonObject order = Store.list(Store.area("mall"), "orders").get(0).getAsJsonObject();
+        assertFalse(order.has("refund") || order.has("rate"));
+    }
+
+    @Test
+    public void aGuestAddingToTheCartIsSentToLogIn() {
+        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("104"));
+        assertTrue(idleUntil(() -> "￥15.00".equals(text(detail, R.id.price))));
+        detail.findViewById(R.id.add_cart).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
