@@ -51,7 +51,7 @@ public class OilPayApi {
             JsonArray out = new JsonArray();
             for (JsonElement e : filter(list(area(), "stationOrders"), "deviceUserId", r.param("deviceUserId", ""))) {
                 JsonObject o = e.getAsJsonObject();
-                if (str(o, "takenBy").isEmpty() && str(o, "nozzleNo").equals(r.param("nozzleNo", ""))
+                if (str(o, "takenBy").isEmpty() && (int) num(o, "nozzleNo") == r.intParam("nozzleNo", -1)
                         && num(o, "ageMinutes") <= minutes) {
                     JsonObject c = o.deepCopy();
                     c.addProperty("tranTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")

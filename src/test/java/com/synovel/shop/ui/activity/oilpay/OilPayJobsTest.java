@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -36,12 +38,17 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class OilPayJobsTest {
 
+    static final String STATION1 = "http://pay.station.test/q?deviceUserId=D1001&dutyCode=DUTY01";
+    static final String STATION2 = "http://pay.station.test/q?deviceUserId=D1002&dutyCode=DUTY02";
+
     /** Logs in as LoginActivity does: the app's login post, then what onLoginSucceeded saves. */
     private static void login() {
         String[] token = {null};
         new LoginModelImpl().login("13800000000", Utils.passwordEncrypt("Abc123456"), "",
                 (data, ok, msg) -> token[0] = ok ? data : "");
-        assertTrue(idleUntil(() -> token[0] != null));
+        boolean b = idleUntil(() -> token[0] != null);
+        System.err.println("DBG server=" + Config.SERVER + " port=" + com.synovel.shop.data.TestMyApplication.server.port() + " tok=" + token[0]);
+        assertTrue(b);
         SettingsManager.getSettings().edit().putBoolean("LOGGED_IN2", true)
                 .putString("SERVER_TOKEN", token[0]).commit();
         Config.SERVER_TOKEN = token[0];
@@ -50,32 +57,56 @@ public class OilPayJobsTest {
     private static Intent next(Activity a) {
         Intent[] i = {null};
         idleUntil(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertNotNull("no screen started from " + a.getClass().getSimpleName() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), i[0]);
+        assertNotNull("no screen started from " + a.getClass().getSimpleName() + " toast " + ShadowToast.getTextOfLatestToast(), i[0]);
         return i[0];
+    }
+
+    /** Home "fill up": login check, no unfinished order, the pay ways → OilPayTypeSelActivity. */
+    private static OilPayTypeSelActivity payWays() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JumpOilFillingGas.getRequest().request(home);
+        Intent sel = next(home);
+        assertEquals(OilPayTypeSelActivity.class.getName(), sel.getComponent().getClassName());
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(OilPayTypeSelActivity.class, sel).setup().get();
+    }
+
+    /** Picks the channel (0 UnionPay, 1 WeChat, 2 BestPay, 3 Alipay) and scans the station's code. */
+    private static Intent scan(OilPayTypeSelActivity typeSel, int way, String code) {
+        click(typeSel.findViewById(R.id.pay_sel_list), way, 0);
+        Intent scan = next(typeSel);
+        shadowOf(typeSel).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qrcode", code));
+        return next(typeSel);
+    }
+
+    /** Clicks the given row of a list (or a view inside it by id). */
+    private static void click(RecyclerView list, int row, int id) {
+        layout(list);
+        View item = list.getChildAt(row);
+        (id == 0 ? item : item.findViewById(id)).performClick();
+        layout(list);
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, 1000, v.getMeasuredHeight());
+    }
+
+    private static <T extends Activity> T start(Class<T> c, Intent i) {
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
     public void fillUpWithUnionPayFromThePayWaysToTheResult() {
         login();
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        JumpOilFillingGas.getRequest().request(home);
-        Intent sel = next(home);
-        assertEquals(OilPayTypeSelActivity.class.getName(), sel.getComponent().getClassName());
-
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        OilPayTypeSelActivity typeSel = Robolectric.buildActivity(OilPayTypeSelActivity.class, sel).setup().get();
-        RecyclerView ways = typeSel.findViewById(R.id.pay_sel_list);
-        ways.measure(0, 0);
-        ways.layout(0, 0, 1000, 2000);
-        ways.getChildAt(0).performClick();
-        Intent scan = next(typeSel);
-        shadowOf(typeSel).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra("qrcode", "http://pay.station.test/q?deviceUserId=D1001&dutyCode=DUTY01"));
-        Intent form = next(typeSel);
-        assertEquals(OilPayPreOrderActivity.class.getName(), form.getComponent().getClassName());
-
-        OilPayPreOrderActivity pre = Robolectric.buildActivity(OilPayPreOrderActivity.class, form).setup().get();
+        Intent form = scan(payWays(), 0, STATION1);
+        OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, form);
         TextView card = pre.findViewById(R.id.charge_card_text);
         assertTrue(idleUntil(() -> card.getText().toString().contains("1234")));
         pre.findViewById(R.id.pay_order_oil_btn2).performClick();
@@ -96,5 +127,29 @@ public class OilPayJobsTest {
         YlOilPayOrderActivity order = Robolectric.buildActivity(YlOilPayOrderActivity.class, result).setup().get();
         TextView status = order.findViewById(R.id.pay_result_pay_status_text);
         assertTrue(idleUntil(() -> "等待支付".equals(status.getText().toString())));
+    }
+
+    @Test
+    public void nozzleAndItsOpenOrderThenWeChatWithoutTheAppLeavesItUnpaid() {
+        login();
+        OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, scan(payWays(), 1, STATION2));
+        SelectOilGunActivity guns = start(SelectOilGunActivity.class, next(pre));
+        RecyclerView gunList = guns.findViewById(R.id.rvGunList);
+        assertTrue(idleUntil(() -> gunList.getAdapter() != null && gunList.getAdapter().getItemCount() == 4));
+        click(gunList, 1, 0);
+        OilOrderSelectActivity orders = start(OilOrderSelectActivity.class, next(guns));
+        RecyclerView orderList = orders.findViewById(R.id.rvOrderList);
+        assertTrue(idleUntil(() -> orderList.getAdapter().getItemCount() > 1));
+        click(orderList, 1, 0);
+        orders.findViewById(R.id.btnConfirm).performClick();
+        OilPayPreOrderActivity form = start(OilPayPreOrderActivity.class, next(orders));
+        assertTrue(text(form, R.id.tvOrderDetail).startsWith("2号油枪"));
+        assertEquals("200.00", text(form, R.id.payment));
+
+        form.findViewById(R.id.pay_order_next).performClick();
+        OilPayConfirmActivity conf = start(OilPayConfirmActivity.class, next(form));
+        assertEquals("200.00元", text(conf, R.id.confirm_pay_pay_money));
+        conf.findViewById(R.id.confirm_pay_order_confirm).performClick();
+        assertTrue(idleUntil(() -> "微信未安装，您可以使用银联支付".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
