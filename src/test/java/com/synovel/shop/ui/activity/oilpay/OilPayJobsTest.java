@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -95,7 +96,18 @@ public class OilPayJobsTest {
 
     private static <T extends Activity> T start(Class<T> c, Intent i) {
         assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
+        return Robolectric.buildActivity(c, parceled(i)).setup().get();
+    }
+
+    /** The intent as the system hands it on: through a Parcel (Robolectric would pass the same objects). */
+    private static Intent parceled(Intent i) {
+        Parcel p = Parcel.obtain();
+        i.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        copy.setExtrasClassLoader(OilPayJobsTest.class.getClassLoader());
+        p.recycle();
+        return copy;
     }
 
     private static String text(Activity a, int id) {
@@ -151,5 +163,32 @@ public class OilPayJobsTest {
         assertEquals("200.00元", text(conf, R.id.confirm_pay_pay_money));
         conf.findViewById(R.id.confirm_pay_order_confirm).performClick();
         assertTrue(idleUntil(() -> "微信未安装，您可以使用银联支付".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aCouponLowersTheAlipayOrderAndTheUnpaidAnswerShowsThePendingOrder() {
+        login();
+        OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, scan(payWays(), 3, STATION1));
+        pre.findViewById(R.id.pay_order_oil_btn2).performClick();
+        ((EditText) pre.findViewById(R.id.payment)).setText("200");
+        pre.clearCouponCache(true);
+        assertTrue(idleUntil(() -> "1张可用".equals(text(pre, R.id.tvCoupon))));
+        pre.findViewById(R.id.pay_order_oil_coupon_select).performClick();
+        Intent pick = next(pre);
+        OilCouponSelActivity coupons = start(OilCouponSelActivity.class, pick);
+        RecyclerView list = coupons.findViewById(R.id.oil_coupon_list);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() > 1));
+        click(list, 1, R.id.select_click);
+        shadowOf(coupons).clickMenuItem(R.id.action_submit);
+        assertTrue(idleUntil(coupons::isFinishing));
+        shadowOf(pre).receiveResult(pick, shadowOf(coupons).getResultCode(), parceled(shadowOf(coupons).getResultIntent()));
+        pre.findViewById(R.id.pay_order_next).performClick();
+        OilPayConfirmActivity conf = start(OilPayConfirmActivity.class, next(pre));
+        assertEquals("10.00元", text(conf, R.id.confirm_pay_discount_money2));
+        assertEquals("190.00元", text(conf, R.id.confirm_pay_pay_money));
+        conf.findViewById(R.id.confirm_pay_order_confirm).performClick();
+        AliOilPayOrderActivity order = start(AliOilPayOrderActivity.class, next(conf));
+        assertTrue(idleUntil(() -> text(order, R.id.pay_result_pay_status_text).length() > 0));
+        assertEquals("等待支付", text(order, R.id.pay_result_pay_status_text));
     }
 }
