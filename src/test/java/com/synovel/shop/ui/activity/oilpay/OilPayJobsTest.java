@@ -25,12 +25,15 @@ import com.solretra.util.Utils;
 import com.synovel.shihua.R;
 import com.synovel.shop.jump.JumpOilFillingGas;
 import com.synovel.shop.ui.mvp_model.LoginModelImpl;
+import com.synovel.shop.ui.web.ShopWebActivity;
 import com.synovel.shop.ui.web.YLPayWebActivity;
+import com.solretra.function.web.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -136,9 +139,22 @@ public class OilPayJobsTest {
         Intent result = next(conf);
         assertEquals(YlOilPayOrderActivity.class.getName(), result.getComponent().getClassName());
 
-        YlOilPayOrderActivity order = Robolectric.buildActivity(YlOilPayOrderActivity.class, result).setup().get();
-        TextView status = order.findViewById(R.id.pay_result_pay_status_text);
-        assertTrue(idleUntil(() -> "等待支付".equals(status.getText().toString())));
+        ActivityController<YlOilPayOrderActivity> c = Robolectric.buildActivity(YlOilPayOrderActivity.class, parceled(result)).setup();
+        YlOilPayOrderActivity order = c.get();
+        assertTrue(idleUntil(() -> "等待支付".equals(text(order, R.id.pay_result_pay_status_text))));
+        assertEquals(View.GONE, order.findViewById(R.id.evaluate).getVisibility());
+
+        // continue paying; a test may set the pay step paid: the order shows paid and can be evaluated
+        Store.paid = true;
+        order.findViewById(R.id.continue_order).performClick();
+        Intent page = next(order);
+        assertEquals(ShopWebActivity.class.getName(), page.getComponent().getClassName());
+        c.pause().resume();
+        assertTrue(idleUntil(() -> "交易成功".equals(text(order, R.id.pay_result_pay_status_text))));
+        assertEquals(View.GONE, order.findViewById(R.id.btn_layout).getVisibility());
+        order.findViewById(R.id.evaluate).performClick();
+        Intent evaluate = next(order);
+        assertTrue(evaluate.getStringExtra(WebActivity.Params.URL.name()).contains("#/evaluate?orderSn="));
     }
 
     @Test
