@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -206,5 +207,34 @@ public class OilPayJobsTest {
         AliOilPayOrderActivity order = start(AliOilPayOrderActivity.class, next(conf));
         assertTrue(idleUntil(() -> text(order, R.id.pay_result_pay_status_text).length() > 0));
         assertEquals("等待支付", text(order, R.id.pay_result_pay_status_text));
+    }
+
+    @Test
+    public void anUnpaidBestPayOrderIsOfferedForResumeAtHomeAndCanBeCancelled() {
+        login();
+        OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, scan(payWays(), 2, STATION1));
+        pre.findViewById(R.id.pay_order_oil_btn3).performClick();
+        ((EditText) pre.findViewById(R.id.payment)).setText("100");
+        pre.findViewById(R.id.pay_order_next).performClick();
+        OilPayConfirmActivity conf = start(OilPayConfirmActivity.class, next(pre));
+        conf.findViewById(R.id.confirm_pay_order_confirm).performClick();
+        Intent pending = next(conf);
+        assertEquals(BestOilPayOrderActivity.class.getName(), pending.getComponent().getClassName());
+        String orderSn = pending.getStringExtra(BestOilPayOrderActivity.ORDER_SN);
+
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JumpOilFillingGas.getRequest().request(home);
+        assertTrue(idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("TipDialogFragment") != null));
+        DialogFragment tip = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("TipDialogFragment");
+        tip.getDialog().findViewById(R.id.confirm).performClick();
+        BestOilPayOrderActivity order = start(BestOilPayOrderActivity.class, next(home));
+        assertTrue(idleUntil(() -> "等待支付".equals(text(order, R.id.pay_result_pay_status_text))));
+        assertEquals(orderSn, text(order, R.id.pay_result_order_sn));
+
+        order.findViewById(R.id.cancel_order).performClick();
+        assertTrue(idleUntil(order::isFinishing));
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        JumpOilFillingGas.getRequest().request(home);
+        assertEquals(OilPayTypeSelActivity.class.getName(), next(home).getComponent().getClassName());
     }
 }
