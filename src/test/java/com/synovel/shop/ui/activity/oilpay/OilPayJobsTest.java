@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +25,11 @@ import com.synovel.shop.data.Config;
 import com.solretra.util.SettingsManager;
 import com.solretra.util.Utils;
 import com.synovel.shihua.R;
+import com.synovel.shihua.wxapi.WXPayEntryActivity;
 import com.synovel.shop.jump.JumpOilFillingGas;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.synovel.shop.ui.mvp_model.LoginModelImpl;
 import com.synovel.shop.ui.web.ShopWebActivity;
 import com.synovel.shop.ui.web.YLPayWebActivity;
@@ -159,7 +164,7 @@ public class OilPayJobsTest {
     }
 
     @Test
-    public void nozzleAndItsOpenOrderThenWeChatWithoutTheAppLeavesItUnpaid() {
+    public void nozzleAndItsOpenOrderThenWeChatLeavesItUnpaidAndWeChatsAnswerOpensTheOrder() {
         login();
         OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, scan(payWays(), 1, STATION2));
         SelectOilGunActivity guns = start(SelectOilGunActivity.class, next(pre));
@@ -180,6 +185,23 @@ public class OilPayJobsTest {
         assertEquals("200.00元", text(conf, R.id.confirm_pay_pay_money));
         conf.findViewById(R.id.confirm_pay_order_confirm).performClick();
         assertTrue(idleUntil(() -> "微信未安装，您可以使用银联支付".equals(ShadowToast.getTextOfLatestToast())));
+
+        // WeChat's answer to a pay request comes to WXPayEntryActivity, which opens the order
+        Application app = ApplicationProvider.getApplicationContext();
+        Bundle resp = new Bundle();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        cancelled.toBundle(resp);
+        String content = "weixin://sendresp?appid=" + com.solretra.app.Config.WX_APP_ID;
+        Intent back = new Intent(app, WXPayEntryActivity.class).putExtras(resp)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        Robolectric.buildActivity(WXPayEntryActivity.class, back).setup();
+        assertEquals("用户取消订单", ShadowToast.getTextOfLatestToast());
+        WXOilPayOrderActivity order = start(WXOilPayOrderActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(idleUntil(() -> "等待支付".equals(text(order, R.id.pay_result_pay_status_text))));
     }
 
     @Test
