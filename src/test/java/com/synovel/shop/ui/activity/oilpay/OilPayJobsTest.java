@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -24,7 +25,17 @@ import androidx.test.core.app.ApplicationProvider;
 import com.synovel.shop.data.Config;
 import com.solretra.util.SettingsManager;
 import com.solretra.util.Utils;
+import com.google.gson.JsonObject;
+import com.solretra.function.pay.Payment;
+import com.solretra.function.pay.PaymentManager;
+import com.solretra.function.pay.UPPaymentAssistActivity;
+import com.solretra.util.GsonUtils;
 import com.synovel.shihua.R;
+import com.synovel.shihua.apshare.ShareEntryActivity;
+import com.synovel.shihua.ddshare.DDShareActivity;
+import com.synovel.shihua.wxapi.WXEntryActivity;
+import com.synovel.shihua.yxapi.YXEntryActivity;
+import com.synovel.shop.data.entity.OilPayStationData;
 import com.synovel.shihua.wxapi.WXPayEntryActivity;
 import com.synovel.shop.jump.JumpOilFillingGas;
 import com.tencent.mm.opensdk.constants.Build;
@@ -34,6 +45,8 @@ import com.synovel.shop.ui.mvp_model.LoginModelImpl;
 import com.synovel.shop.ui.web.ShopWebActivity;
 import com.synovel.shop.ui.web.YLPayWebActivity;
 import com.solretra.function.web.WebActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -258,5 +271,53 @@ public class OilPayJobsTest {
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         JumpOilFillingGas.getRequest().request(home);
         assertEquals(OilPayTypeSelActivity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void thirdPartyCallbacksAreDeclaredAndStartAndTheUnionPayPluginAnswersCancelled() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        for (Class<? extends Activity> c : Arrays.asList(WXEntryActivity.class, YXEntryActivity.class,
+                ShareEntryActivity.class, DDShareActivity.class, UPPaymentAssistActivity.class, WXPayEntryActivity.class)) {
+            assertNotNull(app.getPackageManager().getActivityInfo(new ComponentName(app, c), 0));
+        }
+        for (Class<? extends Activity> c : Arrays.asList(WXEntryActivity.class, YXEntryActivity.class,
+                ShareEntryActivity.class, DDShareActivity.class)) {
+            Robolectric.buildActivity(c).setup();
+        }
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Payment.Result[] result = {null};
+        PaymentManager.getInstance().pay(new Payment.Args(home, "TN100", "00"), r -> result[0] = r);
+        UPPaymentAssistActivity plugin = start(UPPaymentAssistActivity.class, next(home));
+        assertTrue(idleUntil(() -> result[0] != null));
+        assertEquals(Payment.Result.Canceled, result[0]);
+        assertTrue(plugin.isFinishing());
+    }
+
+    @Test
+    public void theOlderPayScreensRunOnTheServersData() {
+        login();
+        Intent form = scan(payWays(), 1, STATION1);
+        OilPayStationData station = GsonUtils.getInstance().getGson().fromJson(
+                form.getStringExtra(OilPayPreOrderActivity.PRE_ORDER_DATA), OilPayStationData.class);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OilPrePayActivity.actionWXStart(home, station);
+        OilPrePayActivity old = start(OilPrePayActivity.class, next(home));
+        assertEquals("西湖加油站", text(old, R.id.pay_order_oil_station));
+        old.findViewById(R.id.pay_order_oil_btn3).performClick();
+        assertTrue(idleUntil(() -> "8.00".equals(text(old, R.id.oil_money))));
+        ((EditText) old.findViewById(R.id.pay_order_money)).setText("80");
+        old.findViewById(R.id.pay_order_next).performClick();
+        assertTrue(idleUntil(old::isFinishing));
+        JsonObject order = Store.list(Store.area("oilpay"), "orders").get(0).getAsJsonObject();
+        assertEquals(8000, order.get("orderMoney").getAsInt());
+        assertEquals("10.00", order.get("oilLiter").getAsString());
+
+        ConfirmPayActivity.actionWxStart(home, 8000, 0, 8000, order.get("paymentSn").getAsString(),
+                ConfirmPayActivity.WX_PAY, order.get("orderSn").getAsString());
+        ConfirmPayActivity confirm = start(ConfirmPayActivity.class, next(home));
+        assertEquals("80.00元", text(confirm, R.id.confirm_pay_pay_money));
+        YlPayResultActivity.actionStart(home, order.get("orderSn").getAsString());
+        YlPayResultActivity result = start(YlPayResultActivity.class, next(home));
+        assertTrue(idleUntil(() -> order.get("orderSn").getAsString().equals(text(result, R.id.pay_result_order_sn))));
     }
 }
