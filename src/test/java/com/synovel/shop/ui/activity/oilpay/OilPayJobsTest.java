@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +39,7 @@ import com.synovel.shihua.yxapi.YXEntryActivity;
 import com.synovel.shop.data.entity.OilPayStationData;
 import com.synovel.shihua.wxapi.WXPayEntryActivity;
 import com.synovel.shop.jump.JumpOilFillingGas;
+import com.synovel.shop.ui.activity.my.LoginActivity;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -69,9 +71,7 @@ public class OilPayJobsTest {
         String[] token = {null};
         new LoginModelImpl().login("13800000000", Utils.passwordEncrypt("Abc123456"), "",
                 (data, ok, msg) -> token[0] = ok ? data : "");
-        boolean b = idleUntil(() -> token[0] != null);
-        System.err.println("DBG server=" + Config.SERVER + " port=" + com.synovel.shop.data.TestMyApplication.server.port() + " tok=" + token[0]);
-        assertTrue(b);
+        assertTrue(idleUntil(() -> token[0] != null && !token[0].isEmpty()));
         SettingsManager.getSettings().edit().putBoolean("LOGGED_IN2", true)
                 .putString("SERVER_TOKEN", token[0]).commit();
         Config.SERVER_TOKEN = token[0];
@@ -130,6 +130,12 @@ public class OilPayJobsTest {
         copy.setExtrasClassLoader(OilPayJobsTest.class.getClassLoader());
         p.recycle();
         return copy;
+    }
+
+    /** A tap after the previous one has settled (ButterKnife ignores taps in the same frame). */
+    private static void tap(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
     }
 
     private static String text(Activity a, int id) {
@@ -319,5 +325,35 @@ public class OilPayJobsTest {
         YlPayResultActivity.actionStart(home, order.get("orderSn").getAsString());
         YlPayResultActivity result = start(YlPayResultActivity.class, next(home));
         assertTrue(idleUntil(() -> order.get("orderSn").getAsString().equals(text(result, R.id.pay_result_order_sn))));
+    }
+
+    @Test
+    public void refusalsLoginAStrangeCodeAnEndedShiftNoGradeNoAmountAZeroAmount() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JumpOilFillingGas.getRequest().request(home);
+        assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
+
+        login();
+        OilPayTypeSelActivity sel = payWays();
+        click(sel.findViewById(R.id.pay_sel_list), 0, 0);
+        Intent scan = next(sel);
+        shadowOf(sel).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qrcode", "D1001 DUTY01"));
+        assertEquals("无效二维码，请重新尝试", ShadowToast.getTextOfLatestToast());
+        shadowOf(sel).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qrcode", STATION1.replace("DUTY01", "DUTY00")));
+        assertTrue(idleUntil(() -> "当前班次已结束，请重新扫码".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(sel).getNextStartedActivity());
+
+        OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, scan(sel, 0, STATION1));
+        assertTrue(idleUntil(() -> text(pre, R.id.charge_card_text).contains("1234")));
+        tap(pre, R.id.pay_order_next);
+        assertEquals("请选择油品标号！", ShadowToast.getTextOfLatestToast());
+        pre.findViewById(R.id.pay_order_oil_btn2).performClick();
+        tap(pre, R.id.pay_order_next);
+        assertEquals("请输入加油金额！", ShadowToast.getTextOfLatestToast());
+        ((EditText) pre.findViewById(R.id.payment)).setText("0");
+        tap(pre, R.id.pay_order_next);
+        assertTrue(idleUntil(() -> "请输入正确的加油金额".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(pre).getNextStartedActivity());
+        assertEquals(0, Store.list(Store.area("oilpay"), "orders").size());
     }
 }
