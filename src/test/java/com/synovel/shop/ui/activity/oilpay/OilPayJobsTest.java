@@ -328,6 +328,23 @@ public class OilPayJobsTest {
     }
 
     @Test
+    public void theStationsAggregateCodePaysItsOpenPumpOrder() {
+        login();
+        Intent form = scan(payWays(), 0, "http://pay.station.test/q?tk=TK1001");
+        assertEquals(OilPayPreOrderActivity.JU_HE_PAY, form.getIntExtra(OilPayPreOrderActivity.PAY_STORE, 0));
+        OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, form);
+        assertEquals("200.00", text(pre, R.id.payment));
+        assertTrue(!pre.findViewById(R.id.payment).isEnabled());
+        assertTrue(idleUntil(() -> text(pre, R.id.charge_card_text).contains("1234")));
+        tap(pre, R.id.pay_order_next);
+        OilPayConfirmActivity conf = start(OilPayConfirmActivity.class, next(pre));
+        assertEquals("200.00元", text(conf, R.id.confirm_pay_pay_money));
+        assertEquals("#95", text(conf, R.id.oil_type));
+        JsonObject pump = Store.find(Store.list(Store.area("oilpay"), "stationOrders"), "tranNo", "T10001");
+        assertEquals(conf.getIntent().getStringExtra(OilPayConfirmActivity.ORDER_SN), pump.get("takenBy").getAsString());
+    }
+
+    @Test
     public void refusalsLoginAStrangeCodeAnEndedShiftNoGradeNoAmountAZeroAmount() {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         JumpOilFillingGas.getRequest().request(home);
