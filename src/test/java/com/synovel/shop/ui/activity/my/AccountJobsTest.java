@@ -19,7 +19,9 @@ import com.synovel.shihua.R;
 import com.synovel.shop.common.Globals;
 import com.synovel.shop.data.Config;
 import com.synovel.shop.data.MyApplication;
+import com.synovel.shop.ui.activity.account.AccountInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,15 @@ public class AccountJobsTest {
         MyApplication.getInstance().initSDK();
         // a new process: no captcha pictures fetched yet (the last test's point at its own server)
         Globals.setVerifyPic(null);
+    }
+
+    @After
+    public void runWhatIsLeft() {
+        // a failed test leaves the click debouncer's re-enable queued; run it so later tests can click
+        try {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+        }
     }
 
     /** The My tab (page 2 of the home screen's pager), shown. */
@@ -130,5 +141,89 @@ public class AccountJobsTest {
         assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
         assertEquals(MOB, Store.str(Store.userByToken(Config.SERVER_TOKEN), "mob"));
         assertEquals(null, Store.smsCode(MOB));
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAnUncheckedPrivacyBoxAndAnUnknownNumber() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fillAndLogin(login, "", PWD, true);
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        fillAndLogin(login, MOB, "", true);
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        fillAndLogin(login, MOB, PWD, false);
+        assertTrue(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("隐私协议"));
+        idleUntil(() -> true);
+        // the app sends its password encoded with a blank key (always ""), so a wrong password for a
+        // known number can't be told apart here; an unknown number gets the server's refusal
+        fillAndLogin(login, "13912345678", PWD, true);
+        assertTrue(idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(SettingsManager.getInstance().isLoggedIn());
+    }
+
+    /** Logs in through the login screen; returns the My tab, its header loaded. */
+    static FragmentActivity loggedInMyTab() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fillAndLogin(login, MOB, PWD, true);
+        assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
+        FragmentActivity tab = myTab();
+        assertTrue(idleUntil(() -> tab.findViewById(R.id.infoBlock).getVisibility() == android.view.View.VISIBLE));
+        return tab;
+    }
+
+    /** The My tab's header opens the account screen. */
+    static AccountInfoActivity accountInfo(FragmentActivity tab) {
+        idleUntil(() -> true);
+        tab.findViewById(R.id.infoBlock).performClick();
+        return Robolectric.buildActivity(AccountInfoActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+    }
+
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    @Test
+    public void accountInfoChangesThePasswordAndThePhone() {
+        AccountInfoActivity info = accountInfo(loggedInMyTab());
+        assertEquals("车主小王", ((android.widget.TextView) info.findViewById(R.id.nick_name)).getText().toString());
+
+        info.findViewById(R.id.password_group).performClick();
+        ChangePwdActivity pwd = next(info, ChangePwdActivity.class);
+        ((EditText) pwd.findViewById(R.id.password_old)).setText(PWD);
+        ((EditText) pwd.findViewById(R.id.password_new)).setText("Other12345");
+        shadowOf(pwd).clickMenuItem(R.id.confirm);
+        assertTrue(idleUntil(pwd::isFinishing));
+
+        info.findViewById(R.id.my_points_group).performClick();
+        ChangeOldPhoneActivity old = next(info, ChangeOldPhoneActivity.class);
+        old.findViewById(R.id.get_verification_code).performClick();
+        assertTrue(idleUntil(() -> Store.smsCode(MOB) != null));
+        ((EditText) old.findViewById(R.id.my_verification)).setText(Store.smsCode(MOB));
+        old.findViewById(R.id.bar_next).performClick();
+        assertTrue(idleUntil(old::isFinishing));
+        ChangeNewPhoneActivity neu = next(old, ChangeNewPhoneActivity.class);
+        ((EditText) neu.findViewById(R.id.phone_num)).setText("13700001111");
+        neu.findViewById(R.id.get_verification_code).performClick();
+        assertTrue(idleUntil(() -> Store.smsCode("13700001111") != null));
+        ((EditText) neu.findViewById(R.id.my_verification)).setText(Store.smsCode("13700001111"));
+        shadowOf(neu).clickMenuItem(R.id.confirm);
+        assertTrue(idleUntil(neu::isFinishing));
+        assertEquals("13700001111", Store.str(Store.userByToken(Config.SERVER_TOKEN), "mob"));
+    }
+
+    @Test
+    public void logoutDropsTheTokenAndTheMyTabShowsTheLoginHint() {
+        FragmentActivity tab = loggedInMyTab();
+        AccountInfoActivity info = accountInfo(tab);
+        info.findViewById(R.id.exit).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(info::isFinishing));
+        assertEquals("", Config.SERVER_TOKEN);
+        assertFalse(SettingsManager.getInstance().isLoggedIn());
+        assertEquals("", SettingsManager.getInstance().getServerToken());
+        assertEquals(android.view.View.VISIBLE, tab.findViewById(R.id.loginHint).getVisibility());
     }
 }
