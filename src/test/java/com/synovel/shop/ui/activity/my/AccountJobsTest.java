@@ -20,6 +20,10 @@ import com.synovel.shop.common.Globals;
 import com.synovel.shop.data.Config;
 import com.synovel.shop.data.MyApplication;
 import com.synovel.shop.ui.activity.account.AccountInfoActivity;
+import com.synovel.shop.ui.activity.account.CancelAccountInfoActivity;
+import com.synovel.shop.ui.activity.account.CancelAccountResultActivity;
+import com.synovel.shop.ui.activity.account.HeadPickActivity;
+import com.synovel.shop.ui.activity.account.PreCancelCheckActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -225,5 +229,39 @@ public class AccountJobsTest {
         assertFalse(SettingsManager.getInstance().isLoggedIn());
         assertEquals("", SettingsManager.getInstance().getServerToken());
         assertEquals(android.view.View.VISIBLE, tab.findViewById(R.id.loginHint).getVisibility());
+    }
+
+    @Test
+    public void aPresetAvatarIsUploadedAndSetOnTheAccount() {
+        AccountInfoActivity info = accountInfo(loggedInMyTab());
+        info.findViewById(R.id.head_icon).performClick();
+        HeadPickActivity pick = next(info, HeadPickActivity.class);
+        pick.findViewById(R.id.ok).performClick();
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        pick.findViewById(R.id.head_female3).performClick();
+        idleUntil(() -> true);
+        pick.findViewById(R.id.ok).performClick();
+        assertTrue(idleUntil(pick::isFinishing));
+        assertTrue(Store.str(Store.userByMob(MOB), "imgUrl").contains("/stub/file?key=img"));
+    }
+
+    @Test
+    public void cancellingTheAccountWithAnSmsCodeRemovesItAndLogsOut() {
+        AccountInfoActivity info = accountInfo(loggedInMyTab());
+        info.findViewById(R.id.cancel_account_group).performClick();
+        CancelAccountInfoActivity notes = next(info, CancelAccountInfoActivity.class);
+        notes.findViewById(R.id.cancel_account_next).performClick();
+        PreCancelCheckActivity check = next(notes, PreCancelCheckActivity.class);
+        ((EditText) check.findViewById(R.id.phone_number)).setText(MOB);
+        check.findViewById(R.id.get_code_btn).performClick();
+        assertTrue(idleUntil(() -> Store.smsCode(MOB) != null));
+        ((EditText) check.findViewById(R.id.code)).setText(Store.smsCode(MOB));
+        check.findViewById(R.id.confirm).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(check::isFinishing));
+        assertEquals(null, Store.userByMob(MOB));
+        assertFalse(SettingsManager.getInstance().isLoggedIn());
+        assertEquals(CancelAccountResultActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
     }
 }
