@@ -264,4 +264,62 @@ public class AccountJobsTest {
         assertFalse(SettingsManager.getInstance().isLoggedIn());
         assertEquals(CancelAccountResultActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Clicks an entry of the My tab; returns the started page's class name and extras. */
+    static String opens(FragmentActivity tab, int entry) {
+        idleUntil(() -> true);
+        tab.findViewById(entry).performClick();
+        idleUntil(() -> shadowOf(tab).peekNextStartedActivity() != null);
+        Intent i = shadowOf(tab).getNextStartedActivity();
+        StringBuilder sb = new StringBuilder(i.getComponent().getShortClassName());
+        if (i.getExtras() != null) {
+            for (String k : i.getExtras().keySet()) sb.append(' ').append(i.getExtras().get(k));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void eachMyTabEntryOpensItsPage() {
+        FragmentActivity tab = loggedInMyTab();
+        assertTrue(opens(tab, R.id.myPayBill).endsWith("my.MyBillActivity"));
+        assertTrue(opens(tab, R.id.invitationGift).endsWith("my.MyOilCardRechangeActivity"));
+        assertTrue(opens(tab, R.id.myRefuelCoupon).endsWith("my.MyRefuelCouponNewActivity"));
+        assertTrue(opens(tab, R.id.myPoints).endsWith("my.MyPointsActivity"));
+        assertTrue(opens(tab, R.id.myOilCoin).endsWith("my.MyOilCoinActivity"));
+        assertTrue(opens(tab, R.id.myRight).contains("my.MyRightActivity"));
+        assertTrue(opens(tab, R.id.myServices).endsWith("MyServicesActivity"));
+        assertTrue(opens(tab, R.id.myYlChargeAccount).contains("my.ChinaPayBankCardActivity"));
+        assertTrue(opens(tab, R.id.llWashCoupon1).endsWith("wash.MyWashCouponActivity"));
+        assertTrue(opens(tab, R.id.myDiscount).contains("/webapp/siteSale/myCardList"));
+        assertTrue(opens(tab, R.id.issueInvoice).contains("/ticket/index.html#/"));
+        assertTrue(opens(tab, R.id.llWashCoupon).contains("/webapp/crm/couponPage"));
+        String orders = opens(tab, R.id.orders);
+        assertTrue(orders, orders.contains("cwap_order_list.html") && orders.contains("accessToken=mall100001"));
+        assertTrue(opens(tab, R.id.myShopCart).contains("cwap_cart.html"));
+        assertTrue(opens(tab, R.id.fravorites).contains("cwap_favorites.html"));
+    }
+
+    /** Whether a text view under v shows text (e.g. a row of a loaded list). */
+    static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void myBillsListCardRechargesAndFuelPaymentsFromTheServer() {
+        loggedInMyTab();
+        MyBillActivity bills = Robolectric.buildActivity(MyBillActivity.class).setup().get();
+        java.util.List<androidx.fragment.app.Fragment> pages = bills.getSupportFragmentManager().getFragments();
+        assertTrue(pages.get(0) instanceof ICardChargeBillFragment);
+        assertTrue(idleUntil(() -> shows(pages.get(0).getView(), "1000113300000001")));
+        assertTrue(idleUntil(() -> shows(pages.get(1).getView(), "西湖加油站")));
+    }
 }
