@@ -1,0 +1,325 @@
+package com.synovel.shop.ui.activity.my;
+
+import static com.synovel.shop.data.TestMyApplication.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.solretra.util.SettingsManager;
+import com.mcxtzhang.captchalib.SwipeCaptchaView;
+import com.synovel.shihua.R;
+import com.synovel.shop.common.Globals;
+import com.synovel.shop.data.Config;
+import com.synovel.shop.data.MyApplication;
+import com.synovel.shop.ui.activity.account.AccountInfoActivity;
+import com.synovel.shop.ui.activity.account.CancelAccountInfoActivity;
+import com.synovel.shop.ui.activity.account.CancelAccountResultActivity;
+import com.synovel.shop.ui.activity.account.HeadPickActivity;
+import com.synovel.shop.ui.activity.account.PreCancelCheckActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** The account jobs: log in, register, password, profile, bank cards. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    static final String MOB = "13800000000";
+    static final String PWD = "Abc123456";
+
+    /** Fills the login form and taps login. */
+    static void fillAndLogin(LoginActivity login, String mob, String pwd, boolean privacy) {
+        ((EditText) login.findViewById(R.id.username)).setText(mob);
+        ((EditText) login.findViewById(R.id.password)).setText(pwd);
+        login.mPrivacyCheck.setChecked(privacy);
+        login.findViewById(R.id.login).performClick();
+    }
+
+    @Before
+    public void consentGiven() {
+        // what SplashActivity does once the user has agreed
+        MyApplication.getInstance().initSDK();
+        // a new process: no captcha pictures fetched yet (the last test's point at its own server)
+        Globals.setVerifyPic(null);
+    }
+
+    @After
+    public void runWhatIsLeft() {
+        // a failed test leaves the click debouncer's re-enable queued; run it so later tests can click
+        try {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+        }
+    }
+
+    /** The My tab (page 2 of the home screen's pager), shown. */
+    static FragmentActivity myTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new My1Fragment()).commitNow();
+        return host;
+    }
+
+    @Test
+    public void loginFromAPageThatNeedsItKeepsTheTokenAndGoesOn() {
+        FragmentActivity home = myTab();
+        home.findViewById(R.id.myPayBill).performClick();
+        Intent toLogin = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        fillAndLogin(login, MOB, PWD, true);
+        assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
+        assertEquals(MOB, Store.str(Store.userByToken(Config.SERVER_TOKEN), "mob"));
+        assertEquals(MyBillActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        // the My tab heard of the login and fetched the header with the new token
+        assertTrue(idleUntil(() -> "车主小王".equals(((android.widget.TextView) home.findViewById(R.id.tel)).getText().toString())));
+    }
+
+    /** Slides the captcha piece along until it sits on the gap, as a user does. */
+    static void passSlideCheck() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        SeekBar bar = d.findViewById(R.id.dragBar);
+        SwipeCaptchaView captcha = d.findViewById(R.id.swipeCaptchaView);
+        // the picture loads in the background (the first load of the image library is slow)
+        assertTrue(idleUntil(() -> captcha.getHeight() > 0) || idleUntil(() -> captcha.getHeight() > 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        bar.setMax(captcha.getMaxSwipeValue());
+        for (int p = 0; p <= bar.getMax() && d.isShowing(); p++) {
+            bar.setProgress(p);
+            captcha.matchCaptcha();
+        }
+        assertFalse(d.isShowing());
+    }
+
+    /** Asks for an SMS code on the register / forgot-password screen and waits until it is sent. */
+    static String requestSms(PasswordChangeActivity screen, String mob) {
+        ((EditText) screen.findViewById(R.id.phone_number)).setText(mob);
+        screen.findViewById(R.id.get_verification_code).performClick();
+        passSlideCheck();
+        assertTrue(idleUntil(() -> Store.smsCode(mob) != null && screen.findViewById(R.id.ok).isEnabled()));
+        return Store.smsCode(mob);
+    }
+
+    @Test
+    public void registerWithAnSmsCodeThenLogsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.register).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        PasswordChangeActivity reg = Robolectric.buildActivity(PasswordChangeActivity.class, next).setup().get();
+        String code = requestSms(reg, "13911112222");
+        ((EditText) reg.findViewById(R.id.verification_code)).setText(code);
+        ((EditText) reg.findViewById(R.id.password)).setText("Newpass123");
+        reg.findViewById(R.id.ok).performClick();
+        assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
+        assertEquals("13911112222", Store.str(Store.userByToken(Config.SERVER_TOKEN), "mob"));
+        assertTrue(reg.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithAnSmsCodeThenLogsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.forgot_password).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        PasswordChangeActivity reset = Robolectric.buildActivity(PasswordChangeActivity.class, next).setup().get();
+        String code = requestSms(reset, MOB);
+        ((EditText) reset.findViewById(R.id.verification_code)).setText(code);
+        ((EditText) reset.findViewById(R.id.password)).setText("Newpass123");
+        reset.findViewById(R.id.ok).performClick();
+        assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
+        assertEquals(MOB, Store.str(Store.userByToken(Config.SERVER_TOKEN), "mob"));
+        assertEquals(null, Store.smsCode(MOB));
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAnUncheckedPrivacyBoxAndAnUnknownNumber() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fillAndLogin(login, "", PWD, true);
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        fillAndLogin(login, MOB, "", true);
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        fillAndLogin(login, MOB, PWD, false);
+        assertTrue(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("隐私协议"));
+        idleUntil(() -> true);
+        // the app sends its password encoded with a blank key (always ""), so a wrong password for a
+        // known number can't be told apart here; an unknown number gets the server's refusal
+        fillAndLogin(login, "13912345678", PWD, true);
+        assertTrue(idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(SettingsManager.getInstance().isLoggedIn());
+    }
+
+    /** Logs in through the login screen; returns the My tab, its header loaded. */
+    static FragmentActivity loggedInMyTab() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fillAndLogin(login, MOB, PWD, true);
+        assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
+        FragmentActivity tab = myTab();
+        assertTrue(idleUntil(() -> tab.findViewById(R.id.infoBlock).getVisibility() == android.view.View.VISIBLE));
+        return tab;
+    }
+
+    /** The My tab's header opens the account screen. */
+    static AccountInfoActivity accountInfo(FragmentActivity tab) {
+        idleUntil(() -> true);
+        tab.findViewById(R.id.infoBlock).performClick();
+        return Robolectric.buildActivity(AccountInfoActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+    }
+
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    @Test
+    public void accountInfoChangesThePasswordAndThePhone() {
+        AccountInfoActivity info = accountInfo(loggedInMyTab());
+        assertEquals("车主小王", ((android.widget.TextView) info.findViewById(R.id.nick_name)).getText().toString());
+
+        info.findViewById(R.id.password_group).performClick();
+        ChangePwdActivity pwd = next(info, ChangePwdActivity.class);
+        ((EditText) pwd.findViewById(R.id.password_old)).setText(PWD);
+        ((EditText) pwd.findViewById(R.id.password_new)).setText("Other12345");
+        shadowOf(pwd).clickMenuItem(R.id.confirm);
+        assertTrue(idleUntil(pwd::isFinishing));
+
+        info.findViewById(R.id.my_points_group).performClick();
+        ChangeOldPhoneActivity old = next(info, ChangeOldPhoneActivity.class);
+        old.findViewById(R.id.get_verification_code).performClick();
+        assertTrue(idleUntil(() -> Store.smsCode(MOB) != null));
+        ((EditText) old.findViewById(R.id.my_verification)).setText(Store.smsCode(MOB));
+        old.findViewById(R.id.bar_next).performClick();
+        assertTrue(idleUntil(old::isFinishing));
+        ChangeNewPhoneActivity neu = next(old, ChangeNewPhoneActivity.class);
+        ((EditText) neu.findViewById(R.id.phone_num)).setText("13700001111");
+        neu.findViewById(R.id.get_verification_code).performClick();
+        assertTrue(idleUntil(() -> Store.smsCode("13700001111") != null));
+        ((EditText) neu.findViewById(R.id.my_verification)).setText(Store.smsCode("13700001111"));
+        shadowOf(neu).clickMenuItem(R.id.confirm);
+        assertTrue(idleUntil(neu::isFinishing));
+        assertEquals("13700001111", Store.str(Store.userByToken(Config.SERVER_TOKEN), "mob"));
+    }
+
+    @Test
+    public void logoutDropsTheTokenAndTheMyTabShowsTheLoginHint() {
+        FragmentActivity tab = loggedInMyTab();
+        AccountInfoActivity info = accountInfo(tab);
+        info.findViewById(R.id.exit).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(info::isFinishing));
+        assertEquals("", Config.SERVER_TOKEN);
+        assertFalse(SettingsManager.getInstance().isLoggedIn());
+        assertEquals("", SettingsManager.getInstance().getServerToken());
+        assertEquals(android.view.View.VISIBLE, tab.findViewById(R.id.loginHint).getVisibility());
+    }
+
+    @Test
+    public void aPresetAvatarIsUploadedAndSetOnTheAccount() {
+        AccountInfoActivity info = accountInfo(loggedInMyTab());
+        info.findViewById(R.id.head_icon).performClick();
+        HeadPickActivity pick = next(info, HeadPickActivity.class);
+        pick.findViewById(R.id.ok).performClick();
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        pick.findViewById(R.id.head_female3).performClick();
+        idleUntil(() -> true);
+        pick.findViewById(R.id.ok).performClick();
+        assertTrue(idleUntil(pick::isFinishing));
+        assertTrue(Store.str(Store.userByMob(MOB), "imgUrl").contains("/stub/file?key=img"));
+    }
+
+    @Test
+    public void cancellingTheAccountWithAnSmsCodeRemovesItAndLogsOut() {
+        AccountInfoActivity info = accountInfo(loggedInMyTab());
+        info.findViewById(R.id.cancel_account_group).performClick();
+        CancelAccountInfoActivity notes = next(info, CancelAccountInfoActivity.class);
+        notes.findViewById(R.id.cancel_account_next).performClick();
+        PreCancelCheckActivity check = next(notes, PreCancelCheckActivity.class);
+        ((EditText) check.findViewById(R.id.phone_number)).setText(MOB);
+        check.findViewById(R.id.get_code_btn).performClick();
+        assertTrue(idleUntil(() -> Store.smsCode(MOB) != null));
+        ((EditText) check.findViewById(R.id.code)).setText(Store.smsCode(MOB));
+        check.findViewById(R.id.confirm).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(check::isFinishing));
+        assertEquals(null, Store.userByMob(MOB));
+        assertFalse(SettingsManager.getInstance().isLoggedIn());
+        assertEquals(CancelAccountResultActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Clicks an entry of the My tab; returns the started page's class name and extras. */
+    static String opens(FragmentActivity tab, int entry) {
+        idleUntil(() -> true);
+        tab.findViewById(entry).performClick();
+        idleUntil(() -> shadowOf(tab).peekNextStartedActivity() != null);
+        Intent i = shadowOf(tab).getNextStartedActivity();
+        StringBuilder sb = new StringBuilder(i.getComponent().getShortClassName());
+        if (i.getExtras() != null) {
+            for (String k : i.getExtras().keySet()) sb.append(' ').append(i.getExtras().get(k));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void eachMyTabEntryOpensItsPage() {
+        FragmentActivity tab = loggedInMyTab();
+        assertTrue(opens(tab, R.id.myPayBill).endsWith("my.MyBillActivity"));
+        assertTrue(opens(tab, R.id.invitationGift).endsWith("my.MyOilCardRechangeActivity"));
+        assertTrue(opens(tab, R.id.myRefuelCoupon).endsWith("my.MyRefuelCouponNewActivity"));
+        assertTrue(opens(tab, R.id.myPoints).endsWith("my.MyPointsActivity"));
+        assertTrue(opens(tab, R.id.myOilCoin).endsWith("my.MyOilCoinActivity"));
+        assertTrue(opens(tab, R.id.myRight).contains("my.MyRightActivity"));
+        assertTrue(opens(tab, R.id.myServices).endsWith("MyServicesActivity"));
+        assertTrue(opens(tab, R.id.myYlChargeAccount).contains("my.ChinaPayBankCardActivity"));
+        assertTrue(opens(tab, R.id.llWashCoupon1).endsWith("wash.MyWashCouponActivity"));
+        assertTrue(opens(tab, R.id.myDiscount).contains("/webapp/siteSale/myCardList"));
+        assertTrue(opens(tab, R.id.issueInvoice).contains("/ticket/index.html#/"));
+        assertTrue(opens(tab, R.id.llWashCoupon).contains("/webapp/crm/couponPage"));
+        String orders = opens(tab, R.id.orders);
+        assertTrue(orders, orders.contains("cwap_order_list.html") && orders.contains("accessToken=mall100001"));
+        assertTrue(opens(tab, R.id.myShopCart).contains("cwap_cart.html"));
+        assertTrue(opens(tab, R.id.fravorites).contains("cwap_favorites.html"));
+    }
+
+    /** Whether a text view under v shows text (e.g. a row of a loaded list). */
+    static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void myBillsListCardRechargesAndFuelPaymentsFromTheServer() {
+        loggedInMyTab();
+        MyBillActivity bills = Robolectric.buildActivity(MyBillActivity.class).setup().get();
+        java.util.List<androidx.fragment.app.Fragment> pages = bills.getSupportFragmentManager().getFragments();
+        assertTrue(pages.get(0) instanceof ICardChargeBillFragment);
+        assertTrue(idleUntil(() -> shows(pages.get(0).getView(), "1000113300000001")));
+        assertTrue(idleUntil(() -> shows(pages.get(1).getView(), "西湖加油站")));
+    }
+}
