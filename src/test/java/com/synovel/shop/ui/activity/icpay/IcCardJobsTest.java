@@ -1,0 +1,84 @@
+package com.synovel.shop.ui.activity.icpay;
+
+import static com.synovel.shop.data.TestMyApplication.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.synovel.shop.data.Config;
+import com.solretra.util.SettingsManager;
+import com.solretra.util.Utils;
+import com.synovel.shihua.R;
+import com.synovel.shop.jump.JumpOilCardCharge;
+import com.synovel.shop.ui.mvp_model.LoginModelImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** The fuel IC card: recharge, my cards and bills, binding. */
+@RunWith(RobolectricTestRunner.class)
+public class IcCardJobsTest {
+
+    /** Logs in as LoginActivity does: the login model's request, then the token kept as onLoginSucceeded keeps it. */
+    static void login() {
+        String[] token = {null};
+        new LoginModelImpl().login("13800000000", Utils.passwordEncrypt("Abc123456"), "", (data, ok, msg) -> token[0] = data);
+        assertTrue(idleUntil(() -> token[0] != null));
+        SettingsManager.getInstance();
+        SettingsManager.getSettings().edit().putBoolean("LOGGED_IN2", true).putString("SERVER_TOKEN", token[0]).commit();
+        Config.SERVER_TOKEN = token[0];
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent[] it = {null};
+        assertTrue(idleUntil(() -> (it[0] = shadowOf(from).getNextStartedActivity()) != null));
+        assertEquals(cls.getName(), it[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, it[0]).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rechargeByUnionPayWithSmsCodeRaisesTheBalance() {
+        login();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JumpOilCardCharge.getInstance().goToIcPreChargeActivity(home);
+        IcPreChargeActivity pre = next(home, IcPreChargeActivity.class);
+        assertTrue(idleUntil(() -> text(pre, R.id.ic_card_text).length() > 0));
+        assertEquals("1000113300000001", text(pre, R.id.ic_card_text));
+        assertTrue(idleUntil(() -> text(pre, R.id.charge_method_discount).contains("返10元")));
+        pre.findViewById(R.id.next).performClick();
+        IcChargeConfirmActivity confirm = next(pre, IcChargeConfirmActivity.class);
+        assertEquals("￥1000.00", text(confirm, R.id.pay_money));
+        confirm.findViewById(R.id.confirm).performClick();
+        DialogFragment[] dlg = {null};
+        assertTrue(idleUntil(() -> (dlg[0] = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("InputDialogFragment")) != null));
+        ((EditText) dlg[0].getView().findViewById(com.lxj.xpopup.R.id.content)).setText(Store.smsCode("13800000000"));
+        Store.paid = true;
+        dlg[0].getView().findViewById(R.id.confirm).performClick();
+        IcChargeOrderActivity order = next(confirm, IcChargeOrderActivity.class);
+        assertTrue(idleUntil(() -> text(order, R.id.charge_order_status).length() > 0));
+        assertEquals("充值成功", text(order, R.id.charge_order_status));
+        assertEquals("返10元", text(order, R.id.benefit_money));
+        assertEquals(52000 + 101000, Store.area("iccard").getAsJsonArray("cards").get(0).getAsJsonObject().get("money").getAsInt());
+        order.findViewById(R.id.evaluate).performClick();
+        Intent eval = shadowOf(order).getNextStartedActivity();
+        assertEquals(com.synovel.shop.ui.web.EvaluateWebActivity.class.getName(), eval.getComponent().getClassName());
+    }
+}
