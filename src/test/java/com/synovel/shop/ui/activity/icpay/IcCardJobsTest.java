@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,12 +22,17 @@ import com.solretra.util.SettingsManager;
 import com.solretra.util.Utils;
 import com.synovel.shihua.R;
 import com.synovel.shop.jump.JumpOilCardCharge;
+import com.synovel.shop.ui.activity.my.IcCardBillActivity;
+import com.synovel.shop.ui.activity.my.MyIcardActivity;
+import com.synovel.shop.ui.mvp_model.MyModelImpl;
+import com.synovel.shop.ui.mvp_presenter.MyPresenter;
 import com.synovel.shop.ui.mvp_model.LoginModelImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -80,5 +88,37 @@ public class IcCardJobsTest {
         order.findViewById(R.id.evaluate).performClick();
         Intent eval = shadowOf(order).getNextStartedActivity();
         assertEquals(com.synovel.shop.ui.web.EvaluateWebActivity.class.getName(), eval.getComponent().getClassName());
+    }
+
+    @Test
+    public void myCardsShowBalancesBillsAndUnbind() {
+        login();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyPresenter presenter = new MyPresenter();
+        presenter.registerModel(new MyModelImpl());
+        presenter.goMyIcCardActivity(home);
+        MyIcardActivity my = next(home, MyIcardActivity.class);
+        assertEquals("共计2张", text(my, R.id.total_card));
+        assertEquals("1000113300000001", text(my, R.id.ic_number));
+        RecyclerView bills = my.findViewById(R.id.xRecyclerView);
+        assertTrue(idleUntil(() -> bills.getAdapter().getItemCount() >= 4));
+        bills.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
+        bills.layout(0, 0, 1000, 3000);
+        android.view.View first = null;
+        for (int i = 0; i < bills.getChildCount() && first == null; i++) {
+            TextView name = bills.getChildAt(i).findViewById(R.id.name);
+            if (name != null && name.getText().toString().equals("加油92#26.67升")) first = bills.getChildAt(i);
+        }
+        first.performClick();
+        IcCardBillActivity bill = next(my, IcCardBillActivity.class);
+        assertTrue(idleUntil(() -> text(bill, R.id.oil_station).length() > 0));
+        assertEquals("西湖加油站", text(bill, R.id.oil_station));
+        assertEquals("CB202405030001", text(bill, R.id.order_sn));
+
+        my.findViewById(R.id.release).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> text(my, R.id.total_card).equals("总计1张")));
+        assertEquals("加油卡解绑成功", ShadowToast.getTextOfLatestToast());
     }
 }
