@@ -124,6 +124,10 @@ public class IcCardApi {
         });
         s.route("/api/shihuaCard/myIC", r -> {
             JsonArray cards = ofUser(list(area(), "cards"), r.user());
+            if ("1".equals(r.param("all", "")) && cards.size() == 0) {
+                // all=1: the cards this user once bound, so that one can be bound again by number
+                cards = filter(list(area(), "cards"), "lastUserId", str(r.user(), "userId"));
+            }
             JsonArray out = new JsonArray();
             int total = 0;
             for (JsonElement e : cards) {
@@ -179,7 +183,9 @@ public class IcCardApi {
             return map("shihuaICId", str(c, "shihuaICId"));
         });
         s.route("/api/shihuaCard/unbindCard", r -> {
-            myCard(r, "shihuaICId", r.param("shihuaICId")).addProperty("userId", "");
+            JsonObject c = myCard(r, "shihuaICId", r.param("shihuaICId"));
+            c.addProperty("lastUserId", str(c, "userId"));
+            c.addProperty("userId", "");
             return map();
         });
         s.route("/api/shihuaCard/canApply", r -> map("isCanApply",

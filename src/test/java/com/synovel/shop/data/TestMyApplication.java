@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.solretra.util.SettingsManager;
+import com.solretra.util.Utils;
 import com.synovel.data.StorageKey;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +33,18 @@ public class TestMyApplication extends MyApplication {
             }
             server = StubServer.start(0);
             url = "http://127.0.0.1:" + server.port();
+        }
+        // Static fields outlive a test under Robolectric: the settings singleton would keep the
+        // previous test's application and settings (server, login), so it is made anew for this one.
+        Utils.initGlobals(this);
+        try {
+            Constructor<SettingsManager> c = SettingsManager.class.getDeclaredConstructor();
+            c.setAccessible(true);
+            Field f = SettingsManager.class.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, c.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         getSharedPreferences("SettingsManager", Context.MODE_PRIVATE).edit()
                 .putString(StorageKey.CustomServer.name(), url)

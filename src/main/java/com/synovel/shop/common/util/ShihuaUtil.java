@@ -30,6 +30,9 @@ import com.synovel.shop.interface_.ModelResult;
 import com.synovel.shop.ui.activity.applyic.ApplyCardActivityKyu;
 import com.synovel.shop.ui.activity.applyic.IcProgressActivityKyu;
 import com.synovel.shop.ui.activity.my.LoginActivity;
+import com.synovel.shop.ui.activity.my.MyIcardActivity;
+import com.synovel.shop.ui.mvp_model.MyModelImpl;
+import com.synovel.shop.ui.mvp_presenter.MyPresenter;
 import com.synovel.shop.ui.activity.station.StationActivity;
 import com.synovel.shop.ui.mvp_model.FromWebToPageModelImpl;
 import com.synovel.shop.ui.mvp_presenter.FromWebToPagePresenter;
@@ -242,6 +245,11 @@ public class ShihuaUtil {
 		String redirect = activity.getIntent().getStringExtra(LoginActivity.REDIRECT);
 		if (!TextUtils.isEmpty(redirect)) {
 			startNeedOpenCheckActivityOrWebView(activity, redirect, activity.getIntent().getBundleExtra(Constant.REDIRECT_EXTRA_INFO));
+		} else if (cls == MyIcardActivity.class) {
+			// 我的加油卡需带着卡片数据打开
+			MyPresenter presenter = new MyPresenter();
+			presenter.registerModel(new MyModelImpl());
+			presenter.goMyIcCardActivity(activity);
 		} else {
 			Utils.startActivity(activity, cls);
 		}

@@ -22,6 +22,8 @@ import com.solretra.util.SettingsManager;
 import com.solretra.util.Utils;
 import com.synovel.shihua.R;
 import com.synovel.shop.jump.JumpOilCardCharge;
+import com.synovel.shop.ui.activity.my.BindCardAgainActivity;
+import com.synovel.shop.ui.activity.my.BindCardBeforeActivity;
 import com.synovel.shop.ui.activity.my.IcCardBillActivity;
 import com.synovel.shop.ui.activity.my.MyIcardActivity;
 import com.synovel.shop.ui.mvp_model.MyModelImpl;
@@ -40,6 +42,12 @@ import stubserver.Store;
 /** The fuel IC card: recharge, my cards and bills, binding. */
 @RunWith(RobolectricTestRunner.class)
 public class IcCardJobsTest {
+
+    /** ButterKnife's click debouncing is static and re-enabled by a main-looper post: let it run before the next test. */
+    @org.junit.After
+    public void idleLooper() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 
     /** Logs in as LoginActivity does: the login model's request, then the token kept as onLoginSucceeded keeps it. */
     static void login() {
@@ -120,5 +128,59 @@ public class IcCardJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(idleUntil(() -> text(my, R.id.total_card).equals("总计1张")));
         assertEquals("加油卡解绑成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The user's cards are all unbound (state arranged on the server). */
+    static void unbindAll(String keepAsLastUser) {
+        for (com.google.gson.JsonElement e : Store.area("iccard").getAsJsonArray("cards")) {
+            if ("1".equals(e.getAsJsonObject().get("userId").getAsString())) {
+                e.getAsJsonObject().addProperty("userId", "");
+                e.getAsJsonObject().addProperty("lastUserId", keepAsLastUser);
+            }
+        }
+    }
+
+    @Test
+    public void rechargeWithNoCardBindsFirstRefusingEmptyOrWrongFields() {
+        login();
+        unbindAll("");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JumpOilCardCharge.getInstance().goToIcPreChargeActivity(home);
+        IcPreChargeActivity pre = next(home, IcPreChargeActivity.class);
+        BindCardBeforeActivity bind = next(pre, BindCardBeforeActivity.class);
+        assertTrue(pre.isFinishing());
+        String[][] steps = {{"", "", "", "姓名不能为空"}, {"王小明", "", "", "加油卡号不能为空"},
+                {"王小明", "1000113300000003", "", "身份证号不能为空"},
+                {"王小明", "1000113300000003", "350102199001019999", "持卡人姓名或证件号与卡片信息不符"},
+                {"王小明", "1000113300000001", "350102199001011234", "加油卡绑定成功"}};
+        for (String[] st : steps) {
+            ((EditText) bind.findViewById(R.id.username)).setText(st[0]);
+            ((EditText) bind.findViewById(R.id.card_num)).setText(st[1]);
+            ((EditText) bind.findViewById(R.id.id_num)).setText(st[2]);
+            ShadowToast.reset();
+            bind.findViewById(R.id.next).performClick();
+            assertTrue(st[3] + " / " + ShadowToast.getTextOfLatestToast(), idleUntil(() -> st[3].equals(ShadowToast.getTextOfLatestToast())));
+        }
+        MyIcardActivity my = next(bind, MyIcardActivity.class);
+        assertEquals("共计1张", text(my, R.id.total_card));
+    }
+
+    @Test
+    public void bindAnotherCardByNumberForAKnownHolder() {
+        login();
+        unbindAll("1");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyPresenter presenter = new MyPresenter();
+        presenter.registerModel(new MyModelImpl());
+        presenter.goMyIcCardActivity(home);
+        BindCardAgainActivity again = next(home, BindCardAgainActivity.class);
+        ((EditText) again.findViewById(R.id.card_num)).setText("1000113300000004");
+        again.findViewById(R.id.next).performClick();
+        assertTrue(idleUntil(() -> "持卡人姓名或证件号与卡片信息不符".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) again.findViewById(R.id.card_num)).setText("1000113300000003");
+        again.findViewById(R.id.next).performClick();
+        MyIcardActivity my = next(again, MyIcardActivity.class);
+        assertEquals("共计1张", text(my, R.id.total_card));
+        assertEquals("1000113300000003", text(my, R.id.ic_number));
     }
 }
