@@ -66,6 +66,12 @@ public class IcCardJobsTest {
         return Robolectric.buildActivity(cls, it[0]).setup().get();
     }
 
+    /** A user's tap: the looper has run since the last one (ButterKnife ignores taps until it has). */
+    static void click(Activity a, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -79,10 +85,10 @@ public class IcCardJobsTest {
         assertTrue(idleUntil(() -> text(pre, R.id.ic_card_text).length() > 0));
         assertEquals("1000113300000001", text(pre, R.id.ic_card_text));
         assertTrue(idleUntil(() -> text(pre, R.id.charge_method_discount).contains("返10元")));
-        pre.findViewById(R.id.next).performClick();
+        click(pre, R.id.next);
         IcChargeConfirmActivity confirm = next(pre, IcChargeConfirmActivity.class);
         assertEquals("￥1000.00", text(confirm, R.id.pay_money));
-        confirm.findViewById(R.id.confirm).performClick();
+        click(confirm, R.id.confirm);
         DialogFragment[] dlg = {null};
         assertTrue(idleUntil(() -> (dlg[0] = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("InputDialogFragment")) != null));
         ((EditText) dlg[0].getView().findViewById(com.lxj.xpopup.R.id.content)).setText(Store.smsCode("13800000000"));
@@ -93,7 +99,7 @@ public class IcCardJobsTest {
         assertEquals("充值成功", text(order, R.id.charge_order_status));
         assertEquals("返10元", text(order, R.id.benefit_money));
         assertEquals(52000 + 101000, Store.area("iccard").getAsJsonArray("cards").get(0).getAsJsonObject().get("money").getAsInt());
-        order.findViewById(R.id.evaluate).performClick();
+        click(order, R.id.evaluate);
         Intent eval = shadowOf(order).getNextStartedActivity();
         assertEquals(com.synovel.shop.ui.web.EvaluateWebActivity.class.getName(), eval.getComponent().getClassName());
     }
@@ -124,7 +130,7 @@ public class IcCardJobsTest {
         assertEquals("西湖加油站", text(bill, R.id.oil_station));
         assertEquals("CB202405030001", text(bill, R.id.order_sn));
 
-        my.findViewById(R.id.release).performClick();
+        click(my, R.id.release);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(idleUntil(() -> text(my, R.id.total_card).equals("总计1张")));
         assertEquals("加油卡解绑成功", ShadowToast.getTextOfLatestToast());
@@ -158,7 +164,7 @@ public class IcCardJobsTest {
             ((EditText) bind.findViewById(R.id.card_num)).setText(st[1]);
             ((EditText) bind.findViewById(R.id.id_num)).setText(st[2]);
             ShadowToast.reset();
-            bind.findViewById(R.id.next).performClick();
+            click(bind, R.id.next);
             assertTrue(st[3] + " / " + ShadowToast.getTextOfLatestToast(), idleUntil(() -> st[3].equals(ShadowToast.getTextOfLatestToast())));
         }
         MyIcardActivity my = next(bind, MyIcardActivity.class);
@@ -175,12 +181,64 @@ public class IcCardJobsTest {
         presenter.goMyIcCardActivity(home);
         BindCardAgainActivity again = next(home, BindCardAgainActivity.class);
         ((EditText) again.findViewById(R.id.card_num)).setText("1000113300000004");
-        again.findViewById(R.id.next).performClick();
+        click(again, R.id.next);
         assertTrue(idleUntil(() -> "持卡人姓名或证件号与卡片信息不符".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) again.findViewById(R.id.card_num)).setText("1000113300000003");
-        again.findViewById(R.id.next).performClick();
+        click(again, R.id.next);
         MyIcardActivity my = next(again, MyIcardActivity.class);
         assertEquals("共计1张", text(my, R.id.total_card));
         assertEquals("1000113300000003", text(my, R.id.ic_number));
+    }
+
+    static IcPreChargeActivity openPreCharge(FragmentActivity home) {
+        JumpOilCardCharge.getInstance().goToIcPreChargeActivity(home);
+        IcPreChargeActivity pre = next(home, IcPreChargeActivity.class);
+        assertTrue(idleUntil(() -> text(pre, R.id.ic_card_text).length() > 0));
+        return pre;
+    }
+
+    static void clickDialog(FragmentActivity a, String tag, int button) {
+        DialogFragment[] d = {null};
+        assertTrue(tag, idleUntil(() -> (d[0] = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)) != null && d[0].getView() != null));
+        d[0].getView().findViewById(button).performClick();
+    }
+
+    @Test
+    public void rechargeAmountEmptyOrAboveTheMaximumIsRefused() {
+        login();
+        IcPreChargeActivity pre = openPreCharge(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        click(pre, R.id.charge_btn4);
+        assertEquals(android.view.View.VISIBLE, pre.findViewById(R.id.charge_money_edit_lay).getVisibility());
+        click(pre, R.id.next);
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) pre.findViewById(R.id.charge_money_edit)).setText("6000");
+        click(pre, R.id.next);
+        assertTrue(idleUntil(() -> "单笔充值金额需在100元至5000元之间".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(pre).getNextStartedActivity());
+    }
+
+    @Test
+    public void unsignedBankCardGoesToSigningAndTheUnpaidOrderIsResumedAndCancelled() {
+        login();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IcPreChargeActivity pre = openPreCharge(home);
+        click(pre, R.id.charge_card_text);
+        ((com.synovel.shop.ui.view.CustomWheelView) pre.findViewById(R.id.options1)).setCurrentItem(1);
+        click(pre, R.id.btnSubmit);
+        assertTrue(text(pre, R.id.charge_card_text).endsWith("1234"));
+        click(pre, R.id.next);
+        IcChargeConfirmActivity confirm = next(pre, IcChargeConfirmActivity.class);
+        click(confirm, R.id.confirm);
+        clickDialog(confirm, "BandCardDialogFragment", R.id.confirm);
+        Intent sign = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(BindYLCardActivity.class.getName(), sign.getComponent().getClassName());
+
+        JumpOilCardCharge.getInstance().goToIcPreChargeActivity(home);
+        clickDialog(home, "TipDialogFragment", R.id.confirm);
+        IcChargeOrderActivity order = next(home, IcChargeOrderActivity.class);
+        assertTrue(idleUntil(() -> text(order, R.id.charge_order_status).equals("待支付")));
+        click(order, R.id.cancel);
+        assertTrue(idleUntil(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, Store.area("iccard").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsInt());
     }
 }
