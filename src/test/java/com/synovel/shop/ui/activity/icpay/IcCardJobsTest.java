@@ -50,7 +50,7 @@ public class IcCardJobsTest {
     }
 
     /** Logs in as LoginActivity does: the login model's request, then the token kept as onLoginSucceeded keeps it. */
-    static void login() {
+    public static void login() {
         String[] token = {null};
         new LoginModelImpl().login("13800000000", Utils.passwordEncrypt("Abc123456"), "", (data, ok, msg) -> token[0] = data);
         assertTrue(idleUntil(() -> token[0] != null));
@@ -59,7 +59,7 @@ public class IcCardJobsTest {
         Config.SERVER_TOKEN = token[0];
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent[] it = {null};
         assertTrue(idleUntil(() -> (it[0] = shadowOf(from).getNextStartedActivity()) != null));
         assertEquals(cls.getName(), it[0].getComponent().getClassName());
@@ -67,12 +67,12 @@ public class IcCardJobsTest {
     }
 
     /** A user's tap: the looper has run since the last one (ButterKnife ignores taps until it has). */
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         a.findViewById(id).performClick();
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
