@@ -102,5 +102,7 @@ public class ApplyCardJobsTest {
         click(review, R.id.submit);
         IcProgressActivityKyu progress = next(review, IcProgressActivityKyu.class);
         assertEquals(1, Store.area("iccard").getAsJsonArray("applications").size());
+        assertTrue(idleUntil(() -> text(progress, R.id.reseason).equals("申请已提交")));
+        assertEquals("您的申请已提交, 请耐心等待审核", text(progress, R.id.reseasonTip));
     }
 }
