@@ -13,7 +13,7 @@ import java.util.Locale;
 public class StationApi {
 
     public static void register(StubServer s) {
-        // sorted by distance from lat/lng (km), filtered by shopName, paged by lastId (shopId)
+        // sorted by distance (metres) from lat/lng, filtered by shopName, paged by lastId (shopId)
         s.route("/api/shop/shopList", r -> {
             JsonArray all = near(r);
             return Store.map("list", Store.page(all, r, "shopId"), "usedCount", Store.filter(all, "used", "1").size());
@@ -66,7 +66,7 @@ public class StationApi {
                 continue;
             }
             double d = lat == 0 && lng == 0 ? 0 : km(lat, lng, Store.num(st, "lat"), Store.num(st, "lng"));
-            st.addProperty("distance", String.format(Locale.ROOT, "%.2f", d));
+            st.addProperty("distance", String.format(Locale.ROOT, "%.0f", d * 1000));
             JsonArray cs = Store.filter(Store.list(stations(), "comments"), "shopId", Store.str(st, "shopId"));
             st.add("comment", Store.json(Store.map("count", String.valueOf(cs.size()), "shopId", Store.str(st, "shopId"),
                     "avgscore", Double.parseDouble(avg(cs)))));
