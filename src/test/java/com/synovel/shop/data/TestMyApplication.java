@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.solretra.util.SettingsManager;
+import com.solretra.util.Utils;
 import com.synovel.data.StorageKey;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +33,18 @@ public class TestMyApplication extends MyApplication {
             }
             server = StubServer.start(0);
             url = "http://127.0.0.1:" + server.port();
+        }
+        // Robolectric keeps static fields from one test to the next: the settings singleton is made
+        // again so that it reads this application's settings, not the last test's.
+        Utils.initGlobals(this);
+        try {
+            Constructor<SettingsManager> settings = SettingsManager.class.getDeclaredConstructor();
+            settings.setAccessible(true);
+            Field instance = SettingsManager.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, settings.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
         getSharedPreferences("SettingsManager", Context.MODE_PRIVATE).edit()
                 .putString(StorageKey.CustomServer.name(), url)

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.net.Uri;
+import android.content.pm.PackageInfo;
 import java.time.Duration;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import com.synovel.shop.ui.activity.my.LoginActivity;
 
 import stubserver.Store;
 
@@ -55,6 +61,75 @@ public class StationJobsTest {
         tab.getView().findViewById(R.id.iv_search).performClick();
         assertTrue(idleUntil(() -> rows(list) == 1));
         assertEquals("钱江加油站", text(row(list, 0), R.id.tvGasStationName));
+    }
+
+    @Test
+    public void rateCallAndNavigateFromAStationRow() {
+        login();
+        Station1Fragment tab = stationsTab();
+        XRecyclerView list = tab.getView().findViewById(R.id.ptrList);
+        assertTrue(idleUntil(() -> rows(list) == 10));
+        View row = row(list, 0);
+        assertEquals("(0人评价)", text(row, R.id.num_of_pinjia));
+
+        row.findViewById(R.id.ll_pingjia).performClick();
+        Dialog stars = ShadowDialog.getLatestDialog();
+        RatingBar bar = find(stars.getWindow().getDecorView(), RatingBar.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touch(bar, bar.getWidth() * 0.7f);
+        assertTrue(idleUntil(() -> text(row, R.id.num_of_pinjia).equals("(1人评价)")));
+        assertEquals("4.0分", text(row, R.id.scro));
+        assertEquals(4, (int) Store.num(Store.list(Store.area("stations"), "comments").get(2).getAsJsonObject(), "score"));
+
+        row.findViewById(R.id.ll_phone).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:0571-10000012", call.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap());
+        row.findViewById(R.id.ll_nav).performClick();
+        Intent nav = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", nav.getPackage());
+        assertTrue(nav.getDataString().contains("dname=" + Uri.encode("武林加油站")));
+    }
+
+    @Test
+    public void ratingLoggedOutOpensLoginAndNavigatingWithoutTheMapAppSaysSo() {
+        Station1Fragment tab = stationsTab();
+        XRecyclerView list = tab.getView().findViewById(R.id.ptrList);
+        assertTrue(idleUntil(() -> rows(list) == 10));
+        View row = row(list, 0);
+        row.findViewById(R.id.ll_pingjia).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        row.findViewById(R.id.ll_nav).performClick();
+        assertEquals("请先安装高德地图", ShadowToast.getTextOfLatestToast());
+    }
+
+    static PackageInfo amap() {
+        PackageInfo p = new PackageInfo();
+        p.packageName = "com.autonavi.minimap";
+        return p;
+    }
+
+    /** A finger put down and lifted at x on the view. */
+    static void touch(View v, float x) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 
     /** The stations page as the home pager shows it (the current page), after a location fix. */
