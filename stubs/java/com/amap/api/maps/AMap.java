@@ -43,6 +43,10 @@ public class AMap {
         return marker;
     }
 
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.applyTo(cameraPosition);
     }

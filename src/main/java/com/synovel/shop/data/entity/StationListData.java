@@ -33,6 +33,8 @@ public class StationListData {
         private String column5;
         private boolean isSpcOilStation;
         private Comment comment;
+        /** Opening hours as the server sends them; carried on to StationManager.Station for the map and details. */
+        private com.google.gson.JsonArray hours;
 
         public String getShopId() {
             return shopId;

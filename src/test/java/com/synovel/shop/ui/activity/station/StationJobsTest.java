@@ -15,6 +15,8 @@ import java.time.Duration;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import com.synovel.shop.ui.web.ShopWebActivity;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -27,9 +29,13 @@ import com.solretra.util.SettingsManager;
 import com.solretra.util.Utils;
 import com.synovel.shihua.R;
 import com.synovel.shop.engine.LocationHelper;
+import com.synovel.shop.data.MyApplication;
 import com.synovel.shop.ui.mvp_model.LoginModelImpl;
 
 import org.junit.Test;
+import com.google.gson.Gson;
+import com.synovel.shop.data.entity.AppIconData;
+import com.synovel.shop.jump.HomeJump;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -104,6 +110,41 @@ public class StationJobsTest {
         assertEquals("请先安装高德地图", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void homeIconOpensTheListThenTheMapThenAStationWithItsCoupons() {
+        FragmentActivity from = located();
+        HomeJump.itemClick(from, new Gson().fromJson("{\"linkStyle\":\"10\"}", AppIconData.SubItemsBean.class));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        StationNewActivity stations = Robolectric.buildActivity(StationNewActivity.class, next).setup().get();
+        XRecyclerView list = stations.findViewById(R.id.ptrList);
+        assertTrue(idleUntil(() -> rows(list) == 10));
+
+        shadowOf(stations).clickMenuItem(R.id.location);
+        StationsMapActivity map = Robolectric.buildActivity(StationsMapActivity.class, shadowOf(stations).getNextStartedActivity()).setup().get();
+        StationsMapFragment mapPage = (StationsMapFragment) map.getSupportFragmentManager().findFragmentByTag("StationsMapFragment");
+        assertEquals(10, mapPage.getAMap().getMapScreenMarkers().size());
+        String first = map.mTvGasStationName.getText().toString();
+
+        map.mInfo.performClick();
+        StationDetailActivity detail = Robolectric.buildActivity(StationDetailActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        StationDetailFragment page = (StationDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("StationDetailFragment");
+        assertEquals(first, page.mStationName.getText().toString());
+        assertEquals("周一到周日  00:00-24:00", ((TextView) page.mWorkTimeContainer.getChildAt(0)).getText().toString());
+        ListView coupons = page.mPtrView.getRefreshableView();
+        assertTrue(idleUntil(() -> coupons.getAdapter().getCount() == 2));
+        View coupon = coupons.getAdapter().getView(1, null, coupons);
+        assertEquals("便利店满50减5", ((TextView) coupon.findViewById(R.id.name)).getText().toString());
+        coupon.findViewById(R.id.wholeClickArea).performClick();
+        Intent web = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShopWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("URL").endsWith("/webapp/siteSale/detail?siteSaleId=33"));
+
+        page.goToSpecStationMap();
+        StationSpecMapActivity spec = Robolectric.buildActivity(StationSpecMapActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        StationsSpecMapFragment one = (StationsSpecMapFragment) spec.getSupportFragmentManager().findFragmentByTag("StationsMapFragment");
+        assertEquals(page.station.shopId, one.station.shopId);
+    }
+
     static PackageInfo amap() {
         PackageInfo p = new PackageInfo();
         p.packageName = "com.autonavi.minimap";
@@ -134,12 +175,19 @@ public class StationJobsTest {
 
     /** The stations page as the home pager shows it (the current page), after a location fix. */
     static Station1Fragment stationsTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LocationHelper.getInstance().requestLocationOnce(host);
-        idleUntil(() -> true);
+        FragmentActivity host = located();
         Station1Fragment f = new Station1Fragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return f;
+    }
+
+    /** An activity, after the start (the SDKs the splash starts once consent is given) and the home screen's location fix. */
+    static FragmentActivity located() {
+        MyApplication.getInstance().initSDK();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LocationHelper.getInstance().requestLocationOnce(host);
+        idleUntil(() -> true);
+        return host;
     }
 
     static int rows(XRecyclerView list) {
