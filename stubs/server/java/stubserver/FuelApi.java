@@ -108,7 +108,7 @@ public class FuelApi {
             d.addProperty("carName", carName(u));
             d.add("stats", stats);
             d.addProperty("recentOil", recent);
-            d.addProperty("avgOil", mileage > 0 ? round(volume / mileage * 100) : 0);
+            d.addProperty("avgOil", mileage > 0 ? Math.round(volume / mileage * 10000) / 10000.0 : 0);
             d.addProperty("avgMoney", l.isEmpty() ? 0 : round(fee / l.size()));
             d.addProperty("sumOilNum", round(allVolume));
             d.addProperty("avgUnivalent", allVolume > 0 ? round(fee / allVolume) : 0);
@@ -133,7 +133,7 @@ public class FuelApi {
         return car == null ? "" : Store.str(car, "carName");
     }
 
-    /** The user's records oldest first, each with recentOil = litres per 100 km since the previous one. */
+    /** The user's records oldest first, each with recentOil = litres per km since the previous one (the app shows it per 100 km). */
     static List<JsonObject> records(JsonObject u) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : Store.ofUser(Store.list(fuel(), "records"), u)) {
@@ -142,7 +142,7 @@ public class FuelApi {
         l.sort(Comparator.comparingDouble((JsonObject o) -> Store.num(o, "road")).thenComparing(o -> Store.str(o, "date")));
         for (int i = 0; i < l.size(); i++) {
             double km = i == 0 ? 0 : Store.num(l.get(i), "road") - Store.num(l.get(i - 1), "road");
-            l.get(i).addProperty("recentOil", km > 0 ? String.format(Locale.ROOT, "%.2f", Store.num(l.get(i), "volume") / km * 100) : "0");
+            l.get(i).addProperty("recentOil", km > 0 ? String.format(Locale.ROOT, "%.4f", Store.num(l.get(i), "volume") / km) : "0");
         }
         return l;
     }

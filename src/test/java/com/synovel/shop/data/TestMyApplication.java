@@ -43,6 +43,11 @@ public class TestMyApplication extends MyApplication {
             Field instance = SettingsManager.class.getDeclaredField("sInstance");
             instance.setAccessible(true);
             instance.set(null, settings.newInstance());
+            // ButterKnife drops clicks until a message it posts runs; a test that ends first would
+            // leave the next test's clicks dropped.
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

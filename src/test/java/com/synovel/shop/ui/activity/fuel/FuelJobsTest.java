@@ -1,0 +1,122 @@
+package com.synovel.shop.ui.activity.fuel;
+
+import static com.synovel.shop.data.TestMyApplication.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.solretra.util.SettingsManager;
+import com.solretra.util.Utils;
+import com.synovel.shihua.R;
+import com.synovel.shop.data.Config;
+import com.synovel.shop.data.MyApplication;
+import com.synovel.shop.data.entity.AppIconData;
+import com.synovel.shop.jump.HomeJump;
+import com.synovel.shop.ui.mvp_model.LoginModelImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.Store;
+
+/** Fuel consumption: the month's summary and chart, the car, adding, listing, showing and deleting records, the ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class FuelJobsTest {
+
+    @Test
+    public void summaryThenTheCarThenANewRecord() {
+        FuelConsumptionActivity fuel = fuelScreen();
+        assertEquals("8.06", text(fuel, R.id.avg_consumption));
+        assertEquals("850", text(fuel, R.id.total_fee).replace(".0", ""));
+        assertEquals(2, fuel.mChart.getData().getXVals().size());
+
+        fuel.findViewById(R.id.car_name).performClick();
+        MyCarActivity car = Robolectric.buildActivity(MyCarActivity.class, shadowOf(fuel).getNextStartedActivity()).setup().get();
+        assertEquals("我的小白", car.mEtCarName.getText().toString());
+        pick(car.mAcBrand, "大众");
+        pick(car.mAcType, "帕萨特");
+        pick(car.mAcVolume, "2.0T");
+        car.mEtCarName.setText("小红");
+        car.mBtnSave.performClick();
+        assertTrue(idleUntil(car::isFinishing));
+        JsonObject saved = Store.list(Store.area("fuel"), "cars").get(0).getAsJsonObject();
+        assertEquals("小红", Store.str(saved, "carName"));
+        assertEquals("1003", Store.str(saved, "shihuaCarDisplacementId"));
+
+        shadowOf(fuel).clickMenuItem(R.id.add);
+        OilRecordAddingActivity add = Robolectric.buildActivity(OilRecordAddingActivity.class, shadowOf(fuel).getNextStartedActivity()).setup().get();
+        enter(add.mMileage, "11400");
+        enter(add.mMoney, "300");
+        enter(add.mPrice, "7.5");
+        add.mContent.requestFocus();
+        assertEquals("40.00 升", add.mOilAmountBack.getText().toString());
+        add.mSave.performClick();
+        assertTrue(idleUntil(add::isFinishing));
+        assertEquals(4, Store.list(Store.area("fuel"), "records").size());
+    }
+
+    @Test
+    public void aRecordWithoutMoneyIsRefused() {
+        login();
+        OilRecordAddingActivity add = Robolectric.buildActivity(OilRecordAddingActivity.class).setup().get();
+        enter(add.mMileage, "11400");
+        enter(add.mPrice, "7.5");
+        add.mSave.performClick();
+        assertEquals(Utils.resources.getString(R.string.sinopec_money_prompt), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, Store.list(Store.area("fuel"), "records").size());
+    }
+
+    static FuelConsumptionActivity fuelScreen() {
+        login();
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeJump.itemClick(from, new Gson().fromJson("{\"linkStyle\":\"4\"}", AppIconData.SubItemsBean.class));
+        FuelConsumptionActivity fuel = Robolectric.buildActivity(FuelConsumptionActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> text(fuel, R.id.car_name).equals("我的小白")));
+        return fuel;
+    }
+
+    /** Types into a field and leaves it, as the screen's fields take their value when left. */
+    static void enter(EditText field, String value) {
+        field.requestFocus();
+        field.setText(value);
+        field.clearFocus();
+    }
+
+    static void pick(Spinner spinner, String name) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).endsWith(" " + name)) {
+                spinner.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Logs the seed user in as LoginActivity does: the login request, then the token saved. */
+    static void login() {
+        MyApplication.getInstance().initSDK();
+        String[] token = {null};
+        new LoginModelImpl().login("13800000000", Utils.passwordEncrypt("Abc123456"), "", (data, ok, msg) -> token[0] = data);
+        assertTrue(idleUntil(() -> token[0] != null));
+        SettingsManager.getSettings().edit().putBoolean("LOGGED_IN2", true).putString("SERVER_TOKEN", token[0]).commit();
+        Config.SERVER_TOKEN = token[0];
+    }
+}
