@@ -1,0 +1,217 @@
+package com.synovel.shop.ui.activity.station;
+
+import static com.synovel.shop.data.TestMyApplication.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.net.Uri;
+import android.content.pm.PackageInfo;
+import java.time.Duration;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.synovel.shop.ui.web.ShopWebActivity;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.synovel.shop.data.Config;
+import com.solretra.util.SettingsManager;
+import com.solretra.util.Utils;
+import com.synovel.shihua.R;
+import com.synovel.shop.engine.LocationHelper;
+import com.synovel.shop.data.MyApplication;
+import com.synovel.shop.ui.mvp_model.LoginModelImpl;
+
+import org.junit.Test;
+import com.google.gson.Gson;
+import com.synovel.shop.data.entity.AppIconData;
+import com.synovel.shop.jump.HomeJump;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import com.synovel.shop.ui.activity.my.LoginActivity;
+
+import stubserver.Store;
+
+/** Stations: the tab's list, search and paging, rating, calling, navigating; the map screens; location. */
+@RunWith(RobolectricTestRunner.class)
+public class StationJobsTest {
+
+    @Test
+    public void stationsTabListsNearestFirstSearchesAndPages() {
+        Station1Fragment tab = stationsTab();
+        XRecyclerView list = tab.getView().findViewById(R.id.ptrList);
+        assertTrue(idleUntil(() -> rows(list) == 10));
+        assertEquals("武林加油站", text(row(list, 0), R.id.tvGasStationName));
+        assertEquals("891m", text(row(list, 0), R.id.tvGasOctaneDistance));
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(idleUntil(() -> rows(list) == 12));
+
+        ((EditText) tab.getView().findViewById(R.id.et_station)).setText("钱江");
+        tab.getView().findViewById(R.id.iv_search).performClick();
+        assertTrue(idleUntil(() -> rows(list) == 1));
+        assertEquals("钱江加油站", text(row(list, 0), R.id.tvGasStationName));
+    }
+
+    @Test
+    public void rateCallAndNavigateFromAStationRow() {
+        login();
+        Station1Fragment tab = stationsTab();
+        XRecyclerView list = tab.getView().findViewById(R.id.ptrList);
+        assertTrue(idleUntil(() -> rows(list) == 10));
+        View row = row(list, 0);
+        assertEquals("(0人评价)", text(row, R.id.num_of_pinjia));
+
+        row.findViewById(R.id.ll_pingjia).performClick();
+        Dialog stars = ShadowDialog.getLatestDialog();
+        RatingBar bar = find(stars.getWindow().getDecorView(), RatingBar.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touch(bar, bar.getWidth() * 0.7f);
+        assertTrue(idleUntil(() -> text(row, R.id.num_of_pinjia).equals("(1人评价)")));
+        assertEquals("4.0分", text(row, R.id.scro));
+        assertEquals(4, (int) Store.num(Store.list(Store.area("stations"), "comments").get(2).getAsJsonObject(), "score"));
+
+        row.findViewById(R.id.ll_phone).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:0571-10000012", call.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap());
+        row.findViewById(R.id.ll_nav).performClick();
+        Intent nav = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", nav.getPackage());
+        assertTrue(nav.getDataString().contains("dname=" + Uri.encode("武林加油站")));
+    }
+
+    @Test
+    public void ratingLoggedOutOpensLoginAndNavigatingWithoutTheMapAppSaysSo() {
+        Station1Fragment tab = stationsTab();
+        XRecyclerView list = tab.getView().findViewById(R.id.ptrList);
+        assertTrue(idleUntil(() -> rows(list) == 10));
+        View row = row(list, 0);
+        row.findViewById(R.id.ll_pingjia).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        row.findViewById(R.id.ll_nav).performClick();
+        assertEquals("请先安装高德地图", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeIconOpensTheListThenTheMapThenAStationWithItsCoupons() {
+        FragmentActivity from = located();
+        HomeJump.itemClick(from, new Gson().fromJson("{\"linkStyle\":\"10\"}", AppIconData.SubItemsBean.class));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        StationNewActivity stations = Robolectric.buildActivity(StationNewActivity.class, next).setup().get();
+        XRecyclerView list = stations.findViewById(R.id.ptrList);
+        assertTrue(idleUntil(() -> rows(list) == 10));
+
+        shadowOf(stations).clickMenuItem(R.id.location);
+        StationsMapActivity map = Robolectric.buildActivity(StationsMapActivity.class, shadowOf(stations).getNextStartedActivity()).setup().get();
+        StationsMapFragment mapPage = (StationsMapFragment) map.getSupportFragmentManager().findFragmentByTag("StationsMapFragment");
+        assertEquals(10, mapPage.getAMap().getMapScreenMarkers().size());
+        String first = map.mTvGasStationName.getText().toString();
+
+        map.mInfo.performClick();
+        StationDetailActivity detail = Robolectric.buildActivity(StationDetailActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        StationDetailFragment page = (StationDetailFragment) detail.getSupportFragmentManager().findFragmentByTag("StationDetailFragment");
+        assertEquals(first, page.mStationName.getText().toString());
+        assertEquals("周一到周日  00:00-24:00", ((TextView) page.mWorkTimeContainer.getChildAt(0)).getText().toString());
+        ListView coupons = page.mPtrView.getRefreshableView();
+        assertTrue(idleUntil(() -> coupons.getAdapter().getCount() == 2));
+        View coupon = coupons.getAdapter().getView(1, null, coupons);
+        assertEquals("便利店满50减5", ((TextView) coupon.findViewById(R.id.name)).getText().toString());
+        coupon.findViewById(R.id.wholeClickArea).performClick();
+        Intent web = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShopWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("URL").endsWith("/webapp/siteSale/detail?siteSaleId=33"));
+
+        page.goToSpecStationMap();
+        StationSpecMapActivity spec = Robolectric.buildActivity(StationSpecMapActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        StationsSpecMapFragment one = (StationsSpecMapFragment) spec.getSupportFragmentManager().findFragmentByTag("StationsMapFragment");
+        assertEquals(page.station.shopId, one.station.shopId);
+    }
+
+    static PackageInfo amap() {
+        PackageInfo p = new PackageInfo();
+        p.packageName = "com.autonavi.minimap";
+        return p;
+    }
+
+    /** A finger put down and lifted at x on the view. */
+    static void touch(View v, float x) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The stations page as the home pager shows it (the current page), after a location fix. */
+    static Station1Fragment stationsTab() {
+        FragmentActivity host = located();
+        Station1Fragment f = new Station1Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f;
+    }
+
+    /** An activity, after the start (the SDKs the splash starts once consent is given) and the home screen's location fix. */
+    static FragmentActivity located() {
+        MyApplication.getInstance().initSDK();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LocationHelper.getInstance().requestLocationOnce(host);
+        idleUntil(() -> true);
+        return host;
+    }
+
+    static int rows(XRecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 2;
+    }
+
+    /** Row i of the list (after the refresh header), as the list binds it. */
+    static View row(XRecyclerView list, int i) {
+        RecyclerView.Adapter a = list.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i + 1));
+        a.bindViewHolder(h, i + 1);
+        return h.itemView;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Logs the seed user in as LoginActivity does: the login request, then the token saved. */
+    static void login() {
+        String[] token = {null};
+        new LoginModelImpl().login("13800000000", Utils.passwordEncrypt("Abc123456"), "", (data, ok, msg) -> token[0] = data);
+        assertTrue(idleUntil(() -> token[0] != null));
+        SettingsManager.getSettings().edit().putBoolean("LOGGED_IN2", true).putString("SERVER_TOKEN", token[0]).commit();
+        Config.SERVER_TOKEN = token[0];
+    }
+}
