@@ -113,7 +113,7 @@ public class PointsApi {
     public static void addScore(JsonObject u, long delta, String title) {
         u.addProperty("score", (long) Store.num(u, "score") + delta);
         JsonObject log = Store.json(Store.map("scoreLogId", String.valueOf(Store.nextId()), "userId", Store.str(u, "userId"),
-                "type", delta >= 0 ? "1" : "0", "score", (delta >= 0 ? "+" : "") + delta, "time", Store.now(), "title", title,
+                "type", delta >= 0 ? "1" : "0", "score", String.valueOf(delta), "time", Store.now(), "title", title,
                 "status", "0", "thirdType", "0", "isRejected", "0"));
         Store.prepend(Store.list(points(), "scoreLogs"), log);
     }

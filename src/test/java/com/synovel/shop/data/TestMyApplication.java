@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.solretra.util.SettingsManager;
+import com.solretra.util.Utils;
 import com.synovel.data.StorageKey;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +33,17 @@ public class TestMyApplication extends MyApplication {
             }
             server = StubServer.start(0);
             url = "http://127.0.0.1:" + server.port();
+        }
+        // SettingsManager keeps the preferences of the first application it saw: each test's gets its own
+        Utils.appContext = this;
+        try {
+            Constructor<SettingsManager> c = SettingsManager.class.getDeclaredConstructor();
+            c.setAccessible(true);
+            Field f = SettingsManager.class.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, c.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         getSharedPreferences("SettingsManager", Context.MODE_PRIVATE).edit()
                 .putString(StorageKey.CustomServer.name(), url)

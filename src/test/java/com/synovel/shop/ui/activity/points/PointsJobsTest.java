@@ -1,0 +1,100 @@
+package com.synovel.shop.ui.activity.points;
+
+import static com.synovel.shop.data.TestMyApplication.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.synovel.shop.data.Config;
+import com.solretra.util.SettingsManager;
+import com.solretra.util.Utils;
+import com.synovel.shihua.R;
+import com.synovel.shop.data.MyHttpResponseHandler;
+import com.synovel.shop.data.Protocol;
+import com.synovel.shop.ui.PointsBackActivity;
+import com.synovel.shop.ui.activity.my.MyPointsActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+
+/** My points: the score, the obtained and consumed logs, the rules page, points returned. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsJobsTest {
+
+    /** Logs the seed user in through the app's login request, as LoginActivity saves it. */
+    static void login() throws Exception {
+        String[] token = {null};
+        Utils.httpPost(Protocol.LOGIN_URL, Protocol.loginBody("13800000000", Utils.passwordEncrypt("Abc123456"), ""), new MyHttpResponseHandler() {
+            @Override
+            protected void onMySuccess(JSONObject response) {
+                token[0] = response.optJSONObject("data").optString("token");
+            }
+        });
+        assertTrue(idleUntil(() -> token[0] != null));
+        SettingsManager.getSettings().edit().putBoolean("LOGGED_IN2", true).putString("SERVER_TOKEN", token[0]).commit();
+        Config.SERVER_TOKEN = token[0];
+    }
+
+    /** Every text shown under the view. */
+    static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ListView) {
+            ListView l = (ListView) v;
+            for (int i = 0; i < l.getAdapter().getCount(); i++) {
+                b.append(texts(l.getAdapter().getView(i, null, l)));
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void myPointsShowsTheScoreBothLogsAndTheRules() throws Exception {
+        login();
+        MyPointsActivity a = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        TextView title = a.findViewById(R.id.title);
+        assertTrue(idleUntil(() -> title.getText().toString().equals("1200")));
+        View root = a.findViewById(R.id.pager);
+        // obtained: 加油送积分, 签到; consumed: 兑换洗车券
+        idleUntil(() -> texts(root).contains("签到") && texts(root).contains("兑换洗车券"));
+        assertTrue(texts(root), texts(root).contains("签到") && texts(root).contains("兑换洗车券"));
+        assertTrue(texts(root).contains("+100"));
+        a.findViewById(R.id.earn_point).performClick();
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("/webapp/shihua/scoreRule"));
+    }
+
+    @Test
+    public void returningPointsRaisesTheScore() throws Exception {
+        login();
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), PointsBackActivity.class).putExtra("pointsId", "651");
+        PointsBackActivity a = Robolectric.buildActivity(PointsBackActivity.class, i).setup().get();
+        a.findViewById(R.id.btn_back).performClick();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        assertEquals(1400, (long) Store.num(Store.userByMob("13800000000"), "score"));
+        // the code is gone: a second return is refused and the score stays
+        a.findViewById(R.id.btn_back).performClick();
+        idleUntil(() -> false);
+        assertEquals(1400, (long) Store.num(Store.userByMob("13800000000"), "score"));
+    }
+}
