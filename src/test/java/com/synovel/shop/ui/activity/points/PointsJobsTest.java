@@ -36,7 +36,7 @@ import stubserver.Store;
 public class PointsJobsTest {
 
     /** Logs the seed user in through the app's login request, as LoginActivity saves it. */
-    static void login() throws Exception {
+    public static void login() throws Exception {
         String[] token = {null};
         Utils.httpPost(Protocol.LOGIN_URL, Protocol.loginBody("13800000000", Utils.passwordEncrypt("Abc123456"), ""), new MyHttpResponseHandler() {
             @Override
@@ -50,7 +50,7 @@ public class PointsJobsTest {
     }
 
     /** Every text shown under the view. */
-    static String texts(View v) {
+    public static String texts(View v) {
         if (v instanceof TextView) {
             return ((TextView) v).getText() + "|";
         }
