@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,16 +20,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonArray;
 import com.synovel.shihua.R;
+import com.synovel.shihua.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.data.MyApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -36,6 +42,11 @@ import stubserver.Store;
 /** Car wash: a scanned machine, its coupons, buying one, my wash coupons, the wash shops. */
 @RunWith(RobolectricTestRunner.class)
 public class WashJobsTest {
+
+    @After
+    public void unpaid() {
+        Store.paid = false;
+    }
 
     @Before
     public void loggedInBesideTheMachine() throws Exception {
@@ -60,8 +71,9 @@ public class WashJobsTest {
 
     static void confirm() {
         assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ShadowAlertDialog.reset();
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -91,5 +103,42 @@ public class WashJobsTest {
         assertEquals(WashingActivity.class.getName(), washing.getComponent().getClassName());
         assertEquals("2", Store.str(Store.find(Store.list(Store.area("wash"), "washCoupons"), "washCouponNo", "WC701"), "couponStatus"));
         Robolectric.buildActivity(WashingActivity.class, washing).setup();
+    }
+
+    @Test
+    public void noUsableCouponLeadsToBuyingOneWhichStaysUnpaidUntilBillingPays() {
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), WashCouponActivity.class)
+                .putExtra("device_sn", "WM003").putExtra("wash_company_key", "wash2");
+        WashCouponActivity coupons = Robolectric.buildActivity(WashCouponActivity.class, i).setup().get();
+        assertTrue(idleUntil(() -> shadowOf(coupons).peekNextStartedActivity() != null));
+        Intent buyIntent = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(BuyWashCouponActivity.class.getName(), buyIntent.getComponent().getClassName());
+
+        BuyWashCouponActivity buy = Robolectric.buildActivity(BuyWashCouponActivity.class, buyIntent).setup().get();
+        RecyclerView offers = buy.findViewById(R.id.rvWashList);
+        assertTrue(idleUntil(() -> offers.findViewById(R.id.llClick) != null));
+        click(offers.findViewById(R.id.llClick));
+        confirm();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView payTypes = sheet.findViewById(R.id.rvPayType);
+        assertTrue(idleUntil(() -> payTypes.getChildCount() == 2));
+        click(payTypes.getChildAt(0).findViewById(R.id.rlContent));
+        JsonArray orders = Store.list(Store.area("wash"), "saleOrders");
+        assertTrue(idleUntil(() -> orders.size() == 1));
+        assertEquals(0, Store.filter(Store.list(Store.area("wash"), "washCoupons"), "washCompanyKey", "wash2").size());
+
+        Store.paid = true;
+        click(offers.findViewById(R.id.llClick));
+        confirm();
+        click(payTypes.getChildAt(0).findViewById(R.id.rlContent));
+        assertTrue(idleUntil(() -> orders.size() == 2));
+        assertEquals(1, Store.filter(Store.list(Store.area("wash"), "washCoupons"), "washCompanyKey", "wash2").size());
+        // WeChat reports the payment back to its callback screen
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        confirm();
+        assertTrue(idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null));
+        assertEquals(WashingActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
     }
 }
