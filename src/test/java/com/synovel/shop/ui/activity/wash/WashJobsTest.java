@@ -1,0 +1,144 @@
+package com.synovel.shop.ui.activity.wash;
+
+import static com.synovel.shop.data.TestMyApplication.idleUntil;
+import static com.synovel.shop.ui.activity.points.PointsJobsTest.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonArray;
+import com.synovel.shihua.R;
+import com.synovel.shihua.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.synovel.shop.common.util.ShihuaUtil;
+import com.synovel.shop.data.MyApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** Car wash: a scanned machine, its coupons, buying one, my wash coupons, the wash shops. */
+@RunWith(RobolectricTestRunner.class)
+public class WashJobsTest {
+
+    @After
+    public void unpaid() {
+        Store.paid = false;
+    }
+
+    @Before
+    public void loggedInBesideTheMachine() throws Exception {
+        MyApplication.getInstance().initSDK();
+        login();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // a fix (AMap coordinates) a few metres from machine WM001 (Baidu coordinates)
+        ShihuaUtil.sLocationSharedPref.edit().putString("lat", "30.2710").putString("lng", "120.1395").commit();
+    }
+
+    /** A click, then the frame after it (ButterKnife takes one click a frame). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent scanned(String deviceSn) {
+        return new Intent(ApplicationProvider.getApplicationContext(), WashCarHomeActivity.class)
+                .putExtra("device_sn", deviceSn).putExtra("wash_company_key", "wash1");
+    }
+
+    static void confirm() {
+        assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ShadowAlertDialog.reset();
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void scannedMachineAgreedThenACouponStartsTheWash() {
+        WashCarHomeActivity home = Robolectric.buildActivity(WashCarHomeActivity.class, scanned("WM001")).setup().get();
+        TextView title = home.findViewById(R.id.title);
+        assertTrue(idleUntil(() -> "西湖站自助洗车机".contentEquals(title.getText())));
+        WebView note = home.findViewById(R.id.wbContent);
+        assertTrue(idleUntil(() -> shadowOf(note).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(note).getLastLoadDataWithBaseURL().data.contains("洗车区域"));
+        click(home.findViewById(R.id.btnStart));
+        assertTrue(idleUntil(() -> "请确认您阅读并了解了注意事项".equals(ShadowToast.getTextOfLatestToast())));
+        click(home.findViewById(R.id.llSelect));
+        click(home.findViewById(R.id.btnStart));
+        assertTrue(idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(WashCouponActivity.class.getName(), next.getComponent().getClassName());
+
+        WashCouponActivity coupons = Robolectric.buildActivity(WashCouponActivity.class, next).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.rvWashList);
+        assertTrue(idleUntil(() -> list.findViewById(R.id.select_click) != null));
+        click(list.findViewById(R.id.select_click));
+        click(coupons.findViewById(R.id.btnConfirm));
+        confirm();
+        assertTrue(idleUntil(() -> shadowOf(coupons).peekNextStartedActivity() != null));
+        Intent washing = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(WashingActivity.class.getName(), washing.getComponent().getClassName());
+        assertEquals("2", Store.str(Store.find(Store.list(Store.area("wash"), "washCoupons"), "washCouponNo", "WC701"), "couponStatus"));
+        Robolectric.buildActivity(WashingActivity.class, washing).setup();
+    }
+
+    @Test
+    public void noUsableCouponLeadsToBuyingOneWhichStaysUnpaidUntilBillingPays() {
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), WashCouponActivity.class)
+                .putExtra("device_sn", "WM003").putExtra("wash_company_key", "wash2");
+        WashCouponActivity coupons = Robolectric.buildActivity(WashCouponActivity.class, i).setup().get();
+        assertTrue(idleUntil(() -> shadowOf(coupons).peekNextStartedActivity() != null));
+        Intent buyIntent = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(BuyWashCouponActivity.class.getName(), buyIntent.getComponent().getClassName());
+
+        BuyWashCouponActivity buy = Robolectric.buildActivity(BuyWashCouponActivity.class, buyIntent).setup().get();
+        RecyclerView offers = buy.findViewById(R.id.rvWashList);
+        assertTrue(idleUntil(() -> offers.findViewById(R.id.llClick) != null));
+        click(offers.findViewById(R.id.llClick));
+        confirm();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView payTypes = sheet.findViewById(R.id.rvPayType);
+        assertTrue(idleUntil(() -> payTypes.getChildCount() == 2));
+        click(payTypes.getChildAt(0).findViewById(R.id.rlContent));
+        JsonArray orders = Store.list(Store.area("wash"), "saleOrders");
+        assertTrue(idleUntil(() -> orders.size() == 1));
+        assertEquals(0, Store.filter(Store.list(Store.area("wash"), "washCoupons"), "washCompanyKey", "wash2").size());
+
+        Store.paid = true;
+        click(offers.findViewById(R.id.llClick));
+        confirm();
+        click(payTypes.getChildAt(0).findViewById(R.id.rlContent));
+        assertTrue(idleUntil(() -> orders.size() == 2));
+        assertEquals(1, Store.filter(Store.list(Store.area("wash"), "washCoupons"), "washCompanyKey", "wash2").size());
+        // WeChat reports the payment back to its callback screen
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        confirm();
+        assertTrue(idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null));
+        assertEquals(WashingActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+    }
+}
