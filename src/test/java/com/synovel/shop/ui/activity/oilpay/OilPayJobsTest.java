@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,12 +39,15 @@ import com.synovel.shihua.wxapi.WXEntryActivity;
 import com.synovel.shihua.yxapi.YXEntryActivity;
 import com.synovel.shop.data.entity.OilPayStationData;
 import com.synovel.shihua.wxapi.WXPayEntryActivity;
+import com.synovel.shop.data.entity.AppIconData;
+import com.synovel.shop.jump.HomeJump;
 import com.synovel.shop.jump.JumpOilFillingGas;
 import com.synovel.shop.ui.activity.my.LoginActivity;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.synovel.shop.ui.mvp_model.LoginModelImpl;
+import com.synovel.shop.ui.web.ShopJsInterface;
 import com.synovel.shop.ui.web.ShopWebActivity;
 import com.synovel.shop.ui.web.YLPayWebActivity;
 import com.solretra.function.web.WebActivity;
@@ -87,7 +91,8 @@ public class OilPayJobsTest {
     /** Home "fill up": login check, no unfinished order, the pay ways → OilPayTypeSelActivity. */
     private static OilPayTypeSelActivity payWays() {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        JumpOilFillingGas.getRequest().request(home);
+        HomeJump.itemClick(home, GsonUtils.getInstance().getGson()
+                .fromJson("{\"title\":\"去加油\",\"linkStyle\":\"1\",\"needLogin\":\"1\"}", AppIconData.SubItemsBean.class));
         Intent sel = next(home);
         assertEquals(OilPayTypeSelActivity.class.getName(), sel.getComponent().getClassName());
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
@@ -346,9 +351,10 @@ public class OilPayJobsTest {
 
     @Test
     public void refusalsLoginAStrangeCodeAnEndedShiftNoGradeNoAmountAZeroAmount() {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        JumpOilFillingGas.getRequest().request(home);
-        assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
+        // a page's scApp.mobileRefuelPay() while logged out leads to the login
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new ShopJsInterface(new WebView(page), page).mobileRefuelPay();
+        assertEquals(LoginActivity.class.getName(), next(page).getComponent().getClassName());
 
         login();
         OilPayTypeSelActivity sel = payWays();
