@@ -27,6 +27,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.synovel.shop.data.Config;
 import com.solretra.util.SettingsManager;
 import com.solretra.util.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonObject;
 import com.solretra.function.pay.Payment;
 import com.solretra.function.pay.PaymentManager;
@@ -52,8 +54,11 @@ import com.synovel.shop.ui.web.ShopWebActivity;
 import com.synovel.shop.ui.web.YLPayWebActivity;
 import com.solretra.function.web.WebActivity;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +74,22 @@ public class OilPayJobsTest {
 
     static final String STATION1 = "http://pay.station.test/q?deviceUserId=D1001&dutyCode=DUTY01";
     static final String STATION2 = "http://pay.station.test/q?deviceUserId=D1002&dutyCode=DUTY02";
+
+    /**
+     * ButterKnife takes taps again only after its posted re-enable has run; Robolectric drops
+     * what is still queued when a test ends, so the flag is set as a fresh start has it.
+     */
+    @Before
+    public void tapsEnabled() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Logs in as LoginActivity does: the app's login post, then what onLoginSucceeded saves. */
     private static void login() {
@@ -350,7 +371,7 @@ public class OilPayJobsTest {
     }
 
     @Test
-    public void refusalsLoginAStrangeCodeAnEndedShiftNoGradeNoAmountAZeroAmount() {
+    public void refusalsLoginAStrangeCodeAnEndedShiftNoGradeNoAmountAZeroAmountABigNozzleNumber() {
         // a page's scApp.mobileRefuelPay() while logged out leads to the login
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         new ShopJsInterface(new WebView(page), page).mobileRefuelPay();
@@ -366,7 +387,8 @@ public class OilPayJobsTest {
         assertTrue(idleUntil(() -> "当前班次已结束，请重新扫码".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(sel).getNextStartedActivity());
 
-        OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, scan(sel, 0, STATION1));
+        Intent form = scan(sel, 0, STATION1);
+        OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, form);
         assertTrue(idleUntil(() -> text(pre, R.id.charge_card_text).contains("1234")));
         tap(pre, R.id.pay_order_next);
         assertEquals("请选择油品标号！", ShadowToast.getTextOfLatestToast());
@@ -378,5 +400,12 @@ public class OilPayJobsTest {
         assertTrue(idleUntil(() -> "请输入正确的加油金额".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(pre).getNextStartedActivity());
         assertEquals(0, Store.list(Store.area("oilpay"), "orders").size());
+
+        SelectOilGunActivity.SelectOilGunStart(pre, form.getStringExtra(OilPayPreOrderActivity.PRE_ORDER_DATA), "D1001", "DUTY01", 1);
+        SelectOilGunActivity guns = start(SelectOilGunActivity.class, next(pre));
+        ((EditText) guns.findViewById(R.id.et_station)).setText("1000");
+        tap(guns, R.id.btnSearch);
+        assertEquals("油枪号最大不得超过999号", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(guns).getNextStartedActivity());
     }
 }
