@@ -43,7 +43,15 @@ public class OilPayApi {
             return map("count", undone.size(), "undoneList", undone);
         });
         s.route("/api/headOilPay/oilPay", OilPayApi::station);
-        s.route("/api/headOilPay/getBankCards", r -> map("cardList", ofUser(list(Store.area("account"), "bankCards"), r.user())));
+        s.route("/api/headOilPay/getBankCards", r -> {
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : ofUser(list(Store.area("account"), "bankCards"), r.user())) {
+                if (!e.getAsJsonObject().has("active") || e.getAsJsonObject().get("active").getAsBoolean()) {
+                    cards.add(e);
+                }
+            }
+            return map("cardList", cards);
+        });
         s.route("/api/headOilPay/getGunNo", r -> map("gunNo", station(r.param("deviceUserId")).get("guns")));
         s.route("/api/stationOrder/getAppOrder", r -> {
             r.user();
@@ -213,7 +221,7 @@ public class OilPayApi {
         JsonObject card = null;
         if (way == 1) {
             card = find(ofUser(list(Store.area("account"), "bankCards"), user), "cardId", r.param("cardId", ""));
-            if (card == null) {
+            if (card == null || (card.has("active") && !card.get("active").getAsBoolean())) {
                 throw new ApiError("请选择银行卡");
             }
         }

@@ -24,35 +24,34 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.synovel.shop.data.Config;
-import com.solretra.util.SettingsManager;
-import com.solretra.util.Utils;
 import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonObject;
 import com.solretra.function.pay.Payment;
 import com.solretra.function.pay.PaymentManager;
 import com.solretra.function.pay.UPPaymentAssistActivity;
+import com.solretra.function.web.WebActivity;
 import com.solretra.util.GsonUtils;
+import com.solretra.util.SettingsManager;
+import com.solretra.util.Utils;
 import com.synovel.shihua.R;
 import com.synovel.shihua.apshare.ShareEntryActivity;
 import com.synovel.shihua.ddshare.DDShareActivity;
 import com.synovel.shihua.wxapi.WXEntryActivity;
-import com.synovel.shihua.yxapi.YXEntryActivity;
-import com.synovel.shop.data.entity.OilPayStationData;
 import com.synovel.shihua.wxapi.WXPayEntryActivity;
+import com.synovel.shihua.yxapi.YXEntryActivity;
+import com.synovel.shop.data.Config;
 import com.synovel.shop.data.entity.AppIconData;
+import com.synovel.shop.data.entity.OilPayStationData;
 import com.synovel.shop.jump.HomeJump;
 import com.synovel.shop.jump.JumpOilFillingGas;
 import com.synovel.shop.ui.activity.my.LoginActivity;
-import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.synovel.shop.ui.mvp_model.LoginModelImpl;
 import com.synovel.shop.ui.web.ShopJsInterface;
 import com.synovel.shop.ui.web.ShopWebActivity;
 import com.synovel.shop.ui.web.YLPayWebActivity;
-import com.solretra.function.web.WebActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -128,11 +127,16 @@ public class OilPayJobsTest {
         return next(typeSel);
     }
 
-    /** Clicks the given row of a list (or a view inside it by id). */
+    /** Clicks the given row of a list, or the view with that id in the row-th row holding one (headers have none). */
     private static void click(RecyclerView list, int row, int id) {
         layout(list);
-        View item = list.getChildAt(row);
-        (id == 0 ? item : item.findViewById(id)).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = id == 0 ? list.getChildAt(i) : list.getChildAt(i).findViewById(id);
+            if (v != null && row-- == 0) {
+                v.performClick();
+                break;
+            }
+        }
         layout(list);
     }
 
@@ -218,8 +222,11 @@ public class OilPayJobsTest {
         click(gunList, 1, 0);
         OilOrderSelectActivity orders = start(OilOrderSelectActivity.class, next(guns));
         RecyclerView orderList = orders.findViewById(R.id.rvOrderList);
-        assertTrue(idleUntil(() -> orderList.getAdapter().getItemCount() > 1));
-        click(orderList, 1, 0);
+        assertTrue(idleUntil(() -> {
+            layout(orderList);
+            return orderList.findViewById(R.id.llOrder) != null;
+        }));
+        click(orderList, 0, R.id.llOrder);
         orders.findViewById(R.id.btnConfirm).performClick();
         OilPayPreOrderActivity form = start(OilPayPreOrderActivity.class, next(orders));
         assertTrue(text(form, R.id.tvOrderDetail).startsWith("2号油枪"));
@@ -261,8 +268,8 @@ public class OilPayJobsTest {
         Intent pick = next(pre);
         OilCouponSelActivity coupons = start(OilCouponSelActivity.class, pick);
         RecyclerView list = coupons.findViewById(R.id.oil_coupon_list);
-        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() > 1));
-        click(list, 1, R.id.select_click);
+        assertTrue(idleUntil(() -> coupons.mOilCouponList.size() == 1));
+        click(list, 0, R.id.select_click);
         shadowOf(coupons).clickMenuItem(R.id.action_submit);
         assertTrue(idleUntil(coupons::isFinishing));
         shadowOf(pre).receiveResult(pick, shadowOf(coupons).getResultCode(), parceled(shadowOf(coupons).getResultIntent()));
