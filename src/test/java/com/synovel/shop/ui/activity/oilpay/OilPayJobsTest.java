@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,33 +24,40 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.synovel.shop.data.Config;
-import com.solretra.util.SettingsManager;
-import com.solretra.util.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.JsonObject;
 import com.solretra.function.pay.Payment;
 import com.solretra.function.pay.PaymentManager;
 import com.solretra.function.pay.UPPaymentAssistActivity;
+import com.solretra.function.web.WebActivity;
 import com.solretra.util.GsonUtils;
+import com.solretra.util.SettingsManager;
+import com.solretra.util.Utils;
 import com.synovel.shihua.R;
 import com.synovel.shihua.apshare.ShareEntryActivity;
 import com.synovel.shihua.ddshare.DDShareActivity;
 import com.synovel.shihua.wxapi.WXEntryActivity;
-import com.synovel.shihua.yxapi.YXEntryActivity;
-import com.synovel.shop.data.entity.OilPayStationData;
 import com.synovel.shihua.wxapi.WXPayEntryActivity;
+import com.synovel.shihua.yxapi.YXEntryActivity;
+import com.synovel.shop.data.Config;
+import com.synovel.shop.data.entity.AppIconData;
+import com.synovel.shop.data.entity.OilPayStationData;
+import com.synovel.shop.jump.HomeJump;
 import com.synovel.shop.jump.JumpOilFillingGas;
 import com.synovel.shop.ui.activity.my.LoginActivity;
+import com.synovel.shop.ui.mvp_model.LoginModelImpl;
+import com.synovel.shop.ui.web.ShopJsInterface;
+import com.synovel.shop.ui.web.ShopWebActivity;
+import com.synovel.shop.ui.web.YLPayWebActivity;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.synovel.shop.ui.mvp_model.LoginModelImpl;
-import com.synovel.shop.ui.web.ShopWebActivity;
-import com.synovel.shop.ui.web.YLPayWebActivity;
-import com.solretra.function.web.WebActivity;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +73,22 @@ public class OilPayJobsTest {
 
     static final String STATION1 = "http://pay.station.test/q?deviceUserId=D1001&dutyCode=DUTY01";
     static final String STATION2 = "http://pay.station.test/q?deviceUserId=D1002&dutyCode=DUTY02";
+
+    /**
+     * ButterKnife takes taps again only after its posted re-enable has run; Robolectric drops
+     * what is still queued when a test ends, so the flag is set as a fresh start has it.
+     */
+    @Before
+    public void tapsEnabled() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Logs in as LoginActivity does: the app's login post, then what onLoginSucceeded saves. */
     private static void login() {
@@ -87,7 +111,8 @@ public class OilPayJobsTest {
     /** Home "fill up": login check, no unfinished order, the pay ways → OilPayTypeSelActivity. */
     private static OilPayTypeSelActivity payWays() {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        JumpOilFillingGas.getRequest().request(home);
+        HomeJump.itemClick(home, GsonUtils.getInstance().getGson()
+                .fromJson("{\"title\":\"去加油\",\"linkStyle\":\"1\",\"needLogin\":\"1\"}", AppIconData.SubItemsBean.class));
         Intent sel = next(home);
         assertEquals(OilPayTypeSelActivity.class.getName(), sel.getComponent().getClassName());
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
@@ -102,11 +127,16 @@ public class OilPayJobsTest {
         return next(typeSel);
     }
 
-    /** Clicks the given row of a list (or a view inside it by id). */
+    /** Clicks the given row of a list, or the view with that id in the row-th row holding one (headers have none). */
     private static void click(RecyclerView list, int row, int id) {
         layout(list);
-        View item = list.getChildAt(row);
-        (id == 0 ? item : item.findViewById(id)).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = id == 0 ? list.getChildAt(i) : list.getChildAt(i).findViewById(id);
+            if (v != null && row-- == 0) {
+                v.performClick();
+                break;
+            }
+        }
         layout(list);
     }
 
@@ -192,8 +222,11 @@ public class OilPayJobsTest {
         click(gunList, 1, 0);
         OilOrderSelectActivity orders = start(OilOrderSelectActivity.class, next(guns));
         RecyclerView orderList = orders.findViewById(R.id.rvOrderList);
-        assertTrue(idleUntil(() -> orderList.getAdapter().getItemCount() > 1));
-        click(orderList, 1, 0);
+        assertTrue(idleUntil(() -> {
+            layout(orderList);
+            return orderList.findViewById(R.id.llOrder) != null;
+        }));
+        click(orderList, 0, R.id.llOrder);
         orders.findViewById(R.id.btnConfirm).performClick();
         OilPayPreOrderActivity form = start(OilPayPreOrderActivity.class, next(orders));
         assertTrue(text(form, R.id.tvOrderDetail).startsWith("2号油枪"));
@@ -235,8 +268,8 @@ public class OilPayJobsTest {
         Intent pick = next(pre);
         OilCouponSelActivity coupons = start(OilCouponSelActivity.class, pick);
         RecyclerView list = coupons.findViewById(R.id.oil_coupon_list);
-        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() > 1));
-        click(list, 1, R.id.select_click);
+        assertTrue(idleUntil(() -> coupons.mOilCouponList.size() == 1));
+        click(list, 0, R.id.select_click);
         shadowOf(coupons).clickMenuItem(R.id.action_submit);
         assertTrue(idleUntil(coupons::isFinishing));
         shadowOf(pre).receiveResult(pick, shadowOf(coupons).getResultCode(), parceled(shadowOf(coupons).getResultIntent()));
@@ -345,10 +378,11 @@ public class OilPayJobsTest {
     }
 
     @Test
-    public void refusalsLoginAStrangeCodeAnEndedShiftNoGradeNoAmountAZeroAmount() {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        JumpOilFillingGas.getRequest().request(home);
-        assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
+    public void refusalsLoginAStrangeCodeAnEndedShiftNoGradeNoAmountAZeroAmountABigNozzleNumber() {
+        // a page's scApp.mobileRefuelPay() while logged out leads to the login
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new ShopJsInterface(new WebView(page), page).mobileRefuelPay();
+        assertEquals(LoginActivity.class.getName(), next(page).getComponent().getClassName());
 
         login();
         OilPayTypeSelActivity sel = payWays();
@@ -360,7 +394,8 @@ public class OilPayJobsTest {
         assertTrue(idleUntil(() -> "当前班次已结束，请重新扫码".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(sel).getNextStartedActivity());
 
-        OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, scan(sel, 0, STATION1));
+        Intent form = scan(sel, 0, STATION1);
+        OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, form);
         assertTrue(idleUntil(() -> text(pre, R.id.charge_card_text).contains("1234")));
         tap(pre, R.id.pay_order_next);
         assertEquals("请选择油品标号！", ShadowToast.getTextOfLatestToast());
@@ -372,5 +407,12 @@ public class OilPayJobsTest {
         assertTrue(idleUntil(() -> "请输入正确的加油金额".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(pre).getNextStartedActivity());
         assertEquals(0, Store.list(Store.area("oilpay"), "orders").size());
+
+        SelectOilGunActivity.SelectOilGunStart(pre, form.getStringExtra(OilPayPreOrderActivity.PRE_ORDER_DATA), "D1001", "DUTY01", 1);
+        SelectOilGunActivity guns = start(SelectOilGunActivity.class, next(pre));
+        ((EditText) guns.findViewById(R.id.et_station)).setText("1000");
+        tap(guns, R.id.btnSearch);
+        assertEquals("油枪号最大不得超过999号", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(guns).getNextStartedActivity());
     }
 }
