@@ -1,10 +1,10 @@
 package com.synovel.shihua.mall;
 
+import static android.os.Looper.getMainLooper;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,7 +61,6 @@ import com.synovel.shop.ui.web.ShopJsInterface;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,8 +105,8 @@ public class MallJobsTest {
     public void shopFromAPageShowsItsDetailsAndGoodsAndIsAddedToFavourites() {
         login();
         SellerPage seller = fromPage(SellerPage.class, js -> js.showShopDetail("1"));
-        assertTrue(idleUntil(() -> "车管家汽车服务(西湖店)".equals(((TextView) seller.findViewById(R.id.name)).getText().toString())));
-        assertEquals("4.8(用户评价:12)", ((TextView) seller.findViewById(R.id.comment)).getText().toString());
+        assertTrue(idleUntil(() -> "车管家汽车服务(西湖店)".equals(text(seller, R.id.name))));
+        assertEquals("4.8(用户评价:12)", text(seller, R.id.comment));
         assertEquals(3, ((ListView) seller.findViewById(R.id.seller_all_goods_list)).getAdapter().getCount());
 
         seller.onOptionsItemSelected(new RoboMenuItem(R.id.action_store));
@@ -122,7 +121,7 @@ public class MallJobsTest {
         assertTrue(idleUntil(() -> "￥49.00".equals(text(detail, R.id.price))));
         assertEquals("车载手机支架", text(detail, R.id.name));
         detail.findViewById(R.id.goods_info).performClick();
-        GoodsInfoPage info = Robolectric.buildActivity(GoodsInfoPage.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        GoodsInfoPage info = next(detail, GoodsInfoPage.class);
         assertTrue(shadowOf((WebView) info.findViewById(R.id.info)).getLastLoadedUrl().endsWith("/index.php/m/product-intro.html?product_id=103"));
 
         Dialog sheet = specSheet(detail, 2);
@@ -131,7 +130,7 @@ public class MallJobsTest {
         assertTrue(idleUntil(() -> "已加入购物车！".equals(ShadowToast.getTextOfLatestToast())));
 
         detail.findViewById(R.id.to_cart).performClick();
-        CartPage cart = Robolectric.buildActivity(CartPage.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        CartPage cart = next(detail, CartPage.class);
         assertTrue(idleUntil(() -> cart.getPageGoodsList().size() == 1));
         assertEquals("红色", cart.getPageGoodsList().get(0).getSpec_info());
     }
