@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -105,7 +106,7 @@ public class MallApi {
             JsonObject m = member(r);
             JsonArray ids = JsonParser.parseString(r.param("obj_ident", "[]")).getAsJsonArray();
             for (JsonElement e : list(m, "cart")) {
-                e.getAsJsonObject().addProperty("selected", ids.contains(new com.google.gson.JsonPrimitive("goods_" + str(e.getAsJsonObject(), "product_id"))) ? 1 : 0);
+                e.getAsJsonObject().addProperty("selected", ids.contains(new JsonPrimitive("goods_" + str(e.getAsJsonObject(), "product_id"))) ? 1 : 0);
             }
             return map();
         });
