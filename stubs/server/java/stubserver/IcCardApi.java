@@ -122,6 +122,10 @@ public class IcCardApi {
             return map("orderSn", str(o, "orderSn"), "orderStatus", o.get("orderStatus").getAsInt(),
                     "payStatus", str(o, "paidTime").isEmpty() ? 0 : 1);
         });
+        s.route("/webapp/shihuaICBenefit/refreshOrderStatus", r -> {
+            JsonObject o = order(r);
+            return map("orderSn", str(o, "orderSn"), "orderStatus", o.get("orderStatus").getAsInt());
+        });
         s.route("/api/shihuaCard/myIC", r -> {
             JsonArray cards = ofUser(list(area(), "cards"), r.user());
             if ("1".equals(r.param("all", "")) && cards.size() == 0) {

@@ -301,7 +301,7 @@ public class ShopJsInterface extends SCJsInterface {
         long clickTime = Calendar.getInstance().getTimeInMillis();
         if (clickTime - rechargewithreward_lastClickTime > MIN_CLICK_DELAY_TIME) {
             rechargewithreward_lastClickTime = clickTime;
-            ChargeManager.getInstance().payOperation(new ICRechargeWithRewardEvent(paymentTn, orderSn, unionPayMode, new WebLinkData(url)));
+            ChargeManager.getInstance().payOperation(new ICRechargeWithRewardEvent(orderSn, paymentTn, unionPayMode, new WebLinkData(url)));
         }
 
     }

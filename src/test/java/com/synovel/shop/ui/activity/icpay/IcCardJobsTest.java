@@ -241,4 +241,20 @@ public class IcCardJobsTest {
         assertTrue(idleUntil(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, Store.area("iccard").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsInt());
     }
+
+    @Test
+    public void rewardRechargeFromAPageRunsTheUnionPayPluginAndAnUnpaidAnswerOpensNothing() {
+        login();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Store.area("iccard").getAsJsonArray("orders").add(Store.json(Store.map("orderSn", "IC9", "userId", "1", "payType", 1,
+                "orderStatus", 1, "paidTime", "")));
+        new com.synovel.shop.ui.web.ShopJsInterface(new android.webkit.WebView(page), page)
+                .icRechargeWithReward("IC9", "TN9", "00", "/webapp/shihuaICBenefit/result");
+        assertEquals("TN9", com.solretra.function.pay.UPPaymentAssistActivity.args.orderTn);
+        com.solretra.function.pay.UPPaymentAssistActivity plugin = next(page, com.solretra.function.pay.UPPaymentAssistActivity.class);
+        assertTrue(idleUntil(plugin::isFinishing));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        assertEquals(1, Store.area("iccard").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsInt());
+    }
 }
