@@ -215,6 +215,11 @@ public class ShihuaUtil {
 		if (TextUtils.isEmpty(target)) {
 			return;
 		}
+		Activity current = context instanceof Activity ? (Activity) context : MonitoredActivity.getCurrent();
+		if (MyIcardActivity.class.getName().equals(target) && current != null) {
+			openMyIcardActivity(current);
+			return;
+		}
 		if (isWebTarget(target)) {
 			ShopWebActivity.show(context, target, null);
 			return;
@@ -246,13 +251,19 @@ public class ShihuaUtil {
 		if (!TextUtils.isEmpty(redirect)) {
 			startNeedOpenCheckActivityOrWebView(activity, redirect, activity.getIntent().getBundleExtra(Constant.REDIRECT_EXTRA_INFO));
 		} else if (cls == MyIcardActivity.class) {
-			// 我的加油卡需带着卡片数据打开
-			MyPresenter presenter = new MyPresenter();
-			presenter.registerModel(new MyModelImpl());
-			presenter.goMyIcCardActivity(activity);
+			openMyIcardActivity(activity);
 		} else {
 			Utils.startActivity(activity, cls);
 		}
+	}
+
+	/**
+	 * 我的加油卡需带着卡片数据打开; 没有卡时去绑卡.
+	 */
+	private static void openMyIcardActivity(Activity activity) {
+		MyPresenter presenter = new MyPresenter();
+		presenter.registerModel(new MyModelImpl());
+		presenter.goMyIcCardActivity(activity);
 	}
 
 	/**

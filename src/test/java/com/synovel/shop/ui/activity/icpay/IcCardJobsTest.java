@@ -257,4 +257,28 @@ public class IcCardJobsTest {
         assertEquals(null, shadowOf(page).getNextStartedActivity());
         assertEquals(1, Store.area("iccard").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsInt());
     }
+
+    @Test
+    public void aRechargeTicketIsChosenAndTakenOffThePayment() {
+        login();
+        IcPreChargeActivity pre = openPreCharge(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        click(pre, R.id.charge_discount);
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] f = {null};
+        assertTrue(idleUntil(() -> (f[0] = shadowOf(pre).getNextStartedActivityForResult()) != null));
+        shadowOf(pre).getNextStartedActivity();
+        IcChargeTicketActivity ticket = Robolectric.buildActivity(IcChargeTicketActivity.class, f[0].intent).setup().get();
+        RecyclerView list = ticket.findViewById(R.id.list_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.select_click).performClick();
+        shadowOf(ticket).clickMenuItem(R.id.action_submit);
+        assertTrue(idleUntil(ticket::isFinishing));
+        shadowOf(pre).receiveResult(f[0].intent, Activity.RESULT_OK, shadowOf(ticket).getResultIntent());
+        assertEquals("已选1张，共减20元", text(pre, R.id.charge_discount));
+        click(pre, R.id.next);
+        IcChargeConfirmActivity confirm = next(pre, IcChargeConfirmActivity.class);
+        assertEquals("￥20.00", text(confirm, R.id.discount_money));
+        assertEquals("￥980.00", text(confirm, R.id.pay_money));
+    }
 }
