@@ -42,8 +42,8 @@ import stubserver.Store;
 public class ApplyCardJobsTest {
 
     @After
-    public void idleLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void idleLooper() throws Exception {
+        new com.synovel.shop.ui.activity.icpay.IcCardJobsTest().idleLooper();
     }
 
     /** The gallery is a device: the picked image is handed in as its result. */

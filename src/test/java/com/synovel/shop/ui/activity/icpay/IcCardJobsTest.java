@@ -45,8 +45,12 @@ public class IcCardJobsTest {
 
     /** ButterKnife's click debouncing is static and re-enabled by a main-looper post: let it run before the next test. */
     @org.junit.After
-    public void idleLooper() {
+    public void idleLooper() throws Exception {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The current-activity record is static too: it must not point at this test's screens in the next.
+        java.lang.reflect.Field current = com.solretra.activity.MonitoredActivity.class.getDeclaredField("mActivity");
+        current.setAccessible(true);
+        current.set(null, null);
     }
 
     /** Logs in as LoginActivity does: the login model's request, then the token kept as onLoginSucceeded keeps it. */
@@ -264,7 +268,8 @@ public class IcCardJobsTest {
         IcPreChargeActivity pre = openPreCharge(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         click(pre, R.id.charge_discount);
         org.robolectric.shadows.ShadowActivity.IntentForResult[] f = {null};
-        assertTrue(idleUntil(() -> (f[0] = shadowOf(pre).getNextStartedActivityForResult()) != null));
+        assertTrue(idleUntil(() -> (f[0] = shadowOf(pre).getNextStartedActivityForResult()) != null
+                && f[0].intent.hasExtra(IcChargeTicketActivity.IC_CHARGE_TICKET)));
         shadowOf(pre).getNextStartedActivity();
         IcChargeTicketActivity ticket = Robolectric.buildActivity(IcChargeTicketActivity.class, f[0].intent).setup().get();
         RecyclerView list = ticket.findViewById(R.id.list_view);
@@ -280,5 +285,22 @@ public class IcCardJobsTest {
         IcChargeConfirmActivity confirm = next(pre, IcChargeConfirmActivity.class);
         assertEquals("￥20.00", text(confirm, R.id.discount_money));
         assertEquals("￥980.00", text(confirm, R.id.pay_money));
+    }
+
+    @Test
+    public void rechargeByAlipayLeftUnpaidShowsTheOrderAwaitingPayment() {
+        login();
+        IcPreChargeActivity pre = openPreCharge(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        click(pre, R.id.charge_method_text);
+        ((com.synovel.shop.ui.view.CustomWheelView) pre.findViewById(R.id.options1)).setCurrentItem(2);
+        pre.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("支付宝", text(pre, R.id.charge_method_text));
+        click(pre, R.id.next);
+        IcChargeConfirmActivity confirm = next(pre, IcChargeConfirmActivity.class);
+        assertEquals("支付宝", text(confirm, R.id.charge_method));
+        click(confirm, R.id.confirm);
+        IcChargeOrderActivity order = next(confirm, IcChargeOrderActivity.class);
+        assertTrue(idleUntil(() -> text(order, R.id.charge_order_status).equals("待支付")));
+        assertEquals("支付宝", text(order, R.id.pay_type));
     }
 }
