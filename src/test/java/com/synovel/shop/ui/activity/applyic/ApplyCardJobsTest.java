@@ -99,10 +99,17 @@ public class ApplyCardJobsTest {
         click(apply, R.id.next);
         ReviewCardActivity review = next(apply, ReviewCardActivity.class);
         assertEquals("王小明", text(review, com.mellavan.mssclient.R.id.name));
+        click(review, R.id.img_front);
+        ZoomActivity zoom = next(review, ZoomActivity.class);
+        assertTrue(((android.widget.ImageView) zoom.findViewById(com.mellavan.mssclient.R.id.img)).getDrawable() != null);
         click(review, R.id.submit);
         IcProgressActivityKyu progress = next(review, IcProgressActivityKyu.class);
         assertEquals(1, Store.area("iccard").getAsJsonArray("applications").size());
         assertTrue(idleUntil(() -> text(progress, R.id.reseason).equals("申请已提交")));
         assertEquals("您的申请已提交, 请耐心等待审核", text(progress, R.id.reseasonTip));
+
+        // an open application: the apply icon leads to its progress, not to a second form
+        ShihuaUtil.openApplyCardActivityDependently(home);
+        next(home, IcProgressActivityKyu.class);
     }
 }
