@@ -194,6 +194,14 @@ public class IcCardJobsTest {
         assertEquals("1000113300000003", text(my, R.id.ic_number));
     }
 
+    /** Lays the list out on a tall screen and taps a view of one row. */
+    static void tapRow(RecyclerView list, int row, int id) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(5000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        list.getChildAt(row).findViewById(id).performClick();
+    }
+
     static IcPreChargeActivity openPreCharge(FragmentActivity home) {
         JumpOilCardCharge.getInstance().goToIcPreChargeActivity(home);
         IcPreChargeActivity pre = next(home, IcPreChargeActivity.class);
@@ -263,9 +271,10 @@ public class IcCardJobsTest {
     }
 
     @Test
-    public void aRechargeTicketIsChosenAndTakenOffThePayment() {
+    public void rechargeTicketsThatMayNotStackAreRefusedAndTheChosenOneIsTakenOffThePayment() {
         login();
         IcPreChargeActivity pre = openPreCharge(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        pre.findViewById(R.id.charge_btn3).performClick();
         click(pre, R.id.charge_discount);
         org.robolectric.shadows.ShadowActivity.IntentForResult[] f = {null};
         assertTrue(idleUntil(() -> (f[0] = shadowOf(pre).getNextStartedActivityForResult()) != null
@@ -273,18 +282,23 @@ public class IcCardJobsTest {
         shadowOf(pre).getNextStartedActivity();
         IcChargeTicketActivity ticket = Robolectric.buildActivity(IcChargeTicketActivity.class, f[0].intent).setup().get();
         RecyclerView list = ticket.findViewById(R.id.list_view);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).findViewById(R.id.select_click).performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
+        tapRow(list, 0, R.id.select_click);
+        tapRow(list, 1, R.id.select_click);
+        shadowOf(ticket).clickMenuItem(R.id.action_submit);
+        assertTrue(idleUntil(() -> ticket.getSupportFragmentManager().findFragmentByTag("TipDialogFragment") != null));
+        DialogFragment tip = (DialogFragment) ticket.getSupportFragmentManager().findFragmentByTag("TipDialogFragment");
+        assertEquals("存在不可叠加的充值券", ((TextView) tip.getView().findViewById(R.id.content)).getText().toString());
+        tip.getView().findViewById(R.id.confirm).performClick();
+        tapRow(list, 0, R.id.select_click);
         shadowOf(ticket).clickMenuItem(R.id.action_submit);
         assertTrue(idleUntil(ticket::isFinishing));
         shadowOf(pre).receiveResult(f[0].intent, Activity.RESULT_OK, shadowOf(ticket).getResultIntent());
-        assertEquals("已选1张，共减20元", text(pre, R.id.charge_discount));
+        assertEquals("已选1张，共减50元", text(pre, R.id.charge_discount));
         click(pre, R.id.next);
         IcChargeConfirmActivity confirm = next(pre, IcChargeConfirmActivity.class);
-        assertEquals("￥20.00", text(confirm, R.id.discount_money));
-        assertEquals("￥980.00", text(confirm, R.id.pay_money));
+        assertEquals("￥50.00", text(confirm, R.id.discount_money));
+        assertEquals("￥1950.00", text(confirm, R.id.pay_money));
     }
 
     @Test
