@@ -45,8 +45,12 @@ public class IcCardJobsTest {
 
     /** ButterKnife's click debouncing is static and re-enabled by a main-looper post: let it run before the next test. */
     @org.junit.After
-    public void idleLooper() {
+    public void idleLooper() throws Exception {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The current-activity record is static too: it must not point at this test's screens in the next.
+        java.lang.reflect.Field current = com.solretra.activity.MonitoredActivity.class.getDeclaredField("mActivity");
+        current.setAccessible(true);
+        current.set(null, null);
     }
 
     /** Logs in as LoginActivity does: the login model's request, then the token kept as onLoginSucceeded keeps it. */
@@ -190,6 +194,14 @@ public class IcCardJobsTest {
         assertEquals("1000113300000003", text(my, R.id.ic_number));
     }
 
+    /** Lays the list out on a tall screen and taps a view of one row. */
+    static void tapRow(RecyclerView list, int row, int id) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(5000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        list.getChildAt(row).findViewById(id).performClick();
+    }
+
     static IcPreChargeActivity openPreCharge(FragmentActivity home) {
         JumpOilCardCharge.getInstance().goToIcPreChargeActivity(home);
         IcPreChargeActivity pre = next(home, IcPreChargeActivity.class);
@@ -240,5 +252,69 @@ public class IcCardJobsTest {
         click(order, R.id.cancel);
         assertTrue(idleUntil(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, Store.area("iccard").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void rewardRechargeFromAPageRunsTheUnionPayPluginAndAnUnpaidAnswerOpensNothing() {
+        login();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Store.area("iccard").getAsJsonArray("orders").add(Store.json(Store.map("orderSn", "IC9", "userId", "1", "payType", 1,
+                "orderStatus", 1, "paidTime", "")));
+        new com.synovel.shop.ui.web.ShopJsInterface(new android.webkit.WebView(page), page)
+                .icRechargeWithReward("IC9", "TN9", "00", "/webapp/shihuaICBenefit/result");
+        assertEquals("TN9", com.solretra.function.pay.UPPaymentAssistActivity.args.orderTn);
+        com.solretra.function.pay.UPPaymentAssistActivity plugin = next(page, com.solretra.function.pay.UPPaymentAssistActivity.class);
+        assertTrue(idleUntil(plugin::isFinishing));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        assertEquals(1, Store.area("iccard").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void rechargeTicketsThatMayNotStackAreRefusedAndTheChosenOneIsTakenOffThePayment() {
+        login();
+        IcPreChargeActivity pre = openPreCharge(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        pre.findViewById(R.id.charge_btn3).performClick();
+        click(pre, R.id.charge_discount);
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] f = {null};
+        assertTrue(idleUntil(() -> (f[0] = shadowOf(pre).getNextStartedActivityForResult()) != null
+                && f[0].intent.hasExtra(IcChargeTicketActivity.IC_CHARGE_TICKET)));
+        shadowOf(pre).getNextStartedActivity();
+        IcChargeTicketActivity ticket = Robolectric.buildActivity(IcChargeTicketActivity.class, f[0].intent).setup().get();
+        RecyclerView list = ticket.findViewById(R.id.list_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        tapRow(list, 0, R.id.select_click);
+        tapRow(list, 1, R.id.select_click);
+        shadowOf(ticket).clickMenuItem(R.id.action_submit);
+        assertTrue(idleUntil(() -> ticket.getSupportFragmentManager().findFragmentByTag("TipDialogFragment") != null));
+        DialogFragment tip = (DialogFragment) ticket.getSupportFragmentManager().findFragmentByTag("TipDialogFragment");
+        assertEquals("存在不可叠加的充值券", ((TextView) tip.getView().findViewById(R.id.content)).getText().toString());
+        tip.getView().findViewById(R.id.confirm).performClick();
+        tapRow(list, 0, R.id.select_click);
+        shadowOf(ticket).clickMenuItem(R.id.action_submit);
+        assertTrue(idleUntil(ticket::isFinishing));
+        shadowOf(pre).receiveResult(f[0].intent, Activity.RESULT_OK, shadowOf(ticket).getResultIntent());
+        assertEquals("已选1张，共减50元", text(pre, R.id.charge_discount));
+        click(pre, R.id.next);
+        IcChargeConfirmActivity confirm = next(pre, IcChargeConfirmActivity.class);
+        assertEquals("￥50.00", text(confirm, R.id.discount_money));
+        assertEquals("￥1950.00", text(confirm, R.id.pay_money));
+    }
+
+    @Test
+    public void rechargeByAlipayLeftUnpaidShowsTheOrderAwaitingPayment() {
+        login();
+        IcPreChargeActivity pre = openPreCharge(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        click(pre, R.id.charge_method_text);
+        ((com.synovel.shop.ui.view.CustomWheelView) pre.findViewById(R.id.options1)).setCurrentItem(2);
+        pre.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("支付宝", text(pre, R.id.charge_method_text));
+        click(pre, R.id.next);
+        IcChargeConfirmActivity confirm = next(pre, IcChargeConfirmActivity.class);
+        assertEquals("支付宝", text(confirm, R.id.charge_method));
+        click(confirm, R.id.confirm);
+        IcChargeOrderActivity order = next(confirm, IcChargeOrderActivity.class);
+        assertTrue(idleUntil(() -> text(order, R.id.charge_order_status).equals("待支付")));
+        assertEquals("支付宝", text(order, R.id.pay_type));
     }
 }
