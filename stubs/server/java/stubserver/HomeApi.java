@@ -54,6 +54,25 @@ public class HomeApi {
             boolean dev = Store.list(home(), "developers").contains(new com.google.gson.JsonPrimitive(r.param("mob", "")));
             return Store.map("opendevelopmode", dev ? "1" : "0");
         });
+        // points-shop goods paid with points from a web page: the points go, a code for the goods comes
+        s.route("/webapp/siteSale/get", r -> {
+            JsonObject u = r.user();
+            JsonObject sale = Store.find(Store.list(home(), "siteSales"), "siteSaleId", r.param("siteSaleId", ""));
+            if (sale == null) {
+                throw new ApiError("商品不存在");
+            }
+            long score = (long) Store.num(sale, "score");
+            if (score > Store.num(u, "score")) {
+                throw new ApiError("积分不足");
+            }
+            PointsApi.addScore(u, -score, "兑换:" + Store.str(sale, "title"));
+            String codeId = String.valueOf(Store.nextId());
+            Store.prepend(Store.list(Store.area("points"), "scoreCodes"), Store.json(Store.map("codeId", codeId,
+                    "userId", Store.str(u, "userId"), "score", score, "title", Store.str(sale, "title"), "used", false,
+                    "siteSaleId", Store.str(sale, "siteSaleId"), "city", r.param("city", ""))));
+            return Store.map("myScoreCodeCount", String.valueOf((long) Store.num(u, "score")), "codeId", codeId,
+                    "mySiteSaleId", Store.str(sale, "siteSaleId"));
+        });
         // the wash in progress for the user, or an empty array
         s.route("/api/washApp/userWash", r -> {
             JsonObject w = WashApi.current(r.user());

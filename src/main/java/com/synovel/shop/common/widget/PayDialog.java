@@ -30,8 +30,8 @@ public class PayDialog {
      * The two arrays are paired by index: entry i of mCityNames is shown in the spinner, and entry
      * i of mCityIds is the value reported on confirm.
      */
-    String[] mCityNames = Utils.resources.getStringArray(R.layout.ae_simnavi_port_footer);
-    String[] mCityIds = Utils.resources.getStringArray(R.layout.ae_navigation_footer_portrait);
+    String[] mCityNames = Utils.resources.getStringArray(R.array.pay_city_names);
+    String[] mCityIds = Utils.resources.getStringArray(R.array.pay_city_ids);
     String mSelectedCityId;
     HashMap<String,String> mCityNameIdMap;
 

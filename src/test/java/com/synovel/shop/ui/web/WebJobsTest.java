@@ -17,7 +17,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.solretra.app.Config;
+import com.synovel.shop.data.Config;
 import com.solretra.util.SettingsManager;
 import com.synovel.shihua.R;
 import com.synovel.shop.common.webfragment.WebFragment;
@@ -76,7 +76,10 @@ public class WebJobsTest {
 
     /** The activity the app asked for last, started as the system would. */
     private static Activity started() {
-        Intent i = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent[] got = new Intent[1];
+        idleUntil(() -> (got[0] = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+                .getNextStartedActivity()) != null);
+        Intent i = got[0];
         assertNotNull(i);
         try {
             return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i)
@@ -111,5 +114,153 @@ public class WebJobsTest {
         WebFragment f = new WebFragment().configUrl(Config.SERVER + "/stub/page?n=order");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         assertLoads(Config.SERVER + "/stub/page?n=order", shadowOf(webViewOf(f.getView())).getLastLoadedUrl());
+    }
+
+    /** A logged-in user on an in-app page; its scApp object. */
+    private ShopJsInterface openPage(String path) {
+        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShopWebActivity.show(home, path, null);
+        page = started();
+        return (ShopJsInterface) shadowOf(webViewOf(page.getWindow().getDecorView())).getJavascriptInterface("scApp");
+    }
+
+    private Activity page;
+
+    /** Picks the first city in the pay dialog's spinner. */
+    private static void pickCity(android.app.Dialog pay) {
+        View root = pay.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 800, root.getMeasuredHeight());
+        ((android.widget.Spinner) pay.findViewById(R.id.city_spinner)).setSelection(1, true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String nextStarted() {
+        Intent[] got = new Intent[1];
+        idleUntil(() -> (got[0] = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+                .getNextStartedActivity()) != null);
+        return got[0] == null ? null : got[0].getComponent().getClassName();
+    }
+
+    @Test
+    public void scAppSessionMethods() {
+        ShopJsInterface js = openPage("/stub/page?n=a");
+        assertEquals("", js.getToken());
+        js.isLogin("onLogin");
+        assertTrue(idleUntil(() -> String.valueOf(loaded(page)).startsWith("javascript:onLogin(") && loaded(page).contains("\"code\":\"1\"")));
+        js.login();
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+
+        login();
+        assertEquals(Config.SERVER_TOKEN, js.getToken());
+        assertEquals(Config.SERVER_TOKEN, js.getLoginedToken());
+        js.isLogin("onLogin");
+        assertTrue(idleUntil(() -> loaded(page).contains("\"code\":\"0\"")));
+        // the page asks for a new login: the user is logged out and sent to the login screen
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).clearNextStartedActivities();
+        js.reloginApp();
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertTrue(!SettingsManager.getInstance().isLoggedIn());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void scAppPageControl() {
+        ShopJsInterface js = openPage("/stub/page?n=a");
+        js.showRightButton(true, "帮助", "/stub/page?n=help");
+        js.showBackButton(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        js.finishFromJs();
+        assertTrue(page.isFinishing());
+
+        js = openPage("/stub/page?n=b");
+        js.gotoHomePage();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+
+        js = openPage("/stub/page?n=c");
+        js.closeWebActivity("ALL");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void scAppOpensNativeScreens() {
+        login();
+        ShopJsInterface js = openPage("/stub/page?n=a");
+        String my = "com.synovel.shop.ui.activity.my.";
+        Object[][] calls = {
+                {(Runnable) js::showMyICCard, my + "MyIcardActivity"},
+                {(Runnable) () -> js.bindICard("", ""), my + "BindCardBeforeActivity"},
+                {(Runnable) () -> js.bindICard("张三", "330106199001011234"), my + "BindCardAgainActivity"},
+                {(Runnable) () -> js.goToCoupon("1"), ShopWebActivity.class.getName()},
+                {(Runnable) () -> js.goToCoupon("2"), my + "MyOilCardRechangeActivity"},
+                {(Runnable) () -> js.goToCoupon("3"), my + "MyRefuelCouponNewActivity"},
+                {(Runnable) js::showMyBankCard, my + "MyBankCardActivity"},
+                {(Runnable) () -> js.jumpAppUrl(2), ShopWebActivity.class.getName()},
+                {(Runnable) () -> js.showShopDetail("1"), "com.synovel.shihua.mall.ui.main.SellerPage"},
+                {(Runnable) () -> js.showProductDetail("5"), "com.synovel.shihua.mall.ui.goods.GoodsDetailPage"},
+                {(Runnable) js::mobileRefuelPay, "com.synovel.shop.ui.activity.oilpay.OilPayTypeSelActivity"},
+                {(Runnable) () -> js.icRechargePay(1), "com.synovel.shop.ui.activity.icpay.IcPreChargeActivity"},
+                {(Runnable) js::jumpICRechargeBankList, my + "ChinaPayBankCardActivity"},
+                {(Runnable) js::showMyCoupons, ShopWebActivity.class.getName()},
+        };
+        for (Object[] c : calls) {
+            ((Runnable) c[0]).run();
+            assertEquals(c[1], nextStarted());
+        }
+    }
+
+    @Test
+    public void scAppSeeBillListOpensTheBillsFromTheHome() {
+        login();
+        Activity home = Robolectric.buildActivity(com.synovel.shop.ui.activity.homore.ShihuaHomeActivity.class).setup().get();
+        shadowOf(home).clearNextStartedActivities();
+        ShopWebActivity.show(home, "/stub/page?n=a", null);
+        page = started();
+        ((ShopJsInterface) shadowOf(webViewOf(page.getWindow().getDecorView())).getJavascriptInterface("scApp")).seeBillList();
+        assertEquals("com.synovel.shop.ui.activity.my.MyBillActivity", nextStarted());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pointsPaidOnAPageGiveACodeThatCanBeReturned() {
+        login();
+        ShopJsInterface js = openPage("/webapp/siteSale/detail?siteSaleId=71");
+        js.consumePoints("71");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // the pick-up city is required
+        pay.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择提货城市", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        pickCity(pay);
+        pay.findViewById(R.id.confirm).performClick();
+        Activity done = started();
+        assertLoads(Config.SERVER + "/webapp/siteSale/payDone?codeId=", loaded(done));
+        assertEquals(1000, (long) stubserver.Store.num(stubserver.Store.userByMob("13800000000"), "score"));
+        String codeId = android.net.Uri.parse(loaded(done)).getQueryParameter("codeId");
+
+        // the page asks to return the points: PointsBackActivity sends the reason
+        ShopJsInterface doneJs = (ShopJsInterface) shadowOf(webViewOf(done.getWindow().getDecorView())).getJavascriptInterface("scApp");
+        doneJs.withdrawPoints(codeId);
+        Activity back = started();
+        assertEquals(com.synovel.shop.ui.PointsBackActivity.class, back.getClass());
+        back.findViewById(R.id.btn_back).performClick();
+        assertTrue(idleUntil(() -> stubserver.Store.num(stubserver.Store.userByMob("13800000000"), "score") == 1200));
+    }
+
+    @Test
+    public void pointsPaymentRefusedWithoutEnoughPoints() {
+        login();
+        ShopJsInterface js = openPage("/webapp/siteSale/detail?siteSaleId=72");
+        js.consumePoints("72");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        pickCity(pay);
+        pay.findViewById(R.id.confirm).performClick();
+        assertTrue(idleUntil(() -> "积分不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(1200, (long) stubserver.Store.num(stubserver.Store.userByMob("13800000000"), "score"));
     }
 }

@@ -23,6 +23,7 @@ import com.synovel.shihua.R;
 import com.synovel.shop.common.Globals;
 import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.data.event.AccountInfoRefreshEvent;
+import com.synovel.shop.data.event.ScanFillingGasBillEvent;
 import com.synovel.shop.data.vo.UserInfoData;
 import com.synovel.shop.engine.LoginRedirectFactory;
 import com.synovel.shop.interface_.ModelCancel;
@@ -474,6 +475,12 @@ public class My1Fragment extends LazyFragment implements MyView {
         sb.append(str);
         final int end = begin + str.length();
         sb.setSpan(characterStyle, begin, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+    }
+
+    // a web page's "see bills" (scApp.seeBillList) opens the bills
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ScanFillingGasBillEvent event) {
+        showMyPayBill();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
