@@ -263,4 +263,20 @@ public class WebJobsTest {
         assertTrue(idleUntil(() -> "积分不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals(1200, (long) stubserver.Store.num(stubserver.Store.userByMob("13800000000"), "score"));
     }
+
+    @Test
+    public void aPagePicksAnImageThatIsUploaded() throws Exception {
+        ShopJsInterface js = openPage("/stub/page?n=a");
+        js.webImgUpload("onImg");
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        java.io.File img = new java.io.File(page.getCacheDir(), "pick.jpg");
+        java.nio.file.Files.write(img.toPath(), new byte[]{1, 2, 3});
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(img)));
+        assertTrue(idleUntil(() -> loaded(page).startsWith("javascript:(onImg)(")));
+        String key = new org.json.JSONObject(loaded(page).substring("javascript:(onImg)(".length(), loaded(page).length() - 1))
+                .getString("imgKey");
+        assertEquals(3, stubserver.Store.files.get(key).length);
+    }
 }

@@ -213,6 +213,13 @@ public class HomeMoreJobsTest {
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Store.list(Store.area("home"), "advice").size());
 
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 201; i++) {
+            longText.append('好');
+        }
+        ((EditText) c.findViewById(R.id.etFeedbackContent)).setText(longText);
+        click(c.findViewById(R.id.ok));
+        assertEquals("反馈意见不能超过200字", ShadowToast.getTextOfLatestToast());
         ((EditText) c.findViewById(R.id.etFeedbackContent)).setText("加油站很好");
         click(c.findViewById(R.id.ok));
         assertTrue(idleUntil(c::isFinishing));
@@ -245,6 +252,15 @@ public class HomeMoreJobsTest {
         init.setAccessible(true);
         init.invoke(MyApplication.getInstance());
         assertEquals("http://127.0.0.1:1", Config.SERVER);
+    }
+
+    @Test
+    public void serverConfigWithoutChangesKeepsTheLogin() {
+        login();
+        ServerConfigActivity s = Robolectric.buildActivity(ServerConfigActivity.class).setup().get();
+        click(s.findViewById(R.id.confirm));
+        assertTrue(s.isFinishing());
+        assertTrue(SettingsManager.getInstance().isLoggedIn());
     }
 
     @Test
