@@ -34,6 +34,7 @@ import com.synovel.shop.ui.CacheLoader;
 import com.synovel.shop.ui.activity.my.LoginActivity;
 import com.synovel.shop.ui.adapter.BaseInfiniteAdapter;
 import com.synovel.shop.ui.web.ShopWebActivity;
+import com.synovel.shop.ui.web.WebViewActivity;
 import com.solretra.util.GsonUtils;
 
 import org.junit.Before;
@@ -135,6 +136,17 @@ public class HomeMoreJobsTest {
                 {"21", PushMessageList.class.getName()},
                 {"99", ShopWebActivity.class.getName()},
                 {"11", ShopWebActivity.class.getName()},
+                {"0", "com.synovel.shop.ui.activity.applyic.ApplyCardActivityKyu"},
+                {"1", "com.synovel.shop.ui.activity.oilpay.OilPayTypeSelActivity"},
+                {"6", "com.synovel.shop.ui.activity.icpay.IcPreChargeActivity"},
+                {"8", WebViewActivity.class.getName()},
+                {"9", ShopWebActivity.class.getName()},
+                {"13", ShopWebActivity.class.getName()},
+                {"14", ShopWebActivity.class.getName()},
+                {"15", ShopWebActivity.class.getName()},
+                {"16", ShopWebActivity.class.getName()},
+                {"20", WebViewActivity.class.getName()},
+                // 3, 7 and 19 ask first (location permission, third-party consent, wallet consent)
         };
         for (String[] e : expect) {
             AppIconData.SubItemsBean bean = GsonUtils.getInstance().getGson().fromJson(
