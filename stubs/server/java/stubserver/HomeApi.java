@@ -73,6 +73,24 @@ public class HomeApi {
             return Store.map("myScoreCodeCount", String.valueOf((long) Store.num(u, "score")), "codeId", codeId,
                     "mySiteSaleId", Store.str(sale, "siteSaleId"));
         });
+        // pay-by-QR for a bank card (develop page): the user's cards, a code per card, and the order the pump
+        // made with that code (set by the pump, i.e. only by test code here: billing)
+        s.route("/api/headOilPay/getScannedBankCards", r ->
+                Store.map("cardList", Store.ofUser(Store.list(Store.area("account"), "bankCards"), r.user())));
+        s.route("/api/aggPay/getAk", r -> {
+            JsonObject u = r.user();
+            if (Store.find(Store.ofUser(Store.list(Store.area("account"), "bankCards"), u), "cardId", r.param("cardId", "")) == null) {
+                throw new ApiError("银行卡不存在");
+            }
+            String ak = "AK" + Store.nextId();
+            Store.list(home(), "qrCodes").add(Store.json(Store.map("ak", ak, "userId", Store.str(u, "userId"),
+                    "cardId", r.param("cardId", ""), "orderSn", "")));
+            return Store.map("ak", ak);
+        });
+        s.route("/api/headOilPay/GetOrderSnByAk", r -> {
+            JsonObject q = Store.find(Store.list(home(), "qrCodes"), "ak", r.param("ak", ""));
+            return q == null || Store.str(q, "orderSn").isEmpty() ? Store.map() : Store.map("orderSn", Store.str(q, "orderSn"));
+        });
         // the wash in progress for the user, or an empty array
         s.route("/api/washApp/userWash", r -> {
             JsonObject w = WashApi.current(r.user());

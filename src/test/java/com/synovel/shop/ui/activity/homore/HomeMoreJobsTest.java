@@ -284,6 +284,17 @@ public class HomeMoreJobsTest {
             click(d.findViewById(ids[i]));
             assertEquals(to[i].getName(), next(d));
         }
+        // the pay QR of the first bank card; once the pump has made an order with it, the order opens
+        login();
+        MyOilPayQrCodeActivity qr = Robolectric.buildActivity(MyOilPayQrCodeActivity.class).setup().get();
+        assertTrue(idleUntil(() -> Store.list(Store.area("home"), "qrCodes").size() == 1));
+        assertTrue(((TextView) qr.findViewById(R.id.money_package_content)).getText().toString().endsWith("6222020000001234"));
+        Store.list(Store.area("home"), "qrCodes").get(0).getAsJsonObject().addProperty("orderSn", "QR1"); // the pump's order
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        Intent[] order = new Intent[1];
+        assertTrue(idleUntil(() -> (order[0] = shadowOf(qr).getNextStartedActivity()) != null));
+        assertEquals("com.synovel.shop.ui.activity.oilpay.QrBandCardOrderActivity", order[0].getComponent().getClassName());
+        assertEquals("QR1", order[0].getStringExtra("order_sn"));
         ((Switch) d.findViewById(R.id.swtDevelop)).setChecked(false);
         assertFalse(com.solretra.util.Utils.isDevelop());
     }
