@@ -167,6 +167,11 @@ public class HomeMoreJobsTest {
                 home.getFragmentManager().findFragmentByTag("AdDialog");
         click(ad.getDialog().findViewById(R.id.fragment_advertising_del));
         assertTrue(idleUntil(() -> home.getFragmentManager().findFragmentByTag("AdDialog") == null));
+        // shown once a day: the next start the same day shows none
+        ShihuaHomeActivity again = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
+        assertTrue(idleUntil(() -> "加油".contentEquals(again.homeFragment.tvIconFirst.getText())));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(again.getFragmentManager().findFragmentByTag("AdDialog"));
     }
 
     @Test
@@ -233,6 +238,11 @@ public class HomeMoreJobsTest {
         click(c.findViewById(R.id.ok));
         assertEquals("反馈意见不能超过200字", ShadowToast.getTextOfLatestToast());
         ((EditText) c.findViewById(R.id.etFeedbackContent)).setText("加油站很好");
+        ((EditText) c.findViewById(R.id.etFeedbackPhone)).setText("12345");
+        click(c.findViewById(R.id.ok));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Store.list(Store.area("home"), "advice").size());
+        ((EditText) c.findViewById(R.id.etFeedbackPhone)).setText("");
         click(c.findViewById(R.id.ok));
         assertTrue(idleUntil(c::isFinishing));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
