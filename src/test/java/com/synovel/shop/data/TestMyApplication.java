@@ -38,6 +38,13 @@ public class TestMyApplication extends MyApplication {
             java.lang.reflect.Field f = SettingsManager.class.getDeclaredField("sInstance");
             f.setAccessible(true);
             f.set(null, c.newInstance());
+            // and the activities of the last test are gone
+            for (String name : new String[]{"mActivity", "mNewlyCreatedActivity"}) {
+                java.lang.reflect.Field a = com.solretra.activity.MonitoredActivity.class.getDeclaredField(name);
+                a.setAccessible(true);
+                a.set(null, null);
+            }
+            com.solretra.engine.ActivityCollector.activities.clear();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

@@ -297,7 +297,8 @@ public class HomeMoreJobsTest {
         // the pay QR of the first bank card; once the pump has made an order with it, the order opens
         login();
         MyOilPayQrCodeActivity qr = Robolectric.buildActivity(MyOilPayQrCodeActivity.class).setup().get();
-        assertTrue(idleUntil(() -> Store.list(Store.area("home"), "qrCodes").size() == 1));
+        assertTrue(idleUntil(() -> ((android.widget.ImageView) qr.findViewById(R.id.qr_code)).getDrawable() != null));
+        assertEquals(1, Store.list(Store.area("home"), "qrCodes").size());
         assertTrue(((TextView) qr.findViewById(R.id.money_package_content)).getText().toString().endsWith("6222020000001234"));
         Store.list(Store.area("home"), "qrCodes").get(0).getAsJsonObject().addProperty("orderSn", "QR1"); // the pump's order
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
