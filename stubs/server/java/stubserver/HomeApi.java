@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: messages, feedback, app update, services, wash status.
+// Part of the stand-in for the app's backend, which can't be had: messages, feedback, app update, services, wash status, points exchange from web pages, pay QR codes.
 package stubserver;
 
 import com.google.gson.JsonArray;
