@@ -171,6 +171,9 @@ public class WebJobsTest {
         js.showRightButton(true, "帮助", "/stub/page?n=help");
         js.showBackButton(false);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!((ShopWebActivity) page).isBackable());
+        ((ShopWebActivity) page).openUrl(); // the right button
+        assertLoads(Config.SERVER + "/stub/page?n=help", loaded(started()));
         js.finishFromJs();
         assertTrue(page.isFinishing());
 
