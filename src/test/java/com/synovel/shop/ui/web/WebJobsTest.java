@@ -108,7 +108,10 @@ public class WebJobsTest {
         EvaluateWebActivity.show(home, Config.SERVER + "/bestPay/index.html#/evaluate", "评价", "0", "1", "", "SN1", "1");
         Activity eval = started();
         assertLoads(Config.SERVER + "/bestPay/index.html#/evaluate", loaded(eval));
-        assertNotNull(shadowOf(webViewOf(eval.getWindow().getDecorView())).getJavascriptInterface("scApp"));
+        EvaluateWebActivity.ParamsJsInterface evalJs = (EvaluateWebActivity.ParamsJsInterface)
+                shadowOf(webViewOf(eval.getWindow().getDecorView())).getJavascriptInterface("scApp");
+        assertEquals("SN1", evalJs.orderSn());
+        assertEquals("1", evalJs.evaluateType());
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebFragment f = new WebFragment().configUrl(Config.SERVER + "/stub/page?n=order");
