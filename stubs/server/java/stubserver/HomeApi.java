@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend, which can't be had: messages, feedback, app update, services, wash status.
+// Part of the stand-in for the app's backend, which can't be had: messages, feedback, app update, services, wash status, points exchange from web pages, pay QR codes.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -53,6 +53,43 @@ public class HomeApi {
             // feedback sent from a developer's phone (home.json "developers") opens develop mode
             boolean dev = Store.list(home(), "developers").contains(new com.google.gson.JsonPrimitive(r.param("mob", "")));
             return Store.map("opendevelopmode", dev ? "1" : "0");
+        });
+        // points-shop goods paid with points from a web page: the points go, a code for the goods comes
+        s.route("/webapp/siteSale/get", r -> {
+            JsonObject u = r.user();
+            JsonObject sale = Store.find(Store.list(home(), "siteSales"), "siteSaleId", r.param("siteSaleId", ""));
+            if (sale == null) {
+                throw new ApiError("商品不存在");
+            }
+            long score = (long) Store.num(sale, "score");
+            if (score > Store.num(u, "score")) {
+                throw new ApiError("积分不足");
+            }
+            PointsApi.addScore(u, -score, "兑换:" + Store.str(sale, "title"));
+            String codeId = String.valueOf(Store.nextId());
+            Store.prepend(Store.list(Store.area("points"), "scoreCodes"), Store.json(Store.map("codeId", codeId,
+                    "userId", Store.str(u, "userId"), "score", score, "title", Store.str(sale, "title"), "used", false,
+                    "siteSaleId", Store.str(sale, "siteSaleId"), "city", r.param("city", ""))));
+            return Store.map("myScoreCodeCount", String.valueOf((long) Store.num(u, "score")), "codeId", codeId,
+                    "mySiteSaleId", Store.str(sale, "siteSaleId"));
+        });
+        // pay-by-QR for a bank card (develop page): the user's cards, a code per card, and the order the pump
+        // made with that code (set by the pump, i.e. only by test code here: billing)
+        s.route("/api/headOilPay/getScannedBankCards", r ->
+                Store.map("cardList", Store.ofUser(Store.list(Store.area("account"), "bankCards"), r.user())));
+        s.route("/api/aggPay/getAk", r -> {
+            JsonObject u = r.user();
+            if (Store.find(Store.ofUser(Store.list(Store.area("account"), "bankCards"), u), "cardId", r.param("cardId", "")) == null) {
+                throw new ApiError("银行卡不存在");
+            }
+            String ak = "AK" + Store.nextId();
+            Store.list(home(), "qrCodes").add(Store.json(Store.map("ak", ak, "userId", Store.str(u, "userId"),
+                    "cardId", r.param("cardId", ""), "orderSn", "")));
+            return Store.map("ak", ak);
+        });
+        s.route("/api/headOilPay/GetOrderSnByAk", r -> {
+            JsonObject q = Store.find(Store.list(home(), "qrCodes"), "ak", r.param("ak", ""));
+            return q == null || Store.str(q, "orderSn").isEmpty() ? Store.map() : Store.map("orderSn", Store.str(q, "orderSn"));
         });
         // the wash in progress for the user, or an empty array
         s.route("/api/washApp/userWash", r -> {

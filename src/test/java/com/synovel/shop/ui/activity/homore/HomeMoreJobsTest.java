@@ -34,6 +34,7 @@ import com.synovel.shop.ui.CacheLoader;
 import com.synovel.shop.ui.activity.my.LoginActivity;
 import com.synovel.shop.ui.adapter.BaseInfiniteAdapter;
 import com.synovel.shop.ui.web.ShopWebActivity;
+import com.synovel.shop.ui.web.WebViewActivity;
 import com.solretra.util.GsonUtils;
 
 import org.junit.Before;
@@ -135,6 +136,17 @@ public class HomeMoreJobsTest {
                 {"21", PushMessageList.class.getName()},
                 {"99", ShopWebActivity.class.getName()},
                 {"11", ShopWebActivity.class.getName()},
+                {"0", "com.synovel.shop.ui.activity.applyic.ApplyCardActivityKyu"},
+                {"1", "com.synovel.shop.ui.activity.oilpay.OilPayTypeSelActivity"},
+                {"6", "com.synovel.shop.ui.activity.icpay.IcPreChargeActivity"},
+                {"8", WebViewActivity.class.getName()},
+                {"9", ShopWebActivity.class.getName()},
+                {"13", ShopWebActivity.class.getName()},
+                {"14", ShopWebActivity.class.getName()},
+                {"15", ShopWebActivity.class.getName()},
+                {"16", ShopWebActivity.class.getName()},
+                {"20", WebViewActivity.class.getName()},
+                // 3, 7 and 19 ask first (location permission, third-party consent, wallet consent)
         };
         for (String[] e : expect) {
             AppIconData.SubItemsBean bean = GsonUtils.getInstance().getGson().fromJson(
@@ -155,6 +167,11 @@ public class HomeMoreJobsTest {
                 home.getFragmentManager().findFragmentByTag("AdDialog");
         click(ad.getDialog().findViewById(R.id.fragment_advertising_del));
         assertTrue(idleUntil(() -> home.getFragmentManager().findFragmentByTag("AdDialog") == null));
+        // shown once a day: the next start the same day shows none
+        ShihuaHomeActivity again = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
+        assertTrue(idleUntil(() -> "加油".contentEquals(again.homeFragment.tvIconFirst.getText())));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(again.getFragmentManager().findFragmentByTag("AdDialog"));
     }
 
     @Test
@@ -213,7 +230,19 @@ public class HomeMoreJobsTest {
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Store.list(Store.area("home"), "advice").size());
 
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 201; i++) {
+            longText.append('好');
+        }
+        ((EditText) c.findViewById(R.id.etFeedbackContent)).setText(longText);
+        click(c.findViewById(R.id.ok));
+        assertEquals("反馈意见不能超过200字", ShadowToast.getTextOfLatestToast());
         ((EditText) c.findViewById(R.id.etFeedbackContent)).setText("加油站很好");
+        ((EditText) c.findViewById(R.id.etFeedbackPhone)).setText("12345");
+        click(c.findViewById(R.id.ok));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Store.list(Store.area("home"), "advice").size());
+        ((EditText) c.findViewById(R.id.etFeedbackPhone)).setText("");
         click(c.findViewById(R.id.ok));
         assertTrue(idleUntil(c::isFinishing));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
@@ -248,6 +277,15 @@ public class HomeMoreJobsTest {
     }
 
     @Test
+    public void serverConfigWithoutChangesKeepsTheLogin() {
+        login();
+        ServerConfigActivity s = Robolectric.buildActivity(ServerConfigActivity.class).setup().get();
+        click(s.findViewById(R.id.confirm));
+        assertTrue(s.isFinishing());
+        assertTrue(SettingsManager.getInstance().isLoggedIn());
+    }
+
+    @Test
     public void developPageOpensItsTools() {
         DevelopActivity d = Robolectric.buildActivity(DevelopActivity.class).setup().get();
         int[] ids = {R.id.config2, R.id.config, R.id.oil_ak, R.id.web};
@@ -256,6 +294,18 @@ public class HomeMoreJobsTest {
             click(d.findViewById(ids[i]));
             assertEquals(to[i].getName(), next(d));
         }
+        // the pay QR of the first bank card; once the pump has made an order with it, the order opens
+        login();
+        MyOilPayQrCodeActivity qr = Robolectric.buildActivity(MyOilPayQrCodeActivity.class).setup().get();
+        assertTrue(idleUntil(() -> ((android.widget.ImageView) qr.findViewById(R.id.qr_code)).getDrawable() != null));
+        assertEquals(1, Store.list(Store.area("home"), "qrCodes").size());
+        assertTrue(((TextView) qr.findViewById(R.id.money_package_content)).getText().toString().endsWith("6222020000001234"));
+        Store.list(Store.area("home"), "qrCodes").get(0).getAsJsonObject().addProperty("orderSn", "QR1"); // the pump's order
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        Intent[] order = new Intent[1];
+        assertTrue(idleUntil(() -> (order[0] = shadowOf(qr).getNextStartedActivity()) != null));
+        assertEquals("com.synovel.shop.ui.activity.oilpay.QrBandCardOrderActivity", order[0].getComponent().getClassName());
+        assertEquals("QR1", order[0].getStringExtra("order_sn"));
         ((Switch) d.findViewById(R.id.swtDevelop)).setChecked(false);
         assertFalse(com.solretra.util.Utils.isDevelop());
     }
