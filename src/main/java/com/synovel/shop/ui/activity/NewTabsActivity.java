@@ -14,6 +14,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.synovel.shihua.R;
 import com.synovel.ui.PagerItemFragment;
 import com.solretra.activity.BaseActivity;
+import com.solretra.engine.ActivityCollector;
 
 public abstract class NewTabsActivity extends BaseActivity {
   
@@ -50,6 +51,8 @@ public abstract class NewTabsActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
+	// Kept among the open activities, as ActivityBase screens are: the update download asks them for one.
+	ActivityCollector.addActivity(this);
 	this.setContentView(mLayoutResourceId);
 	mPager = (ViewPager) findViewById(com.mellavan.mssclient.R.id.pager);
 	ButterKnife.bind(this);
@@ -60,6 +63,12 @@ public abstract class NewTabsActivity extends BaseActivity {
 	mPager.setOffscreenPageLimit(adapter.getCount() - 1);
 	PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 	tabs.setViewPager(mPager);
+  }
+
+  @Override
+  protected void onDestroy() {
+	ActivityCollector.removeActivity(this);
+	super.onDestroy();
   }
 
   public class MyAdapter extends FragmentPagerAdapter {

@@ -183,6 +183,15 @@ public class HomeMoreJobsTest {
         // "later" skips this version
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
         assertEquals("9.0.0", SharePreferenceUtil.get(home, "skip_code"));
+        // the next offer, taken: the package is downloaded from the server
+        ((JsonObject) Store.area("home").get("appUpdate")).addProperty("version", "9.0.1");
+        com.synovel.shihua.mall.util.UpdateUtil.getInstance(home).appUpdate();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload));
+        android.app.DownloadManager downloads = (android.app.DownloadManager) home.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertTrue(idleUntil(() -> shadowOf(downloads).getRequestCount() == 1));
+        long task = SettingsManager.getInstance().getMSettrings().getLong("DOWNLOAD_TASK_ID", -1);
+        assertTrue(shadowOf(downloads).getRequest(task).getUri().toString().startsWith("http://127.0.0.1:"));
     }
 
     @Test
