@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.view.View;
+import android.app.AlertDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -79,6 +83,46 @@ public class FuelJobsTest {
         add.mSave.performClick();
         assertEquals(Utils.resources.getString(R.string.sinopec_money_prompt), ShadowToast.getTextOfLatestToast());
         assertEquals(3, Store.list(Store.area("fuel"), "records").size());
+    }
+
+    @Test
+    public void historyNewestFirstThenShowAndDeleteThenTheRanking() {
+        FuelConsumptionActivity fuel = fuelScreen();
+        fuel.findViewById(R.id.history_list).performClick();
+        OilRecordHistoryActivity history = Robolectric.buildActivity(OilRecordHistoryActivity.class, shadowOf(fuel).getNextStartedActivity()).setup().get();
+        ListView list = ((OilRecordHistoryFragment) history.getSupportFragmentManager().getFragments().get(0)).mPtrView.getRefreshableView();
+        assertTrue(idleUntil(() -> rows(list).size() == 3));
+        assertEquals("2024-04-28", ((TextView) rows(list).get(0).findViewById(R.id.gas_date)).getText().toString());
+        assertEquals("8.33升/百公里", ((TextView) rows(list).get(1).findViewById(R.id.gas_avg)).getText().toString());
+
+        View first = rows(list).get(0);
+        list.performItemClick(first, list.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(history).getNextStartedActivityForResult().intent;
+        OilHistoryItemDetailActivity detail = Robolectric.buildActivity(OilHistoryItemDetailActivity.class, open).setup().get();
+        assertTrue(idleUntil(() -> detail.mDate.getText().toString().equals("2024-04-28")));
+        assertEquals("280 元", detail.mMoney.getText().toString());
+        detail.mBtnDelete.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(detail::isFinishing));
+        shadowOf(history).receiveResult(open, shadowOf(detail).getResultCode(), null);
+        assertTrue(idleUntil(() -> rows(((OilRecordHistoryFragment) history.getSupportFragmentManager().getFragments().get(0)).mPtrView.getRefreshableView()).size() == 2));
+
+        fuel.findViewById(R.id.ranking).performClick();
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, shadowOf(fuel).getNextStartedActivity()).setup().get();
+        ListView top = ((RankingFragment) ranking.getSupportFragmentManager().getFragments().get(0)).mPtrView.getRefreshableView();
+        assertTrue(idleUntil(() -> rows(top).size() == 3));
+        assertEquals("8.33升/百公里", ((TextView) rows(top).get(1).findViewById(R.id.tvSpeed)).getText().toString());
+        assertEquals("138****0000", ((TextView) rows(top).get(1).findViewById(R.id.tvPhoneNumber)).getText().toString());
+    }
+
+    /** The list's rows as the adapter makes them (headers left out). */
+    static java.util.List<View> rows(ListView list) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        android.widget.ListAdapter a = list.getAdapter();
+        for (int i = list.getHeaderViewsCount(); a != null && i < a.getCount() - list.getFooterViewsCount(); i++) {
+            out.add(a.getView(i, null, list));
+        }
+        return out;
     }
 
     static FuelConsumptionActivity fuelScreen() {
