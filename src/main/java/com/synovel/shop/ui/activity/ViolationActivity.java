@@ -192,7 +192,7 @@ public class ViolationActivity extends MyToolbarActivity {
         };
 
 
-        String url = "https://mtop.online.17bxw.com/router/com.bxw.insurance.api.service.ViolationService.searchViolation/v1/";
+        String url = "/router/com.bxw.insurance.api.service.ViolationService.searchViolation/v1/";
         // Exceptions thrown while building or sending the request are only logged.
         try {
             Utils.httpPost(url, Protocol.violationSearch(timestamp, token, doSign(timestamp, token, params), params), responseHandler);

@@ -1,0 +1,80 @@
+package com.synovel.shop.ui.activity;
+
+import static com.synovel.shop.data.TestMyApplication.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.synovel.shihua.R;
+import com.synovel.shop.data.entity.AppIconData;
+import com.synovel.shop.jump.HomeJump;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Violation search by plate and VIN; vehicle inspection. */
+@RunWith(RobolectricTestRunner.class)
+public class ViolationJobsTest {
+
+    @Test
+    public void searchListsTheCarsViolationsAndACleanCarNone() {
+        ViolationActivity search = homeIcon("5", ViolationActivity.class);
+        ViolationListActivity list = searchFor(search, "闽A12345", "LSVAU2180N2183456");
+        assertEquals("违章次数2", text(list, R.id.activity_violation_list_count));
+        assertEquals("罚款400", text(list, R.id.activity_violation_list_pay));
+        ListView rows = list.findViewById(R.id.activity_voilation_list_view);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("违章行为    机动车违反禁止标线指示的", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_violation_content)).getText().toString());
+
+        ViolationListActivity none = searchFor(search, "闽A88888", "LFV2A21K6M3000001");
+        assertEquals("违章次数0", text(none, R.id.activity_violation_list_count));
+        assertEquals(0, ((ListView) none.findViewById(R.id.activity_voilation_list_view)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anEmptyPlateIsRefusedAndAWrongVinOpensNoList() {
+        ViolationActivity search = homeIcon("5", ViolationActivity.class);
+        search.vinNumberText.setText("LSVAU2180N2183456");
+        search.findViewById(R.id.activity_violation_search).performClick();
+        assertEquals("车牌号不得为空", ShadowToast.getTextOfLatestToast());
+
+        search.carNumberText.setText("闽A12345");
+        search.vinNumberText.setText("LSVAU2180N0000000");
+        search.findViewById(R.id.activity_violation_search).performClick();
+        idleUntil(() -> false == search.progressDialog.isAdded());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    static ViolationListActivity searchFor(ViolationActivity search, String plate, String vin) {
+        search.carNumberText.setText(plate);
+        search.vinNumberText.setText(vin);
+        search.findViewById(R.id.activity_violation_search).performClick();
+        Intent[] next = {null};
+        assertTrue(idleUntil(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null));
+        return Robolectric.buildActivity(ViolationListActivity.class, next[0]).setup().get();
+    }
+
+    /** Taps the home icon with this link style and opens the screen it starts. */
+    static <T extends android.app.Activity> T homeIcon(String style, Class<T> screen) {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeJump.itemClick(from, new Gson().fromJson("{\"linkStyle\":\"" + style + "\"}", AppIconData.SubItemsBean.class));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
