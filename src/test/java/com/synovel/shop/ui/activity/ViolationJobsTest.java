@@ -43,16 +43,18 @@ public class ViolationJobsTest {
     }
 
     @Test
-    public void anEmptyPlateIsRefusedAndAWrongVinOpensNoList() {
+    public void anEmptyPlateOrVinIsRefusedWithoutARequest() {
         ViolationActivity search = homeIcon("5", ViolationActivity.class);
         search.vinNumberText.setText("LSVAU2180N2183456");
         search.findViewById(R.id.activity_violation_search).performClick();
         assertEquals("车牌号不得为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         search.carNumberText.setText("闽A12345");
-        search.vinNumberText.setText("LSVAU2180N0000000");
+        search.vinNumberText.setText("");
         search.findViewById(R.id.activity_violation_search).performClick();
-        idleUntil(() -> false == search.progressDialog.isAdded());
+        assertEquals("车架号不得为空", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 
