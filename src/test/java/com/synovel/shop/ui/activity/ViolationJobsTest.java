@@ -18,6 +18,14 @@ import com.synovel.shop.data.entity.AppIconData;
 import com.synovel.shop.jump.HomeJump;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import com.hjq.permissions.Permission;
+import com.solretra.util.SettingsManager;
+import com.synovel.shop.data.MyApplication;
+import com.synovel.shop.ui.vo.InspectionSubListVo;
+import com.synovel.shop.ui.activity.my.LoginActivity;
+import com.synovel.shop.ui.web.WebViewActivity;
+import com.synovel.shop.ui.activity.vehicleinspection.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +66,37 @@ public class ViolationJobsTest {
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 
+    @Test
+    public void inspectionIconAsksForLoginThenOpensTheInspectionPage() {
+        MyApplication.getInstance().initSDK();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.LOCATION);
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppIconData.SubItemsBean icon = new Gson().fromJson("{\"linkStyle\":\"3\"}", AppIconData.SubItemsBean.class);
+        HomeJump.itemClick(from, icon);
+        assertEquals(LoginActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+
+        SettingsManager.getSettings().edit().putBoolean("LOGGED_IN2", true).commit();
+        HomeJump.itemClick(from, icon);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        String url = shadowOf(find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:") && url.endsWith("/#/addCarInfo"));
+    }
+
+    @Test
+    public void theNativeInspectionScreensOpen() {
+        Class<?>[] screens = {InspectionEntranceActivity.class, InspectionSelActivity.class, FirmOrderActivity.class,
+                UploadInspectionActivity.class, InspectionProgressActivity.class, InspectionOrderListActivity.class,
+                InspectionOrderDetailActivity.class, VehicleInspectionActivity.class, InspectionOrderRevisedActivity.class};
+        MyApplication.getInstance().initSDK();
+        InspectionSubListVo.Items order = new Gson().fromJson("{\"id\":7,\"type\":\"0\",\"status\":\"SUBMIT\",\"serviceMoney\":\"0\",\"surveyMoney\":\"0\",\"subscribeDate\":\"2024-05-01 09:00\",\"subscribeTime\":\"2024-05-01 09:00:00\",\"name\":\"张三\",\"plateNo\":\"闽A12345\",\"mob\":\"13800000000\",\"pickUpLatitude\":\"26.08\",\"pickUpLongitude\":\"119.30\",\"pickUpAddress\":\"福州市鼓楼区\",\"stationName\":\"福州检测站\",\"stationAddress\":\"福州市\",\"createTime\":\"2024-04-30 10:00:00\",\"subscribeSn\":\"S7\"}", InspectionSubListVo.Items.class);
+        for (Class<?> screen : screens) {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("order", order).putExtra("id", 7)
+                    .putExtra(VehicleInspectionActivity.TYPE, "0");
+            android.app.Activity a = Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class), i).setup().get();
+            assertTrue(screen.getSimpleName(), a.getWindow().getDecorView().isShown());
+        }
+    }
+
     static ViolationListActivity searchFor(ViolationActivity search, String plate, String vin) {
         search.carNumberText.setText(plate);
         search.vinNumberText.setText(vin);
@@ -74,6 +113,19 @@ public class ViolationJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static <T extends android.view.View> T find(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
     }
 
     static String text(android.app.Activity a, int id) {

@@ -329,7 +329,7 @@ public class FirmOrderActivity extends InspectionBaseActivity implements View.On
             }
         };
         try {
-            Utils.httpPutWithToken("https://api.inspection.example/customer/subscribe/payServeFee?id=" + orderId, Protocol.basicParam(), handler);
+            Utils.httpPutWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/payServeFee?id=" + orderId, Protocol.basicParam(), handler);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,7 +350,7 @@ public class FirmOrderActivity extends InspectionBaseActivity implements View.On
             }
         };
         try {
-            Utils.httpGetWithToken("https://api.inspection.example/customer/pay/sync?paymentNo="+ paymentNo, Protocol.basicParam(), handler);
+            Utils.httpGetWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/pay/sync?paymentNo="+ paymentNo, Protocol.basicParam(), handler);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -379,7 +379,7 @@ public class FirmOrderActivity extends InspectionBaseActivity implements View.On
         try {
             // taxCode and email are sent as typed, even when no invoice is requested. invoiceType
             // is always 0.
-            Utils.httpPutWithToken("https://api.inspection.example/customer/subscribes?id=" + orderId + "&needInvoice="+ needInvoce + "&invoiceTitle=" + invoiceTitle + "&invoiceCategory="+ invoiceCategory + "&invoiceType=0" + "&taxCode=" + getTaxCode() + "&email=" + getEmail(), Protocol.basicParam(), handler
+            Utils.httpPutWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribes?id=" + orderId + "&needInvoice="+ needInvoce + "&invoiceTitle=" + invoiceTitle + "&invoiceCategory="+ invoiceCategory + "&invoiceType=0" + "&taxCode=" + getTaxCode() + "&email=" + getEmail(), Protocol.basicParam(), handler
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -429,7 +429,7 @@ public class FirmOrderActivity extends InspectionBaseActivity implements View.On
             }
         };
         try {
-            Utils.httpGetWithToken("https://api.inspection.example/customer/subscribe/log?id=" + order.getId().intValue(), Protocol.basicParam(), handler);
+            Utils.httpGetWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/log?id=" + order.getId().intValue(), Protocol.basicParam(), handler);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,7 +96,7 @@ public class InspectionEntranceActivity extends InspectionBaseActivity implement
             }
         };
         try {
-            Utils.httpGetWithToken("https://api.inspection.example/customer/surveys/reminder?a=", Protocol.basicParam(), handler);
+            Utils.httpGetWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/surveys/reminder?a=", Protocol.basicParam(), handler);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -214,7 +214,7 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
         };
 
         try {
-            Utils.httpGetWithToken("https://cs.service.example/customer/subscribe/log"
+            Utils.httpGetWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/log"
                     + "?id=" + orderId, Protocol.basicParam(), responseHandler);
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,7 +259,7 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
         };
 
         try {
-            Utils.httpGetWithToken("https://cs.service.example/customer/subscribes"
+            Utils.httpGetWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribes"
                     + "?id=" + orderId, Protocol.basicParam(), responseHandler);
         } catch (Exception e) {
             e.printStackTrace();
@@ -531,9 +531,9 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
         try {
             String url;
             if (INSPECTION_PAY == payKind) {
-                url = "https://cs.service.example/customer/subscribe/paySurveyFee";
+                url = com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/paySurveyFee";
             } else {
-                url = "https://cs.service.example/customer/subscribe/payServeFee";
+                url = com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/payServeFee";
             }
             Utils.httpPutWithToken(url
                     + "?id=" + order.getId().intValue(), Protocol.basicParam(), responseHandler);
@@ -556,7 +556,7 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
         };
 
         try {
-            Utils.httpGetWithToken("https://cs.service.example/customer/pay/sync"
+            Utils.httpGetWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/pay/sync"
                     + "?paymentNo=" + paymentNo, Protocol.basicParam(), responseHandler);
         } catch (Exception e) {
             e.printStackTrace();
@@ -594,7 +594,7 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
         };
 
         try {
-            Utils.httpGetWithToken("https://cs.service.example/customer/subscribe/preCancel"
+            Utils.httpGetWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/preCancel"
                     + "?id=" + orderId, Protocol.basicParam(), responseHandler);
         } catch (Exception e) {
             e.printStackTrace();
@@ -620,7 +620,7 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
         };
 
         try {
-            Utils.httpGetWithToken("https://cs.service.example/customer/subscribe/cancel"
+            Utils.httpGetWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/cancel"
                     + "?id=" + orderId, Protocol.basicParam(), responseHandler);
         } catch (Exception e) {
             e.printStackTrace();

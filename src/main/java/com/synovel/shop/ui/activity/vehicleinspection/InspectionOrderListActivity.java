@@ -127,7 +127,7 @@ public class InspectionOrderListActivity extends InspectionBaseActivity
 
 		try {
 
-			String url = "https://api.inspection.example/customer/subscribe/log"
+			String url = com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/log"
 					+ "?id="
 					+ orderList.get(position).getId().intValue();
 			Utils.httpGetWithToken(url, Protocol.basicParam(), handler);
@@ -167,7 +167,7 @@ public class InspectionOrderListActivity extends InspectionBaseActivity
 
 		try {
 			// Only one page of up to 100 orders is loaded, and no further page is requested.
-			String url = "https://api.inspection.example/customer/subscribes"
+			String url = com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribes"
 					+ "?createTimeOrder=-1"
 					+ "&pageSize=100";
 
@@ -300,8 +300,8 @@ public class InspectionOrderListActivity extends InspectionBaseActivity
 		};
 
 		try {
-			String url = payType == INSPECTION_PAY ? "https://api.inspection.example/customer/subscribe/paySurveyFee"
-					: "https://api.inspection.example/customer/subscribe/payServeFee";
+			String url = payType == INSPECTION_PAY ? com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/paySurveyFee"
+					: com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/payServeFee";
 			url += "?id=" + orderList.get(position).getId().intValue();
 			Utils.httpPutWithToken(url, Protocol.basicParam(), callback);
 		} catch (Exception e) {
@@ -600,7 +600,7 @@ public class InspectionOrderListActivity extends InspectionBaseActivity
 		};
 
 		try {
-			String url = "https://api.inspection.example/customer/pay/sync"	+ "?paymentNo=" + paymentNo;
+			String url = com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/pay/sync"	+ "?paymentNo=" + paymentNo;
 			Utils.httpGetWithToken(url, Protocol.basicParam(), callback);
 		} catch (Exception e) {
 			e.printStackTrace();

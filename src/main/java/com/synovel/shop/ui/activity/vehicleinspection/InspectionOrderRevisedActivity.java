@@ -364,7 +364,7 @@ public class InspectionOrderRevisedActivity extends InspectionBaseActivity imple
             String endTime = getInspectionDate() + " " + getStartOrEndTime(1);
             String paramType = order.getType();
             try {
-                Utils.httpPost("http://service.example/customer/subscribe/getStationsByTime",
+                Utils.httpPost(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/getStationsByTime",
                         Protocol.stationObtainBody(startTime, endTime, latitude, longitude, paramType),
                         myHttpResponseHandler);
             } catch (Exception e) {
@@ -432,7 +432,7 @@ public class InspectionOrderRevisedActivity extends InspectionBaseActivity imple
         try {
             // Phone, name and plate are URL-encoded because they are put straight into the query
             // string. The plate holds the "闽" prefix, and names may hold non-ASCII characters.
-            Utils.httpPutWithToken("http://service.example/customer/subscribes?" +
+            Utils.httpPutWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribes?" +
                             "id=" + order.getId() +
                             "&mob=" + URLEncoder.encode(getPhone(), "UTF-8") +
                             "&name=" + URLEncoder.encode(getName(), "UTF-8") +
@@ -663,7 +663,7 @@ public class InspectionOrderRevisedActivity extends InspectionBaseActivity imple
                 String paramType = order.getType();
                 // The date is sent as shown in the field (yyyy-MM-dd from the picker or from the
                 // order), together with the pickup coordinates and the order type.
-                Utils.httpGetWithToken("http://service.example/customer/subscribe/getTimes?" +
+                Utils.httpGetWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/getTimes?" +
                                 "date=" + date.getText().toString() +
                                 "&latitude=" + latitude +
                                 "&longitude=" + longitude +

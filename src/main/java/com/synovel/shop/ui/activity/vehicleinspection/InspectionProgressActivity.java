@@ -135,7 +135,7 @@ public class InspectionProgressActivity extends InspectionBaseActivity {
         };
 
         try {
-            Utils.httpGetWithToken("https://api.shop.example/customer/subscribe/last?a=", Protocol.basicParam(), handler);
+            Utils.httpGetWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/last?a=", Protocol.basicParam(), handler);
         } catch (Exception e) {
             e.printStackTrace();
         }

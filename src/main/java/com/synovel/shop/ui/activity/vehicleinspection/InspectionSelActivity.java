@@ -224,7 +224,7 @@ public class InspectionSelActivity extends InspectionBaseActivity implements Vie
             }
         };
         try {
-            Utils.httpGet("https://inspection.example/customer/surveys/fee", handler);
+            Utils.httpGet(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/surveys/fee", handler);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -456,7 +456,7 @@ public class InspectionSelActivity extends InspectionBaseActivity implements Vie
             }
         };
         try {
-            Utils.httpPostWithProgress("https://inspection.example/customer/subscribe/getCoupon", Protocol.basicEntity(), handler, handler);
+            Utils.httpPostWithProgress(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/getCoupon", Protocol.basicEntity(), handler, handler);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -491,7 +491,7 @@ public class InspectionSelActivity extends InspectionBaseActivity implements Vie
             }
         };
         try {
-            Utils.httpGet("https://inspection.example/customer/surveys/basicInfo", handler);
+            Utils.httpGet(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/surveys/basicInfo", handler);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -521,7 +521,7 @@ public class InspectionSelActivity extends InspectionBaseActivity implements Vie
             }
         };
         try {
-            Utils.httpGet("https://inspection.example/customer/surveys/relief", handler);
+            Utils.httpGet(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/surveys/relief", handler);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -349,7 +349,7 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 					break;
 			}
 			try {
-				Utils.httpPost("http://cs.inspection.example/customer/subscribe/getStationsByTime",
+				Utils.httpPost(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/getStationsByTime",
 						Protocol.stationObtainBody(startTime, endTime, latitude, longitude, typeStr),
 						myHttpResponseHandler);
 
@@ -403,7 +403,7 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 					default:
 						break;
 				}
-				Utils.httpGetWithToken("http://cs.inspection.example/customer/subscribe/getTimes" + "?date="
+				Utils.httpGetWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/getTimes" + "?date="
 						+ inspection_date.getText().toString() + "&latitude=" + latitude + "&longitude=" + longitude
 						+ "&" + "type=" + typeStr, Protocol.basicParam(), myHttpResponseHandler);
 			} catch (Exception e) {
@@ -726,7 +726,7 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 				default:
 					break;
 			}
-			Utils.httpPost("http://cs.inspection.example/customer/subscribe/subscribe",
+			Utils.httpPost(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribe/subscribe",
 					Protocol.subscribeInspectionBody(latitude, longitude, coordinateType, stationId, customerMobile,
 							customerName, carNo, drivingLicenseTop, drivingLicenseBackSide, pickUpPoint, travelTime,
 							registerTimeStr, preferentialFrom),
