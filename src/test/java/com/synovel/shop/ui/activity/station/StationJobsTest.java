@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import com.synovel.shop.ui.web.ShopWebActivity;
+import com.synovel.shop.data.StationManager;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -143,6 +144,41 @@ public class StationJobsTest {
         StationSpecMapActivity spec = Robolectric.buildActivity(StationSpecMapActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         StationsSpecMapFragment one = (StationsSpecMapFragment) spec.getSupportFragmentManager().findFragmentByTag("StationsMapFragment");
         assertEquals(page.station.shopId, one.station.shopId);
+    }
+
+    @Test
+    public void theStationActivityAndTheRouteScreensOpen() {
+        FragmentActivity from = located();
+        StationManager.Station station = new StationManager.Station();
+        try {
+            station.parseJSONObject(new org.json.JSONObject(Store.list(Store.area("stations"), "stations").get(0).toString()));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        java.util.ArrayList<String> directions = new java.util.ArrayList<>(java.util.Arrays.asList("向东行驶", "到达终点"));
+        Intent[] intents = {
+                new Intent(from, StationActivity.class),
+                new Intent(from, RouterMapActivity.class).putExtra("station", station),
+                new Intent(from, RouterDetailActivity.class).putExtra("directions", directions).putExtra("distance", "1.2公里")
+                        .putExtra("time", "5分钟").putExtra("origin", "起点").putExtra("destination", "终点"),
+                new Intent(from, NavigatorDeclaration.class).putExtra("Lng", 120.15).putExtra("Lat", 30.27).putExtra("stationName", "西湖加油站")};
+        android.app.Activity[] opened = new android.app.Activity[intents.length];
+        for (int k = 0; k < intents.length; k++) {
+            try {
+                opened[k] = Robolectric.buildActivity(Class.forName(intents[k].getComponent().getClassName()).asSubclass(android.app.Activity.class), intents[k]).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            assertTrue(intents[k].getComponent().getClassName(), opened[k].getWindow().getDecorView().isShown());
+        }
+        assertTrue(((FragmentActivity) opened[0]).getSupportFragmentManager().getFragments().get(0) instanceof com.synovel.shop.ui.activity.homore.NavigationFragment);
+        ListView steps = opened[2].findViewById(R.id.listView1);
+        assertEquals(3, steps.getAdapter().getCount());
+        assertEquals("5分钟", ((TextView) opened[2].findViewById(R.id.elapse)).getText().toString());
+
+        StationFragment list = new StationFragment();
+        from.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertTrue(list.getView().isShown());
     }
 
     static PackageInfo amap() {
