@@ -18,6 +18,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import com.synovel.shop.ui.web.ShopWebActivity;
 import com.synovel.shop.data.StationManager;
+import com.synovel.shop.data.LocationBroadcastReceiver;
+import com.synovel.shop.data.LocationService;
+import com.synovel.shop.data.bean.LocationResultMessage;
+import com.synovel.shop.common.util.ShihuaUtil;
+import com.synovel.datacollection.DataCollectionUtil;
+import com.synovel.datacollection.service.DataCollectionService;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -179,6 +185,30 @@ public class StationJobsTest {
         StationFragment list = new StationFragment();
         from.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         assertTrue(list.getView().isShown());
+    }
+
+    @Test
+    public void theLocationSourcesCarryTheSetFixToTheApp() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ShihuaUtil.sLocationSharedPref.edit().clear().commit();
+        LocationBroadcastReceiver receiver = new LocationBroadcastReceiver();
+        receiver.onReceive(app, new Intent(LocationBroadcastReceiver.ACTION_START_LOCATION_SERVICE));
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(LocationService.class, service).create();
+        assertTrue(idleUntil(() -> "30.2741".equals(ShihuaUtil.sLocationSharedPref.getString("lat", ""))));
+        receiver.onReceive(app, new Intent(LocationBroadcastReceiver.ACTION_STOP_LOCATION_SERVICE));
+        assertEquals(LocationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        ShihuaUtil.sLocationSharedPref.edit().clear().commit();
+        Robolectric.buildService(DataCollectionService.class, new Intent(DataCollectionUtil.STATISTIC_LOGIN)).create().startCommand(0, 1);
+        assertTrue(idleUntil(() -> "120.1551".equals(ShihuaUtil.sLocationSharedPref.getString("lng", ""))));
+
+        LocationResultMessage[] fix = {null};
+        LocationHelper.getInstance().requestLocationOnce(app, m -> fix[0] = m);
+        assertTrue(idleUntil(() -> fix[0] != null));
+        assertEquals("0", fix[0].getCode());
+        assertEquals("30.2741", fix[0].getLatitude());
     }
 
     static PackageInfo amap() {
