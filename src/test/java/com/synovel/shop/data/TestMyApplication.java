@@ -48,6 +48,12 @@ public class TestMyApplication extends MyApplication {
             Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            // A new process has no current activity (the last test's screens are gone).
+            for (String name : new String[]{"mActivity", "mNewlyCreatedActivity"}) {
+                Field current = Class.forName("com.solretra.activity.MonitoredActivity").getDeclaredField(name);
+                current.setAccessible(true);
+                current.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
