@@ -23,6 +23,8 @@ import com.hjq.permissions.Permission;
 import com.solretra.util.SettingsManager;
 import com.synovel.shop.data.MyApplication;
 import com.synovel.shop.ui.vo.InspectionSubListVo;
+import com.synovel.shop.dialog.WebDialogFragment;
+import com.synovel.shop.dialog.ChargeTableFragment;
 import com.synovel.shop.ui.activity.my.LoginActivity;
 import com.synovel.shop.ui.web.WebViewActivity;
 import com.synovel.shop.ui.activity.vehicleinspection.*;
@@ -94,6 +96,13 @@ public class ViolationJobsTest {
                     .putExtra(VehicleInspectionActivity.TYPE, "0");
             android.app.Activity a = Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class), i).setup().get();
             assertTrue(screen.getSimpleName(), a.getWindow().getDecorView().isShown());
+            if (a instanceof InspectionSelActivity) {
+                ((InspectionSelActivity) a).showContractDialog("<p>年检服务协议</p>");
+                ((InspectionSelActivity) a).showServiceChargeTable(new java.util.ArrayList<>());
+                a.getFragmentManager().executePendingTransactions();
+                assertTrue(a.getFragmentManager().findFragmentByTag("contractDialog") instanceof WebDialogFragment);
+                assertTrue(a.getFragmentManager().findFragmentByTag("chargeTable") instanceof ChargeTableFragment);
+            }
         }
     }
 
