@@ -75,13 +75,19 @@ public class FuelJobsTest {
     }
 
     @Test
-    public void aRecordWithoutMoneyIsRefused() {
+    public void aRecordWithoutMoneyOrDatedLaterThanTodayIsRefused() {
         login();
         OilRecordAddingActivity add = Robolectric.buildActivity(OilRecordAddingActivity.class).setup().get();
         enter(add.mMileage, "11400");
         enter(add.mPrice, "7.5");
         add.mSave.performClick();
         assertEquals(Utils.resources.getString(R.string.sinopec_money_prompt), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        enter(add.mMoney, "300");
+        add.mDate.setText("2999-01-01");
+        add.mSave.performClick();
+        assertEquals("所选日期不能晚于今天", ShadowToast.getTextOfLatestToast());
         assertEquals(3, Store.list(Store.area("fuel"), "records").size());
     }
 
