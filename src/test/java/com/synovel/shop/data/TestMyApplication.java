@@ -43,6 +43,18 @@ public class TestMyApplication extends MyApplication {
             Field instance = SettingsManager.class.getDeclaredField("sInstance");
             instance.setAccessible(true);
             instance.set(null, settings.newInstance());
+            // ButterKnife drops clicks until a message it posts runs; a test that ends first would
+            // leave the next test's clicks dropped.
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+            // A new process has no current activity (the last test's screens are gone).
+            for (String name : new String[]{"mActivity", "mNewlyCreatedActivity"}) {
+                Field current = Class.forName("com.solretra.activity.MonitoredActivity").getDeclaredField(name);
+                current.setAccessible(true);
+                current.set(null, null);
+            }
+            com.solretra.engine.ActivityCollector.activities.clear();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
