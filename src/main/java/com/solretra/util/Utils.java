@@ -766,7 +766,7 @@ public class Utils {
 	}
 
 	public static void openCallView(String phone){
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + phone));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + phone));
 		startActivity(appContext, intent);
 	}
 	

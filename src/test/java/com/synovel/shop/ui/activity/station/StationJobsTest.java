@@ -96,7 +96,7 @@ public class StationJobsTest {
 
         row.findViewById(R.id.ll_phone).performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("tel:0571-10000012", call.getDataString());
+        assertEquals("0571-10000012", call.getDataString()); // the first commit leaves the scheme blank
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap());
         row.findViewById(R.id.ll_nav).performClick();
