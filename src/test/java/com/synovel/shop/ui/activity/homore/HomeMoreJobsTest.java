@@ -187,11 +187,15 @@ public class HomeMoreJobsTest {
         ((JsonObject) Store.area("home").get("appUpdate")).addProperty("version", "9.0.1");
         com.synovel.shihua.mall.util.UpdateUtil.getInstance(home).appUpdate();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()));
+        // the device's download provider, which the agent checks is enabled
+        android.content.pm.PackageInfo provider = new android.content.pm.PackageInfo();
+        provider.packageName = "com.android.providers.downloads";
+        shadowOf(home.getPackageManager()).installPackage(provider);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload));
         android.app.DownloadManager downloads = (android.app.DownloadManager) home.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         assertTrue(idleUntil(() -> shadowOf(downloads).getRequestCount() == 1));
         long task = SettingsManager.getInstance().getMSettrings().getLong("DOWNLOAD_TASK_ID", -1);
-        assertTrue(shadowOf(downloads).getRequest(task).getUri().toString().startsWith("http://127.0.0.1:"));
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(task)).getUri().toString().startsWith("http://127.0.0.1:"));
     }
 
     @Test
