@@ -5,6 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 public class WashApi {
 
     public static void register(StubServer s) {
@@ -110,16 +114,37 @@ public class WashApi {
             JsonObject c = Store.find(coupons(), "washCouponNo", Store.str(o, "washCouponNo"));
             return Store.map("washCouponNo", Store.str(c, "washCouponNo"), "code", Store.str(c, "code"), "saleOrderSn", Store.str(o, "saleOrderSn"));
         });
+        // the stations whose machines take the coupon template's company, nearest first, by name
+        s.route("/api/washApp/getCodeStation", r -> {
+            String template = r.param("washCouponTemplateNo", "");
+            JsonObject t = Store.find(Store.list(wash(), "sales"), "washCouponTemplateNo", template);
+            if (t == null) {
+                t = Store.find(coupons(), "washCouponTemplateNo", template);
+            }
+            if (t == null) {
+                throw new ApiError("洗车券不存在");
+            }
+            double lat = r.doubleParam("lat", 0), lng = r.doubleParam("lng", 0);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : Store.filter(Store.list(wash(), "machines"), "washCompanyKey", Store.str(t, "washCompanyKey"))) {
+                JsonObject m = e.getAsJsonObject();
+                if (Store.str(m, "oilStationName").contains(r.param("oilStationName", ""))) {
+                    double d = distance(lat, lng, Store.num(m, "lat"), Store.num(m, "lng"));
+                    found.add(Store.json(Store.map("name", Store.str(m, "oilStationName"), "oilStationCode", Store.str(m, "deviceSn"),
+                            "distance", String.format("%.1f", d / 1000), "meters", d)));
+                }
+            }
+            found.sort(Comparator.comparingDouble(o -> Store.num(o, "meters")));
+            JsonArray all = new JsonArray();
+            found.forEach(all::add);
+            return Store.map("list", Store.page(all, r, "oilStationCode"));
+        });
         s.route("/api/cleanCar/CleanCarShopList", r -> {
             JsonArray list = Store.list(wash(), "shops");
             return Store.listReply(Store.json(Store.map("list", list)), list);
         });
-        // the wash partner's page, with a key for the logged-in user
-        s.route("/api/cleanCar/accessKey", r -> {
-            JsonObject u = r.user();
-            String url = r.param("url", "");
-            return Store.map("url", url + (url.contains("?") ? "&" : "?") + "accessKey=AK" + Store.str(u, "userNo") + Store.nextId());
-        });
+        // a key for the logged-in user, which the app adds to the wash partner's page
+        s.route("/api/cleanCar/accessKey", r -> Store.map("accessKey", "AK" + Store.str(r.user(), "userNo") + Store.nextId()));
     }
 
     static JsonObject wash() {
@@ -136,6 +161,13 @@ public class WashApi {
             throw new ApiError("洗车机不存在");
         }
         return m;
+    }
+
+    /** Metres between two points. */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     static boolean busy(String deviceSn) {

@@ -2,6 +2,7 @@ package com.synovel.shop.ui.activity.wash;
 
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static com.synovel.shop.ui.activity.points.PointsJobsTest.login;
+import static com.synovel.shop.ui.activity.points.PointsJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,15 +18,20 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.synovel.shihua.R;
 import com.synovel.shihua.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.data.MyApplication;
+import com.synovel.shop.data.entity.AppIconData;
+import com.synovel.shop.jump.HomeJump;
+import com.synovel.shop.ui.activity.washcar.WashCarListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,5 +146,44 @@ public class WashJobsTest {
         confirm();
         assertTrue(idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null));
         assertEquals(WashingActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCouponShowsTheStationsThatTakeItAndTheWarningsOpen() {
+        WashCouponActivity coupons = Robolectric.buildActivity(WashCouponActivity.class, scanned("WM001")).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.rvWashList);
+        assertTrue(idleUntil(() -> list.findViewById(R.id.llTrialStore) != null));
+        click(list.findViewById(R.id.llTrialStore));
+        Intent stores = shadowOf(coupons).getNextStartedActivity();
+        WashTrialStoreActivity trial = Robolectric.buildActivity(WashTrialStoreActivity.class, stores).setup().get();
+        View rows = trial.findViewById(R.id.rvStore);
+        assertTrue(idleUntil(() -> texts(rows).contains("西湖加油站|")));
+        assertTrue(texts(rows), texts(rows).contains("0.0km|") && !texts(rows).contains("滨江"));
+
+        WarnCarActivity warn = Robolectric.buildActivity(WarnCarActivity.class).setup().get();
+        assertEquals(warn.getString(R.string.precautions), ((TextView) warn.findViewById(R.id.tvTitle)).getText().toString());
+        click(warn.findViewById(R.id.confirm));
+        assertTrue(warn.isFinishing());
+    }
+
+    @Test
+    public void myWashCouponsListUnusedAndUsed() {
+        MyWashCouponActivity mine = Robolectric.buildActivity(MyWashCouponActivity.class).setup().get();
+        View pager = mine.findViewById(R.id.pager);
+        assertTrue(idleUntil(() -> texts(pager).contains("CODE701") && texts(pager).contains("CODE700")));
+    }
+
+    @Test
+    public void washShopsOpenTheShopPageWithTheUsersKey() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeJump.itemClick(home, new Gson().fromJson("{\"linkStyle\":\"18\"}", AppIconData.SubItemsBean.class));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        WashCarListActivity shops = Robolectric.buildActivity(WashCarListActivity.class, next).setup().get();
+        RecyclerView list = shops.findViewById(R.id.my_wash_car_shop_list);
+        assertTrue(idleUntil(() -> texts(list).contains("油站自助洗车机")));
+        click(list.getChildAt(0));
+        assertTrue(idleUntil(() -> shadowOf(shops).peekNextStartedActivity() != null));
+        String extras = String.valueOf(shadowOf(shops).getNextStartedActivity().getExtras());
+        assertTrue(extras, extras.contains("/stub/page?n=wash1&accessKey=AK100001"));
     }
 }
