@@ -18,12 +18,16 @@ import com.synovel.shihua.R;
 import com.synovel.shop.data.MyApplication;
 import com.synovel.shop.data.entity.AppIconData;
 import com.synovel.shop.jump.HomeJump;
+import com.synovel.shop.ui.activity.ServiceMallActivity;
+import com.synovel.shop.ui.activity.points.PointsJobsTest;
+import com.synovel.shop.ui.web.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** News: home icon 2 opens the list of news of type 1, newest first; a row opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +57,35 @@ public class NewsJobsTest {
         row.findViewById(R.id.wholeClickArea).performClick();
         Intent web = shadowOf(news).getNextStartedActivity();
         assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("/webapp/NewsPreview/NewsPreview?newsId=1003"));
+    }
+
+    /** Clicks the home icon of that code; returns the screen it started, if any. */
+    static Intent icon(FragmentActivity home, String code, String linkUrl) {
+        AppIconData.SubItemsBean bean = new Gson().fromJson(new Gson().toJson(java.util.Map.of("linkStyle", code, "linkUrl", linkUrl == null ? "" : linkUrl)), AppIconData.SubItemsBean.class);
+        HomeJump.itemClick(home, bean);
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void carServicesAndPartnerPagesOpenFromTheirIcons() throws Exception {
+        PointsJobsTest.login();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // car services: the partner needs the user's consent once, then opens signed with a token
+        assertEquals(null, icon(home, "7", null));
+        android.app.DialogFragment prompt = (android.app.DialogFragment) home.getFragmentManager().findFragmentByTag("promptDialog");
+        prompt.getDialog().findViewById(R.id.prompt_confirm).performClick();
+        assertTrue(idleUntil(() -> "授权成功".equals(ShadowToast.getTextOfLatestToast())));
+        Intent partner = icon(home, "7", null);
+        assertEquals(WebViewActivity.class.getName(), partner.getComponent().getClassName());
+        assertTrue(String.valueOf(partner.getExtras()), String.valueOf(partner.getExtras()).matches("(?s).*accessToken=mall100001-\\d+&signature=\\w{32}.*"));
+
+        for (String code : new String[] {"8", "9", "11", "12", "13", "14", "15", "16", "17"}) {
+            Intent page = icon(home, code, null);
+            assertTrue(code, page != null && page.getComponent().getClassName().matches(".*\\.(ShopWebActivity|WebViewActivity)"));
+        }
+        Intent oil = icon(home, "20", "https://oil.partner.example/shop");
+        assertTrue(String.valueOf(oil.getExtras()), String.valueOf(oil.getExtras()).contains("userid=100001&mobile=13800000000"));
+        Robolectric.buildActivity(ServiceMallActivity.class).setup();
     }
 }
