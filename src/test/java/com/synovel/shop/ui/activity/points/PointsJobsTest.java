@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +22,10 @@ import com.synovel.shop.data.MyHttpResponseHandler;
 import com.synovel.shop.data.Protocol;
 import com.synovel.shop.ui.PointsBackActivity;
 import com.synovel.shop.ui.activity.my.MyPointsActivity;
+import com.synovel.shop.ui.activity.newscastpon.AllCouponActivity;
+import com.synovel.shop.ui.activity.newscastpon.AllCouponsFragment;
+import com.synovel.shop.ui.activity.newscastpon.ForecastActivity;
+import com.synovel.shop.ui.activity.newscastpon.ForecastFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -96,5 +101,22 @@ public class PointsJobsTest {
         a.findViewById(R.id.btn_back).performClick();
         idleUntil(() -> false);
         assertEquals(1400, (long) Store.num(Store.userByMob("13800000000"), "score"));
+    }
+
+    @Test
+    public void thePointsShopAndTheOlderCouponScreensOpen() throws Exception {
+        login();
+        SenMeiShopActivity shop = Robolectric.buildActivity(SenMeiShopActivity.class).setup().get();
+        assertTrue(shop.getSupportFragmentManager().findFragmentByTag("GoodsDistrictFragment").isAdded());
+        shop.findViewById(R.id.points_district).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shop.getSupportFragmentManager().findFragmentByTag("PointDistrictFragment").isAdded());
+
+        AllCouponActivity coupons = Robolectric.buildActivity(AllCouponActivity.class).setup().get();
+        assertTrue(coupons.getSupportFragmentManager().getFragments().get(0) instanceof AllCouponsFragment);
+        ForecastActivity forecast = Robolectric.buildActivity(ForecastActivity.class).setup().get();
+        assertTrue(forecast.getSupportFragmentManager().getFragments().get(0) instanceof ForecastFragment);
+        View forecasts = forecast.findViewById(R.id.ptrList);
+        assertTrue(idleUntil(() -> texts(forecasts).contains("行业资讯")));
     }
 }
