@@ -186,4 +186,18 @@ public class WashJobsTest {
         String extras = String.valueOf(shadowOf(shops).getNextStartedActivity().getExtras());
         assertTrue(extras, extras.contains("/stub/page?n=wash1&accessKey=AK100001"));
     }
+
+    @Test
+    public void aMachineOutOfServiceOrTooFarAwayDoesNotStart() {
+        WashCarHomeActivity down = Robolectric.buildActivity(WashCarHomeActivity.class, scanned("WM002")).setup().get();
+        assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("暂停服务\n设备维护中，请稍后再试", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        ShihuaUtil.sLocationSharedPref.edit().putString("lat", "30.2500").putString("lng", "120.1395").commit();
+        WashCarHomeActivity far = Robolectric.buildActivity(WashCarHomeActivity.class, scanned("WM001")).setup().get();
+        click(far.findViewById(R.id.llSelect));
+        click(far.findViewById(R.id.btnStart));
+        assertTrue(idleUntil(() -> "请在洗车机前进行洗车操作".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(far).peekNextStartedActivity());
+    }
 }
