@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.solretra.activity.MonitoredActivity;
 import com.solretra.util.SettingsManager;
 import com.solretra.util.Utils;
 import com.synovel.data.StorageKey;
@@ -42,6 +45,17 @@ public class TestMyApplication extends MyApplication {
             Field f = SettingsManager.class.getDeclaredField("sInstance");
             f.setAccessible(true);
             f.set(null, c.newInstance());
+            // ButterKnife takes one click a frame and re-enables clicks from the main looper, whose
+            // queue a test may end with: a new test starts with clicks enabled
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+            // the previous test's screens are gone: none of them is the current one
+            for (String name : new String[] {"mActivity", "mNewlyCreatedActivity"}) {
+                Field current = MonitoredActivity.class.getDeclaredField(name);
+                current.setAccessible(true);
+                current.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
