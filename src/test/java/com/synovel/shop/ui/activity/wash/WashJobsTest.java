@@ -108,7 +108,9 @@ public class WashJobsTest {
         Intent washing = shadowOf(coupons).getNextStartedActivity();
         assertEquals(WashingActivity.class.getName(), washing.getComponent().getClassName());
         assertEquals("2", Store.str(Store.find(Store.list(Store.area("wash"), "washCoupons"), "washCouponNo", "WC701"), "couponStatus"));
-        Robolectric.buildActivity(WashingActivity.class, washing).setup();
+        WashingActivity inProgress = Robolectric.buildActivity(WashingActivity.class, washing).setup().get();
+        TextView state = inProgress.findViewById(R.id.tvWashStatus);
+        assertTrue(idleUntil(() -> inProgress.getString(R.string.washing_status_on).contentEquals(state.getText())));
     }
 
     @Test
@@ -169,8 +171,10 @@ public class WashJobsTest {
     @Test
     public void myWashCouponsListUnusedAndUsed() {
         MyWashCouponActivity mine = Robolectric.buildActivity(MyWashCouponActivity.class).setup().get();
-        View pager = mine.findViewById(R.id.pager);
-        assertTrue(idleUntil(() -> texts(pager).contains("CODE701") && texts(pager).contains("CODE700")));
+        View unused = mine.getSupportFragmentManager().getFragments().get(0).getView();
+        View used = mine.getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue(idleUntil(() -> texts(unused).contains("CODE701") && texts(used).contains("CODE700")));
+        assertTrue(!texts(unused).contains("CODE700") && !texts(used).contains("CODE701"));
     }
 
     @Test
