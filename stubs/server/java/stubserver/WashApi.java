@@ -143,8 +143,13 @@ public class WashApi {
             JsonArray list = Store.list(wash(), "shops");
             return Store.listReply(Store.json(Store.map("list", list)), list);
         });
-        // a key for the logged-in user, which the app adds to the wash partner's page
-        s.route("/api/cleanCar/accessKey", r -> Store.map("accessKey", "AK" + Store.str(r.user(), "userNo") + Store.nextId()));
+        // a key for the logged-in user: the app adds it to a wash shop's page itself (GET), or gets the
+        // scanned wash code's page back with it (POST url)
+        s.route("/api/cleanCar/accessKey", r -> {
+            String key = "AK" + Store.str(r.user(), "userNo") + Store.nextId();
+            String url = r.param("url", "");
+            return Store.map("accessKey", key, "url", url.isEmpty() ? "" : url + (url.contains("?") ? "&" : "?") + "accessKey=" + key);
+        });
     }
 
     static JsonObject wash() {

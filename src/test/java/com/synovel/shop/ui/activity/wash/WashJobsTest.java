@@ -31,6 +31,8 @@ import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.data.MyApplication;
 import com.synovel.shop.data.entity.AppIconData;
 import com.synovel.shop.jump.HomeJump;
+import com.synovel.shop.ui.mvp_model.ShihuaHomeModelImpl;
+import com.synovel.shop.ui.mvp_presenter.ShihuaHomePresenter;
 import com.synovel.shop.ui.activity.washcar.WashCarListActivity;
 
 import org.junit.After;
@@ -70,6 +72,16 @@ public class WashJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The home screen's handling of a scanned wash code (deviceSn, washCompanyKey): the screen it opens. */
+    static Intent scan(String deviceSn) {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShihuaHomePresenter presenter = new ShihuaHomePresenter(home.getApplicationContext());
+        presenter.registerModel(new ShihuaHomeModelImpl());
+        presenter.requestUser(deviceSn, "wash1", (user, ok) -> presenter.jumpToWash(home, user, deviceSn, "wash1"));
+        assertTrue(idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     static Intent scanned(String deviceSn) {
         return new Intent(ApplicationProvider.getApplicationContext(), WashCarHomeActivity.class)
                 .putExtra("device_sn", deviceSn).putExtra("wash_company_key", "wash1");
@@ -84,7 +96,7 @@ public class WashJobsTest {
 
     @Test
     public void scannedMachineAgreedThenACouponStartsTheWash() {
-        WashCarHomeActivity home = Robolectric.buildActivity(WashCarHomeActivity.class, scanned("WM001")).setup().get();
+        WashCarHomeActivity home = Robolectric.buildActivity(WashCarHomeActivity.class, scan("WM001")).setup().get();
         TextView title = home.findViewById(R.id.title);
         assertTrue(idleUntil(() -> "西湖站自助洗车机".contentEquals(title.getText())));
         WebView note = home.findViewById(R.id.wbContent);
@@ -111,6 +123,8 @@ public class WashJobsTest {
         WashingActivity inProgress = Robolectric.buildActivity(WashingActivity.class, washing).setup().get();
         TextView state = inProgress.findViewById(R.id.tvWashStatus);
         assertTrue(idleUntil(() -> inProgress.getString(R.string.washing_status_on).contentEquals(state.getText())));
+        // scanning again while washing reopens the wash in progress
+        assertEquals(WashingActivity.class.getName(), scan("WM001").getComponent().getClassName());
     }
 
     @Test
