@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.synovel.shop.data.Config;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.PointsApi;
 import stubserver.Store;
 
 /** My points: the score, the obtained and consumed logs, the rules page, points returned. */
@@ -118,5 +120,22 @@ public class PointsJobsTest {
         assertTrue(forecast.getSupportFragmentManager().getFragments().get(0) instanceof ForecastFragment);
         View forecasts = forecast.findViewById(R.id.ptrList);
         assertTrue(idleUntil(() -> texts(forecasts).contains("行业资讯")));
+    }
+
+    @Test
+    public void theObtainedLogPagesOnFromItsLastEntry() throws Exception {
+        login();
+        for (int i = 0; i < 16; i++) {
+            PointsApi.addScore(Store.userByMob("13800000000"), 5, "签到" + i);
+        }
+        MyPointsActivity a = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.ptrList);
+        assertTrue(idleUntil(() -> texts(list).contains("签到15|")));
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollToPosition(firstPage - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        // 15 a page: the rest of the 18 entries, up to the oldest
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == firstPage + 3));
     }
 }
