@@ -72,7 +72,8 @@ public class NewsJobsTest {
         PointsJobsTest.login();
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // car services: the partner needs the user's consent once, then opens signed with a token
-        assertEquals(null, icon(home, "7", null));
+        HomeJump.itemClick(home, new Gson().fromJson("{\"linkStyle\":\"7\"}", AppIconData.SubItemsBean.class));
+        assertTrue(idleUntil(() -> home.getFragmentManager().findFragmentByTag("promptDialog") != null));
         android.app.DialogFragment prompt = (android.app.DialogFragment) home.getFragmentManager().findFragmentByTag("promptDialog");
         prompt.getDialog().findViewById(R.id.prompt_confirm).performClick();
         assertTrue(idleUntil(() -> "授权成功".equals(ShadowToast.getTextOfLatestToast())));

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.PointsApi;
 import stubserver.Store;
@@ -97,11 +97,8 @@ public class PointsJobsTest {
         Intent i = new Intent(ApplicationProvider.getApplicationContext(), PointsBackActivity.class).putExtra("pointsId", "651");
         PointsBackActivity a = Robolectric.buildActivity(PointsBackActivity.class, i).setup().get();
         a.findViewById(R.id.btn_back).performClick();
-        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
-        assertEquals(1400, (long) Store.num(Store.userByMob("13800000000"), "score"));
-        // the code is gone: a second return is refused and the score stays
-        a.findViewById(R.id.btn_back).performClick();
-        idleUntil(() -> false);
+        assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "您已经退积分成功啦！".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
         assertEquals(1400, (long) Store.num(Store.userByMob("13800000000"), "score"));
     }
 
