@@ -38,6 +38,11 @@ public class PointsApi {
             Store.list(points(), "scoreCodes").remove(code);
             return Store.map("score", (long) Store.num(u, "score"));
         });
+        // the points shop: offers for points (with the user's score), for money, and the coupon offers
+        s.route("/api/sale/ScoreSaleList", r -> Store.map("myScore", (long) Store.num(r.user(), "score"),
+                "saleList", Store.page(Store.list(points(), "scoreSales"), r, "saleId")));
+        s.route("/api/sale/MoneySaleList", r -> Store.map("saleList", Store.page(Store.list(points(), "moneySales"), r, "saleId")));
+        s.route("/api/sale/list", r -> Store.page(Store.list(points(), "siteSales"), r, "saleId"));
         // points-shop order: what remains after the points is paid through UnionPay (billing: unpaid)
         s.route("/api/sale/pay", r -> {
             JsonObject u = r.user();

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +19,7 @@ import com.synovel.shop.data.Config;
 import com.solretra.util.SettingsManager;
 import com.solretra.util.Utils;
 import com.synovel.shihua.R;
+import com.synovel.shop.data.MyApplication;
 import com.synovel.shop.data.MyHttpResponseHandler;
 import com.synovel.shop.data.Protocol;
 import com.synovel.shop.ui.PointsBackActivity;
@@ -28,7 +29,10 @@ import com.synovel.shop.ui.activity.newscastpon.AllCouponsFragment;
 import com.synovel.shop.ui.activity.newscastpon.ForecastActivity;
 import com.synovel.shop.ui.activity.newscastpon.ForecastFragment;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +45,12 @@ import stubserver.Store;
 /** My points: the score, the obtained and consumed logs, the rules page, points returned. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest {
+
+    /** As the splash screen does once the user has agreed. */
+    @Before
+    public void agreed() {
+        MyApplication.getInstance().initSDK();
+    }
 
     /** Logs the seed user in through the app's login request, as LoginActivity saves it. */
     public static void login() throws Exception {
@@ -62,8 +72,8 @@ public class PointsJobsTest {
             return ((TextView) v).getText() + "|";
         }
         StringBuilder b = new StringBuilder();
-        if (v instanceof ListView) {
-            ListView l = (ListView) v;
+        if (v instanceof AbsListView) {
+            AbsListView l = (AbsListView) v;
             for (int i = 0; i < l.getAdapter().getCount(); i++) {
                 b.append(texts(l.getAdapter().getView(i, null, l)));
             }
@@ -106,13 +116,19 @@ public class PointsJobsTest {
     public void thePointsShopAndTheOlderCouponScreensOpen() throws Exception {
         login();
         SenMeiShopActivity shop = Robolectric.buildActivity(SenMeiShopActivity.class).setup().get();
-        assertTrue(shop.getSupportFragmentManager().findFragmentByTag("GoodsDistrictFragment").isAdded());
+        View container = shop.findViewById(R.id.container);
+        // each list starts loading half a second after it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(idleUntil(() -> texts(container).contains("全合成机油4L")));
         shop.findViewById(R.id.points_district).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shop.getSupportFragmentManager().findFragmentByTag("PointDistrictFragment").isAdded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(idleUntil(() -> texts(container).contains("自助洗车券兑换")));
 
         AllCouponActivity coupons = Robolectric.buildActivity(AllCouponActivity.class).setup().get();
         assertTrue(coupons.getSupportFragmentManager().getFragments().get(0) instanceof AllCouponsFragment);
+        View offers = coupons.findViewById(R.id.ptrList);
+        assertTrue(idleUntil(() -> texts(offers).contains("加油满200减10")));
         ForecastActivity forecast = Robolectric.buildActivity(ForecastActivity.class).setup().get();
         assertTrue(forecast.getSupportFragmentManager().getFragments().get(0) instanceof ForecastFragment);
         View forecasts = forecast.findViewById(R.id.ptrList);
