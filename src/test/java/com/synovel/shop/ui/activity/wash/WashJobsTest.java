@@ -2,6 +2,7 @@ package com.synovel.shop.ui.activity.wash;
 
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static com.synovel.shop.ui.activity.points.PointsJobsTest.login;
+import static com.synovel.shop.ui.activity.points.PointsJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,15 +18,22 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.synovel.shihua.R;
 import com.synovel.shihua.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.data.MyApplication;
+import com.synovel.shop.data.entity.AppIconData;
+import com.synovel.shop.jump.HomeJump;
+import com.synovel.shop.ui.mvp_model.ShihuaHomeModelImpl;
+import com.synovel.shop.ui.mvp_presenter.ShihuaHomePresenter;
+import com.synovel.shop.ui.activity.washcar.WashCarListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +72,16 @@ public class WashJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The home screen's handling of a scanned wash code (deviceSn, washCompanyKey): the screen it opens. */
+    static Intent scan(String deviceSn) {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShihuaHomePresenter presenter = new ShihuaHomePresenter(home.getApplicationContext());
+        presenter.registerModel(new ShihuaHomeModelImpl());
+        presenter.requestUser(deviceSn, "wash1", (user, ok) -> presenter.jumpToWash(home, user, deviceSn, "wash1"));
+        assertTrue(idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     static Intent scanned(String deviceSn) {
         return new Intent(ApplicationProvider.getApplicationContext(), WashCarHomeActivity.class)
                 .putExtra("device_sn", deviceSn).putExtra("wash_company_key", "wash1");
@@ -78,7 +96,7 @@ public class WashJobsTest {
 
     @Test
     public void scannedMachineAgreedThenACouponStartsTheWash() {
-        WashCarHomeActivity home = Robolectric.buildActivity(WashCarHomeActivity.class, scanned("WM001")).setup().get();
+        WashCarHomeActivity home = Robolectric.buildActivity(WashCarHomeActivity.class, scan("WM001")).setup().get();
         TextView title = home.findViewById(R.id.title);
         assertTrue(idleUntil(() -> "西湖站自助洗车机".contentEquals(title.getText())));
         WebView note = home.findViewById(R.id.wbContent);
@@ -102,7 +120,11 @@ public class WashJobsTest {
         Intent washing = shadowOf(coupons).getNextStartedActivity();
         assertEquals(WashingActivity.class.getName(), washing.getComponent().getClassName());
         assertEquals("2", Store.str(Store.find(Store.list(Store.area("wash"), "washCoupons"), "washCouponNo", "WC701"), "couponStatus"));
-        Robolectric.buildActivity(WashingActivity.class, washing).setup();
+        WashingActivity inProgress = Robolectric.buildActivity(WashingActivity.class, washing).setup().get();
+        TextView state = inProgress.findViewById(R.id.tvWashStatus);
+        assertTrue(idleUntil(() -> inProgress.getString(R.string.washing_status_on).contentEquals(state.getText())));
+        // scanning again while washing reopens the wash in progress
+        assertEquals(WashingActivity.class.getName(), scan("WM001").getComponent().getClassName());
     }
 
     @Test
@@ -140,5 +162,60 @@ public class WashJobsTest {
         confirm();
         assertTrue(idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null));
         assertEquals(WashingActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCouponShowsTheStationsThatTakeItAndTheWarningsOpen() {
+        WashCouponActivity coupons = Robolectric.buildActivity(WashCouponActivity.class, scanned("WM001")).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.rvWashList);
+        assertTrue(idleUntil(() -> list.findViewById(R.id.llTrialStore) != null));
+        click(list.findViewById(R.id.llTrialStore));
+        Intent stores = shadowOf(coupons).getNextStartedActivity();
+        WashTrialStoreActivity trial = Robolectric.buildActivity(WashTrialStoreActivity.class, stores).setup().get();
+        View rows = trial.findViewById(R.id.rvStore);
+        assertTrue(idleUntil(() -> texts(rows).contains("西湖加油站|")));
+        assertTrue(texts(rows), texts(rows).contains("0.0km|") && !texts(rows).contains("滨江"));
+
+        WarnCarActivity warn = Robolectric.buildActivity(WarnCarActivity.class).setup().get();
+        assertEquals(warn.getString(R.string.precautions), ((TextView) warn.findViewById(R.id.tvTitle)).getText().toString());
+        click(warn.findViewById(R.id.confirm));
+        assertTrue(warn.isFinishing());
+    }
+
+    @Test
+    public void myWashCouponsListUnusedAndUsed() {
+        MyWashCouponActivity mine = Robolectric.buildActivity(MyWashCouponActivity.class).setup().get();
+        View unused = mine.getSupportFragmentManager().getFragments().get(0).getView();
+        View used = mine.getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue(idleUntil(() -> texts(unused).contains("CODE701") && texts(used).contains("CODE700")));
+        assertTrue(!texts(unused).contains("CODE700") && !texts(used).contains("CODE701"));
+    }
+
+    @Test
+    public void washShopsOpenTheShopPageWithTheUsersKey() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeJump.itemClick(home, new Gson().fromJson("{\"linkStyle\":\"18\"}", AppIconData.SubItemsBean.class));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        WashCarListActivity shops = Robolectric.buildActivity(WashCarListActivity.class, next).setup().get();
+        RecyclerView list = shops.findViewById(R.id.my_wash_car_shop_list);
+        assertTrue(idleUntil(() -> texts(list).contains("油站自助洗车机")));
+        click(list.getChildAt(0));
+        assertTrue(idleUntil(() -> shadowOf(shops).peekNextStartedActivity() != null));
+        String extras = String.valueOf(shadowOf(shops).getNextStartedActivity().getExtras());
+        assertTrue(extras, extras.contains("/stub/page?n=wash1&accessKey=AK100001"));
+    }
+
+    @Test
+    public void aMachineOutOfServiceOrTooFarAwayDoesNotStart() {
+        WashCarHomeActivity down = Robolectric.buildActivity(WashCarHomeActivity.class, scanned("WM002")).setup().get();
+        assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("暂停服务\n设备维护中，请稍后再试", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        ShihuaUtil.sLocationSharedPref.edit().putString("lat", "30.2500").putString("lng", "120.1395").commit();
+        WashCarHomeActivity far = Robolectric.buildActivity(WashCarHomeActivity.class, scanned("WM001")).setup().get();
+        click(far.findViewById(R.id.llSelect));
+        click(far.findViewById(R.id.btnStart));
+        assertTrue(idleUntil(() -> "请在洗车机前进行洗车操作".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(far).peekNextStartedActivity());
     }
 }
