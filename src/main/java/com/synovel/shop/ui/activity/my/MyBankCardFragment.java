@@ -26,6 +26,8 @@ import com.solretra.widget.IosDialog;
 
 import java.io.IOException;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -66,6 +68,7 @@ public class MyBankCardFragment extends RefreshableListFragment<BankCardManager.
      * Posted by a row's long press. Only the confirm button sends the delete request; cancel
      * leaves the card untouched.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final BankCardDeleteEvent event) {
         IosDialog.showNoTitleChoiceDialog(getActivity(), "确认要删除这张银行卡？", Constant.CANCEL_TEXT, Constant.DELETE_TEXT, new IosDialog.DialogClickListener() {
 
@@ -83,6 +86,7 @@ public class MyBankCardFragment extends RefreshableListFragment<BankCardManager.
     /**
      * Reloads the list whenever another screen posts this event.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefurbishBankCardListEvent event) {
         refreshSelf();
     }

@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+
 import stubserver.Store;
 
 /** The account jobs: log in, register, password, profile, bank cards. */
@@ -321,5 +323,44 @@ public class AccountJobsTest {
         assertTrue(pages.get(0) instanceof ICardChargeBillFragment);
         assertTrue(idleUntil(() -> shows(pages.get(0).getView(), "1000113300000001")));
         assertTrue(idleUntil(() -> shows(pages.get(1).getView(), "西湖加油站")));
+    }
+
+    @Test
+    public void bankCardsAreListedAndOneIsDeletedByALongPress() {
+        loggedInMyTab();
+        MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
+        android.view.View root = cards.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(root, "中国工商银行")));
+        android.view.View row = (android.view.View) root.findViewById(R.id.tail_num).getParent();
+        row.findViewById(R.id.wholeClickArea).performLongClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, Store.list(Store.area("account"), "bankCards").size());
+        assertTrue(idleUntil(() -> !shows(root, "中国工商银行")));
+    }
+
+    @Test
+    public void addingABankCardRefusesBadInputAndAnUnpaidCheckLeavesItUnlisted() {
+        loggedInMyTab();
+        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        add.findViewById(R.id.next).performClick();
+        assertEquals("请填写持卡人姓名", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        ((EditText) add.findViewById(R.id.cardholder)).setText("王五");
+        add.findViewById(R.id.next).performClick();
+        assertEquals("请填写银行卡号", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        ((EditText) add.findViewById(R.id.card_number)).setText("1234");
+        add.findViewById(R.id.next).performClick();
+        assertTrue(idleUntil(() -> "银行卡号不正确".equals(ShadowToast.getTextOfLatestToast())));
+        idleUntil(() -> true);
+        ((EditText) add.findViewById(R.id.card_number)).setText("6222021234567890");
+        add.findViewById(R.id.next).performClick();
+        // the card's check payment goes to UnionPay, whose stand-in answers unpaid
+        assertTrue(idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null));
+        Robolectric.buildActivity(com.solretra.function.pay.UPPaymentAssistActivity.class, shadowOf(add).getNextStartedActivity()).setup();
+        assertTrue(idleUntil(add::isFinishing));
+        JsonObject card = Store.find(Store.list(Store.area("account"), "bankCards"), "cardNo", "6222021234567890");
+        assertFalse(card.get("active").getAsBoolean());
     }
 }
