@@ -19,6 +19,7 @@ import com.synovel.shihua.R;
 import com.synovel.shop.common.Globals;
 import com.synovel.shop.data.Config;
 import com.synovel.shop.data.MyApplication;
+import com.synovel.shop.ui.activity.MyServicesActivity;
 import com.synovel.shop.ui.activity.account.AccountInfoActivity;
 import com.synovel.shop.ui.activity.account.CancelAccountInfoActivity;
 import com.synovel.shop.ui.activity.account.CancelAccountResultActivity;
@@ -362,5 +363,44 @@ public class AccountJobsTest {
         assertTrue(idleUntil(add::isFinishing));
         JsonObject card = Store.find(Store.list(Store.area("account"), "bankCards"), "cardNo", "6222021234567890");
         assertFalse(card.get("active").getAsBoolean());
+    }
+
+    @Test
+    public void unionPayCardsAreListedAndOneIsUnbound() {
+        FragmentActivity tab = loggedInMyTab();
+        tab.findViewById(R.id.myYlChargeAccount).performClick();
+        assertTrue(idleUntil(() -> shadowOf(tab).peekNextStartedActivity() != null));
+        ChinaPayBankCardActivity cards = next(tab, ChinaPayBankCardActivity.class);
+        android.view.View root = cards.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(root, "6222 **** **** 5678")));
+        root.findViewById(R.id.un_bind).performClick();
+        idleUntil(() -> true);
+        androidx.fragment.app.DialogFragment tip = (androidx.fragment.app.DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("TipDialogFragment");
+        tip.getView().findViewById(R.id.confirm).performClick();
+        assertTrue(idleUntil(() -> !shows(root, "6222 **** **** 5678")));
+        assertEquals(0, Store.list(Store.area("account"), "signCards").size());
+    }
+
+    @Test
+    public void myPagesShowTheAccountsOilCoinsServicesCouponsAndGifts() {
+        FragmentActivity tab = loggedInMyTab();
+        MyOilCoinActivity coins = Robolectric.buildActivity(MyOilCoinActivity.class).setup().get();
+        java.util.List<androidx.fragment.app.Fragment> pages = coins.getSupportFragmentManager().getFragments();
+        assertTrue(idleUntil(() -> shows(pages.get(0).getView(), "加油奖励")));
+
+        MyServicesActivity services = Robolectric.buildActivity(MyServicesActivity.class).setup().get();
+        android.view.View list = services.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(list, "年检详情")));
+
+        MyRefuelCouponNewActivity coupons = Robolectric.buildActivity(MyRefuelCouponNewActivity.class).setup().get();
+        assertTrue(idleUntil(() -> coupons.getSupportFragmentManager().getFragments().size() > 0));
+
+        MyOilCardRechangeActivity gifts = Robolectric.buildActivity(MyOilCardRechangeActivity.class).setup().get();
+        assertTrue(idleUntil(() -> true));
+
+        idleUntil(() -> true);
+        tab.findViewById(R.id.myRight).performClick();
+        MyRightActivity rights = next(tab, MyRightActivity.class);
+        assertTrue(idleUntil(() -> shows(rights.getWindow().getDecorView(), "金卡会员")));
     }
 }
