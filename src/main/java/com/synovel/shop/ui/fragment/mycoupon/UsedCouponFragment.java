@@ -175,8 +175,8 @@ public class UsedCouponFragment extends Fragment{
     }
 
     private void initAnim(){
-        animIn = AnimationUtils.loadAnimation(getActivity(), com.amap.api.navi.R.attr.amap_navi_img_icon_strategy_tab_avoid_fee_pressed);
-        animOut = AnimationUtils.loadAnimation(getActivity(), com.amap.api.navi.R.attr.amap_navi_img_icon_strategy_tab_avoid_highway_pressed);
+        animIn = AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
+        animOut = AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out);
     }
 
     private void initData(){

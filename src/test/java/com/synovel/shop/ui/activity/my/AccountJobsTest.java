@@ -389,16 +389,22 @@ public class AccountJobsTest {
         assertTrue(idleUntil(() -> shows(pages.get(0).getView(), "加油奖励")));
 
         MyServicesActivity services = Robolectric.buildActivity(MyServicesActivity.class).setup().get();
-        android.view.View list = services.getWindow().getDecorView();
-        assertTrue(idleUntil(() -> shows(list, "年检详情")));
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) services.findViewById(R.id.ptrList)).getRefreshableView();
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertTrue(shows(row, "年检详情"));
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        assertTrue(shadowOf(services).getNextStartedActivity().getExtras().toString().contains("file:///android_asset/html/nianjian_detail.html"));
 
         MyRefuelCouponNewActivity coupons = Robolectric.buildActivity(MyRefuelCouponNewActivity.class).setup().get();
         assertTrue(idleUntil(() -> coupons.getSupportFragmentManager().getFragments().size() > 0));
 
         MyOilCardRechangeActivity gifts = Robolectric.buildActivity(MyOilCardRechangeActivity.class).setup().get();
-        assertTrue(idleUntil(() -> true));
+        androidx.recyclerview.widget.RecyclerView tickets = gifts.findViewById(R.id.recylerView);
+        assertTrue(idleUntil(() -> tickets.getAdapter().getItemCount() > 0 && tickets.getChildCount() > 0));
 
-        idleUntil(() -> true);
+        // rights wait for both halves of the header
+        assertTrue(idleUntil(() -> shows(tab.findViewById(R.id.tvOilCoin), "30")));
         tab.findViewById(R.id.myRight).performClick();
         MyRightActivity rights = next(tab, MyRightActivity.class);
         assertTrue(idleUntil(() -> shows(rights.getWindow().getDecorView(), "金卡会员")));
