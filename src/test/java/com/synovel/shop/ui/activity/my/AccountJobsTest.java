@@ -284,6 +284,10 @@ public class AccountJobsTest {
     @Test
     public void eachMyTabEntryOpensItsPage() {
         FragmentActivity tab = loggedInMyTab();
+        // the header: name, level and oil coin from the user info
+        assertTrue(idleUntil(() -> shows(tab.findViewById(R.id.tvOilCoin), "我的油币:30")));
+        assertTrue(shows(tab.findViewById(R.id.tel), "车主小王"));
+        assertTrue(shows(tab.findViewById(R.id.grade), "金卡会员"));
         assertTrue(opens(tab, R.id.myPayBill).endsWith("my.MyBillActivity"));
         assertTrue(opens(tab, R.id.invitationGift).endsWith("my.MyOilCardRechangeActivity"));
         assertTrue(opens(tab, R.id.myRefuelCoupon).endsWith("my.MyRefuelCouponNewActivity"));
@@ -408,5 +412,37 @@ public class AccountJobsTest {
         tab.findViewById(R.id.myRight).performClick();
         MyRightActivity rights = next(tab, MyRightActivity.class);
         assertTrue(idleUntil(() -> shows(rights.getWindow().getDecorView(), "金卡会员")));
+    }
+
+    @Test
+    public void profileFormsRefuseWhatTheCodeRefuses() {
+        AccountInfoActivity info = accountInfo(loggedInMyTab());
+        info.findViewById(R.id.nick_name).performClick();
+        NickNameChangeActivity nick = next(info, NickNameChangeActivity.class);
+        EditText name = nick.findViewById(R.id.nick_name);
+        name.setText("王");
+        nick.findViewById(R.id.bar_confirm).performClick();
+        assertEquals("请输入2~16字昵称", ShadowToast.getTextOfLatestToast());
+        name.setText("车主小王");
+        nick.findViewById(R.id.bar_confirm).performClick();
+        assertEquals("新旧昵称不能一致", ShadowToast.getTextOfLatestToast());
+        // the legal-character pattern is a blank placeholder in the code: it matches every name
+        name.setText("新名字");
+        nick.findViewById(R.id.bar_confirm).performClick();
+        assertEquals("昵称含有不合法字符", ShadowToast.getTextOfLatestToast());
+
+        idleUntil(() -> true);
+        info.findViewById(R.id.password_group).performClick();
+        ChangePwdActivity pwd = next(info, ChangePwdActivity.class);
+        shadowOf(pwd).clickMenuItem(R.id.confirm);
+        assertEquals("当前密码不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) pwd.findViewById(R.id.password_old)).setText(PWD);
+        ((EditText) pwd.findViewById(R.id.password_new)).setText(PWD);
+        shadowOf(pwd).clickMenuItem(R.id.confirm);
+        assertEquals("新旧密码不能一致！", ShadowToast.getTextOfLatestToast());
+        ((EditText) pwd.findViewById(R.id.password_new)).setText("abcdefgh");
+        shadowOf(pwd).clickMenuItem(R.id.confirm);
+        assertEquals("新密码需要至少包含大小写+数字", ShadowToast.getTextOfLatestToast());
+        assertFalse(pwd.isFinishing());
     }
 }
