@@ -445,4 +445,33 @@ public class AccountJobsTest {
         assertEquals("新密码需要至少包含大小写+数字", ShadowToast.getTextOfLatestToast());
         assertFalse(pwd.isFinishing());
     }
+
+    @Test
+    public void aPictureFromTheAlbumIsCroppedAndUploadedAsTheAvatar() throws Exception {
+        AccountInfoActivity info = accountInfo(loggedInMyTab());
+        info.findViewById(R.id.head_icon).performClick();
+        HeadPickActivity pick = next(info, HeadPickActivity.class);
+        pick.findViewById(R.id.pre_head).performClick();
+        android.view.ViewGroup sheet = (android.view.ViewGroup) ((android.widget.FrameLayout) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        sheet.getChildAt(1).performClick();
+        Intent album = shadowOf(pick).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+
+        java.io.File photo = new java.io.File(pick.getFilesDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(pick).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Intent toCut = shadowOf(pick).getNextStartedActivityForResult().intent;
+        com.synovel.shop.ui.activity.applyic.CutActivity cut = Robolectric.buildActivity(com.synovel.shop.ui.activity.applyic.CutActivity.class, toCut).setup().get();
+        cut.findViewById(R.id.btn_done).performClick();
+        assertTrue(cut.isFinishing());
+        shadowOf(pick).receiveResult(toCut, android.app.Activity.RESULT_OK, shadowOf(cut).getResultIntent());
+
+        idleUntil(() -> true);
+        pick.findViewById(R.id.ok).performClick();
+        assertTrue(idleUntil(pick::isFinishing));
+        String key = Store.str(Store.userByMob(MOB), "imgUrl").replaceAll(".*key=", "");
+        assertTrue(Store.files.containsKey(key));
+    }
 }
