@@ -142,8 +142,13 @@ public class AccountJobsTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         PasswordChangeActivity reset = Robolectric.buildActivity(PasswordChangeActivity.class, next).setup().get();
         String code = requestSms(reset, MOB);
-        ((EditText) reset.findViewById(R.id.verification_code)).setText(code);
         ((EditText) reset.findViewById(R.id.password)).setText("Newpass123");
+        // a wrong code is refused by the server and the password stays
+        ((EditText) reset.findViewById(R.id.verification_code)).setText(code.equals("000000") ? "111111" : "000000");
+        reset.findViewById(R.id.ok).performClick();
+        assertTrue(idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(PWD, Store.str(Store.userByMob(MOB), "password"));
+        ((EditText) reset.findViewById(R.id.verification_code)).setText(code);
         reset.findViewById(R.id.ok).performClick();
         assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
         assertEquals(MOB, Store.str(Store.userByToken(Config.SERVER_TOKEN), "mob"));
@@ -473,5 +478,18 @@ public class AccountJobsTest {
         assertTrue(idleUntil(pick::isFinishing));
         String key = Store.str(Store.userByMob(MOB), "imgUrl").replaceAll(".*key=", "");
         assertTrue(Store.files.containsKey(key));
+    }
+
+    @Test
+    public void registeringANumberThatHasAnAccountIsRefusedBeforeACodeIsSent() {
+        Intent i = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), PasswordChangeActivity.class)
+                .putExtra("Type", PasswordChangeActivity.Type.Register);
+        PasswordChangeActivity reg = Robolectric.buildActivity(PasswordChangeActivity.class, i).setup().get();
+        ((EditText) reg.findViewById(R.id.phone_number)).setText(MOB);
+        reg.findViewById(R.id.get_verification_code).performClick();
+        passSlideCheck();
+        assertTrue(idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, Store.smsCode(MOB));
+        assertFalse(reg.findViewById(R.id.ok).isEnabled());
     }
 }
