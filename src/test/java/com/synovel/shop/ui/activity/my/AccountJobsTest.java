@@ -407,6 +407,8 @@ public class AccountJobsTest {
 
         MyRefuelCouponNewActivity coupons = Robolectric.buildActivity(MyRefuelCouponNewActivity.class).setup().get();
         assertTrue(idleUntil(() -> coupons.getSupportFragmentManager().getFragments().size() > 0));
+        android.view.View unused = coupons.getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(idleUntil(() -> shows(unused, "示例石化")));
 
         MyOilCardRechangeActivity gifts = Robolectric.buildActivity(MyOilCardRechangeActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView tickets = gifts.findViewById(R.id.recylerView);
