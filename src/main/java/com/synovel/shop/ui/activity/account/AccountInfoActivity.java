@@ -119,6 +119,7 @@ public class AccountInfoActivity extends ActivityBase {
      * Updates both the view and info, so later screens opened from here (nickname editor, phone
      * change) get the current values.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AccountInfoRefreshEvent event) {
         switch (event.type) {
             case HEAD_IMG:

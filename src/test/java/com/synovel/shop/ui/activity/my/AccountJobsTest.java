@@ -224,6 +224,7 @@ public class AccountJobsTest {
         shadowOf(neu).clickMenuItem(R.id.confirm);
         assertTrue(idleUntil(neu::isFinishing));
         assertEquals("13700001111", Store.str(Store.userByToken(Config.SERVER_TOKEN), "mob"));
+        assertEquals(com.solretra.util.Utils.makePhoneNumAsterisk("13700001111"), ((android.widget.TextView) info.findViewById(R.id.phone)).getText().toString());
     }
 
     @Test
