@@ -3,7 +3,6 @@ package com.synovel.shop.ui.activity.my;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -397,6 +396,7 @@ public class AccountJobsTest {
         MyOilCoinActivity coins = Robolectric.buildActivity(MyOilCoinActivity.class).setup().get();
         java.util.List<androidx.fragment.app.Fragment> pages = coins.getSupportFragmentManager().getFragments();
         assertTrue(idleUntil(() -> shows(pages.get(0).getView(), "加油奖励")));
+        assertTrue(idleUntil(() -> shows(pages.get(1).getView(), "兑换洗车券")));
 
         MyServicesActivity services = Robolectric.buildActivity(MyServicesActivity.class).setup().get();
         android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) services.findViewById(R.id.ptrList)).getRefreshableView();
