@@ -63,8 +63,14 @@ public class AccountJobsTest {
 
     @After
     public void runWhatIsLeft() {
-        // a failed test leaves the click debouncer's re-enable queued; run it so later tests can click
+        // replies still on their way land in this test, not in the next one's; and a failed test's
+        // queued click-debouncer re-enable runs, so later tests can click
+        com.loopj.android.http.AsyncHttpClient client = com.solretra.util.HttpUtils.getHttpClientRef().get();
         try {
+            if (client != null) {
+                java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) client.getThreadPool();
+                idleUntil(() -> pool.getActiveCount() == 0);
+            }
             shadowOf(android.os.Looper.getMainLooper()).idle();
         } catch (RuntimeException ignored) {
         }
@@ -179,7 +185,8 @@ public class AccountJobsTest {
         fillAndLogin(login, MOB, PWD, true);
         assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
         FragmentActivity tab = myTab();
-        assertTrue(idleUntil(() -> tab.findViewById(R.id.infoBlock).getVisibility() == android.view.View.VISIBLE));
+        // both halves of the header: the user info and the additional info (oil coins)
+        assertTrue(idleUntil(() -> shows(tab.findViewById(R.id.tel), "车主小王") && shows(tab.findViewById(R.id.tvOilCoin), "30")));
         return tab;
     }
 
@@ -290,8 +297,7 @@ public class AccountJobsTest {
     public void eachMyTabEntryOpensItsPage() {
         FragmentActivity tab = loggedInMyTab();
         // the header: name, level and oil coin from the user info
-        assertTrue(idleUntil(() -> shows(tab.findViewById(R.id.tvOilCoin), "我的油币:30")));
-        assertTrue(shows(tab.findViewById(R.id.tel), "车主小王"));
+        assertTrue(shows(tab.findViewById(R.id.tvOilCoin), "我的油币:30"));
         assertTrue(shows(tab.findViewById(R.id.grade), "金卡会员"));
         assertTrue(opens(tab, R.id.myPayBill).endsWith("my.MyBillActivity"));
         assertTrue(opens(tab, R.id.invitationGift).endsWith("my.MyOilCardRechangeActivity"));
@@ -415,8 +421,6 @@ public class AccountJobsTest {
         androidx.recyclerview.widget.RecyclerView tickets = gifts.findViewById(R.id.recylerView);
         assertTrue(idleUntil(() -> tickets.getAdapter().getItemCount() > 0 && tickets.getChildCount() > 0));
 
-        // rights wait for both halves of the header
-        assertTrue(idleUntil(() -> shows(tab.findViewById(R.id.tvOilCoin), "30")));
         tab.findViewById(R.id.myRight).performClick();
         MyRightActivity rights = next(tab, MyRightActivity.class);
         assertTrue(idleUntil(() -> shows(rights.getWindow().getDecorView(), "金卡会员")));
