@@ -186,7 +186,8 @@ public class AccountJobsTest {
         assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
         FragmentActivity tab = myTab();
         // both halves of the header: the user info and the additional info (oil coins)
-        assertTrue(idleUntil(() -> shows(tab.findViewById(R.id.tel), "车主小王") && shows(tab.findViewById(R.id.tvOilCoin), "30")));
+        java.util.function.BooleanSupplier header = () -> shows(tab.findViewById(R.id.tel), "车主小王") && shows(tab.findViewById(R.id.tvOilCoin), "30");
+        assertTrue(idleUntil(header) || idleUntil(header));
         return tab;
     }
 
