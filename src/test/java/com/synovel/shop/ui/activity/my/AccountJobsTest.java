@@ -3,7 +3,6 @@ package com.synovel.shop.ui.activity.my;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import com.synovel.shihua.R;
 import com.synovel.shop.common.Globals;
 import com.synovel.shop.data.Config;
 import com.synovel.shop.data.MyApplication;
+import com.synovel.shop.ui.activity.MyServicesActivity;
 import com.synovel.shop.ui.activity.account.AccountInfoActivity;
 import com.synovel.shop.ui.activity.account.CancelAccountInfoActivity;
 import com.synovel.shop.ui.activity.account.CancelAccountResultActivity;
@@ -33,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
 
 import stubserver.Store;
 
@@ -61,8 +63,14 @@ public class AccountJobsTest {
 
     @After
     public void runWhatIsLeft() {
-        // a failed test leaves the click debouncer's re-enable queued; run it so later tests can click
+        // replies still on their way land in this test, not in the next one's; and a failed test's
+        // queued click-debouncer re-enable runs, so later tests can click
+        com.loopj.android.http.AsyncHttpClient client = com.solretra.util.HttpUtils.getHttpClientRef().get();
         try {
+            if (client != null) {
+                java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) client.getThreadPool();
+                idleUntil(() -> pool.getActiveCount() == 0);
+            }
             shadowOf(android.os.Looper.getMainLooper()).idle();
         } catch (RuntimeException ignored) {
         }
@@ -139,8 +147,13 @@ public class AccountJobsTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         PasswordChangeActivity reset = Robolectric.buildActivity(PasswordChangeActivity.class, next).setup().get();
         String code = requestSms(reset, MOB);
-        ((EditText) reset.findViewById(R.id.verification_code)).setText(code);
         ((EditText) reset.findViewById(R.id.password)).setText("Newpass123");
+        // a wrong code is refused by the server and the password stays
+        ((EditText) reset.findViewById(R.id.verification_code)).setText(code.equals("000000") ? "111111" : "000000");
+        reset.findViewById(R.id.ok).performClick();
+        assertTrue(idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(PWD, Store.str(Store.userByMob(MOB), "password"));
+        ((EditText) reset.findViewById(R.id.verification_code)).setText(code);
         reset.findViewById(R.id.ok).performClick();
         assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
         assertEquals(MOB, Store.str(Store.userByToken(Config.SERVER_TOKEN), "mob"));
@@ -172,7 +185,9 @@ public class AccountJobsTest {
         fillAndLogin(login, MOB, PWD, true);
         assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
         FragmentActivity tab = myTab();
-        assertTrue(idleUntil(() -> tab.findViewById(R.id.infoBlock).getVisibility() == android.view.View.VISIBLE));
+        // both halves of the header: the user info and the additional info (oil coins)
+        java.util.function.BooleanSupplier header = () -> shows(tab.findViewById(R.id.tel), "车主小王") && shows(tab.findViewById(R.id.tvOilCoin), "30");
+        assertTrue(idleUntil(header) || idleUntil(header));
         return tab;
     }
 
@@ -216,6 +231,7 @@ public class AccountJobsTest {
         shadowOf(neu).clickMenuItem(R.id.confirm);
         assertTrue(idleUntil(neu::isFinishing));
         assertEquals("13700001111", Store.str(Store.userByToken(Config.SERVER_TOKEN), "mob"));
+        assertEquals(com.solretra.util.Utils.makePhoneNumAsterisk("13700001111"), ((android.widget.TextView) info.findViewById(R.id.phone)).getText().toString());
     }
 
     @Test
@@ -281,6 +297,9 @@ public class AccountJobsTest {
     @Test
     public void eachMyTabEntryOpensItsPage() {
         FragmentActivity tab = loggedInMyTab();
+        // the header: name, level and oil coin from the user info
+        assertTrue(shows(tab.findViewById(R.id.tvOilCoin), "我的油币:30"));
+        assertTrue(shows(tab.findViewById(R.id.grade), "金卡会员"));
         assertTrue(opens(tab, R.id.myPayBill).endsWith("my.MyBillActivity"));
         assertTrue(opens(tab, R.id.invitationGift).endsWith("my.MyOilCardRechangeActivity"));
         assertTrue(opens(tab, R.id.myRefuelCoupon).endsWith("my.MyRefuelCouponNewActivity"));
@@ -321,5 +340,164 @@ public class AccountJobsTest {
         assertTrue(pages.get(0) instanceof ICardChargeBillFragment);
         assertTrue(idleUntil(() -> shows(pages.get(0).getView(), "1000113300000001")));
         assertTrue(idleUntil(() -> shows(pages.get(1).getView(), "西湖加油站")));
+    }
+
+    @Test
+    public void bankCardsAreListedAndOneIsDeletedByALongPress() {
+        loggedInMyTab();
+        MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
+        android.view.View root = cards.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(root, "中国工商银行")));
+        android.view.View row = (android.view.View) root.findViewById(R.id.tail_num).getParent();
+        row.findViewById(R.id.wholeClickArea).performLongClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, Store.list(Store.area("account"), "bankCards").size());
+        assertTrue(idleUntil(() -> !shows(root, "中国工商银行")));
+    }
+
+    @Test
+    public void addingABankCardRefusesBadInputAndAnUnpaidCheckLeavesItUnlisted() {
+        loggedInMyTab();
+        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        add.findViewById(R.id.next).performClick();
+        assertEquals("请填写持卡人姓名", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        ((EditText) add.findViewById(R.id.cardholder)).setText("王五");
+        add.findViewById(R.id.next).performClick();
+        assertEquals("请填写银行卡号", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        ((EditText) add.findViewById(R.id.card_number)).setText("1234");
+        add.findViewById(R.id.next).performClick();
+        assertTrue(idleUntil(() -> "银行卡号不正确".equals(ShadowToast.getTextOfLatestToast())));
+        idleUntil(() -> true);
+        ((EditText) add.findViewById(R.id.card_number)).setText("6222021234567890");
+        add.findViewById(R.id.next).performClick();
+        // the card's check payment goes to UnionPay, whose stand-in answers unpaid
+        assertTrue(idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null));
+        Robolectric.buildActivity(com.solretra.function.pay.UPPaymentAssistActivity.class, shadowOf(add).getNextStartedActivity()).setup();
+        assertTrue(idleUntil(add::isFinishing));
+        JsonObject card = Store.find(Store.list(Store.area("account"), "bankCards"), "cardNo", "6222021234567890");
+        assertFalse(card.get("active").getAsBoolean());
+    }
+
+    @Test
+    public void unionPayCardsAreListedAndOneIsUnbound() {
+        FragmentActivity tab = loggedInMyTab();
+        tab.findViewById(R.id.myYlChargeAccount).performClick();
+        assertTrue(idleUntil(() -> shadowOf(tab).peekNextStartedActivity() != null));
+        ChinaPayBankCardActivity cards = next(tab, ChinaPayBankCardActivity.class);
+        android.view.View root = cards.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> shows(root, "6222 **** **** 5678")));
+        root.findViewById(R.id.un_bind).performClick();
+        idleUntil(() -> true);
+        androidx.fragment.app.DialogFragment tip = (androidx.fragment.app.DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("TipDialogFragment");
+        tip.getView().findViewById(R.id.confirm).performClick();
+        assertTrue(idleUntil(() -> !shows(root, "6222 **** **** 5678")));
+        assertEquals(0, Store.list(Store.area("account"), "signCards").size());
+    }
+
+    @Test
+    public void myPagesShowTheAccountsOilCoinsServicesCouponsAndGifts() {
+        FragmentActivity tab = loggedInMyTab();
+        MyOilCoinActivity coins = Robolectric.buildActivity(MyOilCoinActivity.class).setup().get();
+        java.util.List<androidx.fragment.app.Fragment> pages = coins.getSupportFragmentManager().getFragments();
+        assertTrue(idleUntil(() -> shows(pages.get(0).getView(), "加油奖励")));
+        assertTrue(idleUntil(() -> shows(pages.get(1).getView(), "兑换洗车券")));
+
+        MyServicesActivity services = Robolectric.buildActivity(MyServicesActivity.class).setup().get();
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) services.findViewById(R.id.ptrList)).getRefreshableView();
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertTrue(shows(row, "年检详情"));
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        assertTrue(shadowOf(services).getNextStartedActivity().getExtras().toString().contains("file:///android_asset/html/nianjian_detail.html"));
+
+        MyRefuelCouponNewActivity coupons = Robolectric.buildActivity(MyRefuelCouponNewActivity.class).setup().get();
+        assertTrue(idleUntil(() -> coupons.getSupportFragmentManager().getFragments().size() > 0));
+        android.view.View unused = coupons.getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(idleUntil(() -> shows(unused, "示例石化")));
+
+        MyOilCardRechangeActivity gifts = Robolectric.buildActivity(MyOilCardRechangeActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView tickets = gifts.findViewById(R.id.recylerView);
+        assertTrue(idleUntil(() -> tickets.getAdapter().getItemCount() > 0 && tickets.getChildCount() > 0));
+
+        tab.findViewById(R.id.myRight).performClick();
+        MyRightActivity rights = next(tab, MyRightActivity.class);
+        assertTrue(idleUntil(() -> shows(rights.getWindow().getDecorView(), "金卡会员")));
+    }
+
+    @Test
+    public void profileFormsRefuseWhatTheCodeRefuses() {
+        AccountInfoActivity info = accountInfo(loggedInMyTab());
+        info.findViewById(R.id.nick_name).performClick();
+        NickNameChangeActivity nick = next(info, NickNameChangeActivity.class);
+        EditText name = nick.findViewById(R.id.nick_name);
+        name.setText("王");
+        nick.findViewById(R.id.bar_confirm).performClick();
+        assertEquals("请输入2~16字昵称", ShadowToast.getTextOfLatestToast());
+        name.setText("车主小王");
+        nick.findViewById(R.id.bar_confirm).performClick();
+        assertEquals("新旧昵称不能一致", ShadowToast.getTextOfLatestToast());
+        // the legal-character pattern is a blank placeholder in the code: it matches every name
+        name.setText("新名字");
+        nick.findViewById(R.id.bar_confirm).performClick();
+        assertEquals("昵称含有不合法字符", ShadowToast.getTextOfLatestToast());
+
+        idleUntil(() -> true);
+        info.findViewById(R.id.password_group).performClick();
+        ChangePwdActivity pwd = next(info, ChangePwdActivity.class);
+        shadowOf(pwd).clickMenuItem(R.id.confirm);
+        assertEquals("当前密码不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) pwd.findViewById(R.id.password_old)).setText(PWD);
+        ((EditText) pwd.findViewById(R.id.password_new)).setText(PWD);
+        shadowOf(pwd).clickMenuItem(R.id.confirm);
+        assertEquals("新旧密码不能一致！", ShadowToast.getTextOfLatestToast());
+        ((EditText) pwd.findViewById(R.id.password_new)).setText("abcdefgh");
+        shadowOf(pwd).clickMenuItem(R.id.confirm);
+        assertEquals("新密码需要至少包含大小写+数字", ShadowToast.getTextOfLatestToast());
+        assertFalse(pwd.isFinishing());
+    }
+
+    @Test
+    public void aPictureFromTheAlbumIsCroppedAndUploadedAsTheAvatar() throws Exception {
+        AccountInfoActivity info = accountInfo(loggedInMyTab());
+        info.findViewById(R.id.head_icon).performClick();
+        HeadPickActivity pick = next(info, HeadPickActivity.class);
+        pick.findViewById(R.id.pre_head).performClick();
+        android.view.ViewGroup sheet = (android.view.ViewGroup) ((android.widget.FrameLayout) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        sheet.getChildAt(1).performClick();
+        Intent album = shadowOf(pick).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+
+        java.io.File photo = new java.io.File(pick.getFilesDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(pick).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Intent toCut = shadowOf(pick).getNextStartedActivityForResult().intent;
+        com.synovel.shop.ui.activity.applyic.CutActivity cut = Robolectric.buildActivity(com.synovel.shop.ui.activity.applyic.CutActivity.class, toCut).setup().get();
+        cut.findViewById(R.id.btn_done).performClick();
+        assertTrue(cut.isFinishing());
+        shadowOf(pick).receiveResult(toCut, android.app.Activity.RESULT_OK, shadowOf(cut).getResultIntent());
+
+        idleUntil(() -> true);
+        pick.findViewById(R.id.ok).performClick();
+        assertTrue(idleUntil(pick::isFinishing));
+        String key = Store.str(Store.userByMob(MOB), "imgUrl").replaceAll(".*key=", "");
+        assertTrue(Store.files.containsKey(key));
+    }
+
+    @Test
+    public void registeringANumberThatHasAnAccountIsRefusedBeforeACodeIsSent() {
+        Intent i = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), PasswordChangeActivity.class)
+                .putExtra("Type", PasswordChangeActivity.Type.Register);
+        PasswordChangeActivity reg = Robolectric.buildActivity(PasswordChangeActivity.class, i).setup().get();
+        ((EditText) reg.findViewById(R.id.phone_number)).setText(MOB);
+        reg.findViewById(R.id.get_verification_code).performClick();
+        passSlideCheck();
+        assertTrue(idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, Store.smsCode(MOB));
+        assertFalse(reg.findViewById(R.id.ok).isEnabled());
     }
 }
