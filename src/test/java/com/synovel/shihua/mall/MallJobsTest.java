@@ -1,5 +1,6 @@
 package com.synovel.shihua.mall;
 
+import static com.synovel.shop.data.TestMyApplication.login;
 import static android.os.Looper.getMainLooper;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +28,6 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solretra.activity.MonitoredActivity;
 import com.solretra.function.pay.UPPaymentAssistActivity;
-import com.solretra.util.SettingsManager;
 import com.synovel.shihua.R;
 import com.synovel.shihua.mall.model.GoodsModel;
 import com.synovel.shihua.mall.model.SelCartModel;
@@ -89,16 +89,6 @@ public class MallJobsTest {
         Intent next = shadowOf(web).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    /** Logs the seed user in through the app's login screen. */
-    private void login() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.username)).setText("13800000000");
-        ((EditText) a.findViewById(R.id.password)).setText("Abc123456");
-        ((CheckBox) a.findViewById(R.id.privacy_check)).setChecked(true);
-        a.findViewById(R.id.login).performClick();
-        assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
     }
 
     @Test

@@ -1,18 +1,25 @@
 package com.synovel.shop.data;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.solretra.util.SettingsManager;
 import com.solretra.util.Utils;
 import com.synovel.data.StorageKey;
+import com.synovel.shihua.R;
+import com.synovel.shop.ui.activity.my.LoginActivity;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
@@ -66,6 +73,16 @@ public class TestMyApplication extends MyApplication {
                 .putString(StorageKey.NianjianServer.name(), url)
                 .commit();
         super.onCreate();
+    }
+
+    /** Logs the seed user in through the login screen, as a user does. */
+    public static void login() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.password)).setText("Abc123456");
+        ((CheckBox) login.findViewById(R.id.privacy_check)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
     }
 
     /** Runs the main looper until the condition holds (replies land on it), at most ten seconds. */

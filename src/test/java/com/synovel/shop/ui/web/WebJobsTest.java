@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.web;
 
+import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
 /** The in-app web pages and the scApp object their pages call. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +38,6 @@ public class WebJobsTest {
     public void consented() {
         // what SplashActivity does once the user has agreed
         MyApplication.getInstance().initSDK();
-    }
-
-    private void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.password)).setText("Abc123456");
-        ((android.widget.CheckBox) login.findViewById(R.id.privacy_check)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
     }
 
     private static WebView webViewOf(View v) {

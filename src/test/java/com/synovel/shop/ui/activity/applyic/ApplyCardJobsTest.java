@@ -2,7 +2,7 @@ package com.synovel.shop.ui.activity.applyic;
 
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static com.synovel.shop.ui.activity.icpay.IcCardJobsTest.click;
-import static com.synovel.shop.ui.activity.icpay.IcCardJobsTest.login;
+import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.ui.activity.icpay.IcCardJobsTest.next;
 import static com.synovel.shop.ui.activity.icpay.IcCardJobsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;

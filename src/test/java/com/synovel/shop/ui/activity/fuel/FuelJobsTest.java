@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity.fuel;
 
+import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,14 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.solretra.util.SettingsManager;
 import com.solretra.util.Utils;
 import com.synovel.shihua.R;
-import com.synovel.shop.data.Config;
-import com.synovel.shop.data.MyApplication;
 import com.synovel.shop.data.entity.AppIconData;
 import com.synovel.shop.jump.HomeJump;
-import com.synovel.shop.ui.mvp_model.LoginModelImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,13 +157,4 @@ public class FuelJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Logs the seed user in as LoginActivity does: the login request, then the token saved. */
-    static void login() {
-        MyApplication.getInstance().initSDK();
-        String[] token = {null};
-        new LoginModelImpl().login("13800000000", Utils.passwordEncrypt("Abc123456"), "", (data, ok, msg) -> token[0] = data);
-        assertTrue(idleUntil(() -> token[0] != null));
-        SettingsManager.getSettings().edit().putBoolean("LOGGED_IN2", true).putString("SERVER_TOKEN", token[0]).commit();
-        Config.SERVER_TOKEN = token[0];
-    }
 }

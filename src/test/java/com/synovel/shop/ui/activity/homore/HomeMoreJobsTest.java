@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity.homore;
 
+import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -57,16 +57,6 @@ public class HomeMoreJobsTest {
     public void consented() {
         // what SplashActivity does once the user has agreed
         MyApplication.getInstance().initSDK();
-    }
-
-    /** Logs the seed user in through the login screen. */
-    private void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.password)).setText("Abc123456");
-        ((android.widget.CheckBox) login.findViewById(R.id.privacy_check)).setChecked(true);
-        click(login.findViewById(R.id.login));
-        assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
     }
 
     /** A tap; ButterKnife lets the next tap through once the main looper has run. */

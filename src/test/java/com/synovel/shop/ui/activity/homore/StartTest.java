@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity.homore;
 
+import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -212,13 +212,4 @@ public class StartTest {
         return Robolectric.buildActivity(ShihuaHomeActivity.class, next).setup().get();
     }
 
-    /** Logs the seed user in through the login screen, as a user does. */
-    static void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((android.widget.EditText) login.findViewById(R.id.username)).setText("13800000000");
-        ((android.widget.EditText) login.findViewById(R.id.password)).setText("Abc123456");
-        ((android.widget.CheckBox) login.findViewById(R.id.privacy_check)).setChecked(true);
-        login.findViewById(R.id.login).performClick();
-        assertTrue(idleUntil(() -> com.solretra.util.SettingsManager.getInstance().isLoggedIn()));
-    }
 }

@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity.icpay;
 
+import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,9 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.synovel.shop.data.Config;
-import com.solretra.util.SettingsManager;
-import com.solretra.util.Utils;
 import com.synovel.shihua.R;
 import com.synovel.shop.jump.JumpOilCardCharge;
 import com.synovel.shop.ui.activity.my.BindCardAgainActivity;
@@ -28,7 +26,6 @@ import com.synovel.shop.ui.activity.my.IcCardBillActivity;
 import com.synovel.shop.ui.activity.my.MyIcardActivity;
 import com.synovel.shop.ui.mvp_model.MyModelImpl;
 import com.synovel.shop.ui.mvp_presenter.MyPresenter;
-import com.synovel.shop.ui.mvp_model.LoginModelImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,16 +48,6 @@ public class IcCardJobsTest {
         java.lang.reflect.Field current = com.solretra.activity.MonitoredActivity.class.getDeclaredField("mActivity");
         current.setAccessible(true);
         current.set(null, null);
-    }
-
-    /** Logs in as LoginActivity does: the login model's request, then the token kept as onLoginSucceeded keeps it. */
-    public static void login() {
-        String[] token = {null};
-        new LoginModelImpl().login("13800000000", Utils.passwordEncrypt("Abc123456"), "", (data, ok, msg) -> token[0] = data);
-        assertTrue(idleUntil(() -> token[0] != null));
-        SettingsManager.getInstance();
-        SettingsManager.getSettings().edit().putBoolean("LOGGED_IN2", true).putString("SERVER_TOKEN", token[0]).commit();
-        Config.SERVER_TOKEN = token[0];
     }
 
     public static <T extends Activity> T next(Activity from, Class<T> cls) {

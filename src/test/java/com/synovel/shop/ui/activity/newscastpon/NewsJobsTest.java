@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity.newscastpon;
 
+import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static com.synovel.shop.ui.activity.points.PointsJobsTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +20,6 @@ import com.synovel.shop.data.MyApplication;
 import com.synovel.shop.data.entity.AppIconData;
 import com.synovel.shop.jump.HomeJump;
 import com.synovel.shop.ui.activity.ServiceMallActivity;
-import com.synovel.shop.ui.activity.points.PointsJobsTest;
 import com.synovel.shop.ui.web.WebViewActivity;
 
 import org.junit.Before;
@@ -69,7 +69,7 @@ public class NewsJobsTest {
 
     @Test
     public void carServicesAndPartnerPagesOpenFromTheirIcons() throws Exception {
-        PointsJobsTest.login();
+        login();
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // car services: the partner needs the user's consent once, then opens signed with a token
         HomeJump.itemClick(home, new Gson().fromJson("{\"linkStyle\":\"7\"}", AppIconData.SubItemsBean.class));

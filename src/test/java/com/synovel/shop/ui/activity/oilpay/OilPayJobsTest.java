@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity.oilpay;
 
+import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,8 +32,6 @@ import com.solretra.function.pay.PaymentManager;
 import com.solretra.function.pay.UPPaymentAssistActivity;
 import com.solretra.function.web.WebActivity;
 import com.solretra.util.GsonUtils;
-import com.solretra.util.SettingsManager;
-import com.solretra.util.Utils;
 import com.synovel.shihua.R;
 import com.synovel.shihua.apshare.ShareEntryActivity;
 import com.synovel.shihua.ddshare.DDShareActivity;
@@ -45,7 +44,6 @@ import com.synovel.shop.data.entity.OilPayStationData;
 import com.synovel.shop.jump.HomeJump;
 import com.synovel.shop.jump.JumpOilFillingGas;
 import com.synovel.shop.ui.activity.my.LoginActivity;
-import com.synovel.shop.ui.mvp_model.LoginModelImpl;
 import com.synovel.shop.ui.web.ShopJsInterface;
 import com.synovel.shop.ui.web.ShopWebActivity;
 import com.synovel.shop.ui.web.YLPayWebActivity;
@@ -88,17 +86,6 @@ public class OilPayJobsTest {
     @After
     public void settle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logs in as LoginActivity does: the app's login post, then what onLoginSucceeded saves. */
-    private static void login() {
-        String[] token = {null};
-        new LoginModelImpl().login("13800000000", Utils.passwordEncrypt("Abc123456"), "",
-                (data, ok, msg) -> token[0] = ok ? data : "");
-        assertTrue(idleUntil(() -> token[0] != null && !token[0].isEmpty()));
-        SettingsManager.getSettings().edit().putBoolean("LOGGED_IN2", true)
-                .putString("SERVER_TOKEN", token[0]).commit();
-        Config.SERVER_TOKEN = token[0];
     }
 
     private static Intent next(Activity a) {

@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity.points;
 
+import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,13 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.synovel.shop.data.Config;
-import com.solretra.util.SettingsManager;
-import com.solretra.util.Utils;
 import com.synovel.shihua.R;
 import com.synovel.shop.data.MyApplication;
-import com.synovel.shop.data.MyHttpResponseHandler;
-import com.synovel.shop.data.Protocol;
 import com.synovel.shop.ui.PointsBackActivity;
 import com.synovel.shop.ui.activity.my.MyPointsActivity;
 import com.synovel.shop.ui.activity.newscastpon.AllCouponActivity;
@@ -31,7 +27,6 @@ import com.synovel.shop.ui.activity.newscastpon.ForecastFragment;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,20 +45,6 @@ public class PointsJobsTest {
     @Before
     public void agreed() {
         MyApplication.getInstance().initSDK();
-    }
-
-    /** Logs the seed user in through the app's login request, as LoginActivity saves it. */
-    public static void login() throws Exception {
-        String[] token = {null};
-        Utils.httpPost(Protocol.LOGIN_URL, Protocol.loginBody("13800000000", Utils.passwordEncrypt("Abc123456"), ""), new MyHttpResponseHandler() {
-            @Override
-            protected void onMySuccess(JSONObject response) {
-                token[0] = response.optJSONObject("data").optString("token");
-            }
-        });
-        assertTrue(idleUntil(() -> token[0] != null));
-        SettingsManager.getSettings().edit().putBoolean("LOGGED_IN2", true).putString("SERVER_TOKEN", token[0]).commit();
-        Config.SERVER_TOKEN = token[0];
     }
 
     /** Every text shown under the view. */

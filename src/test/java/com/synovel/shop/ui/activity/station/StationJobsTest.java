@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity.station;
 
+import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,13 +32,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.synovel.shop.data.Config;
-import com.solretra.util.SettingsManager;
-import com.solretra.util.Utils;
 import com.synovel.shihua.R;
 import com.synovel.shop.engine.LocationHelper;
 import com.synovel.shop.data.MyApplication;
-import com.synovel.shop.ui.mvp_model.LoginModelImpl;
 
 import org.junit.Test;
 import com.google.gson.Gson;
@@ -272,12 +269,4 @@ public class StationJobsTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Logs the seed user in as LoginActivity does: the login request, then the token saved. */
-    static void login() {
-        String[] token = {null};
-        new LoginModelImpl().login("13800000000", Utils.passwordEncrypt("Abc123456"), "", (data, ok, msg) -> token[0] = data);
-        assertTrue(idleUntil(() -> token[0] != null));
-        SettingsManager.getSettings().edit().putBoolean("LOGGED_IN2", true).putString("SERVER_TOKEN", token[0]).commit();
-        Config.SERVER_TOKEN = token[0];
-    }
 }

@@ -1,7 +1,7 @@
 package com.synovel.shop.ui.activity.wash;
 
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
-import static com.synovel.shop.ui.activity.points.PointsJobsTest.login;
+import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.ui.activity.points.PointsJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
