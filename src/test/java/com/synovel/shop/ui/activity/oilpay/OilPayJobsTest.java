@@ -25,7 +25,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.JsonObject;
 import com.solretra.function.pay.Payment;
 import com.solretra.function.pay.PaymentManager;
@@ -51,11 +50,9 @@ import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,17 +68,6 @@ public class OilPayJobsTest {
 
     static final String STATION1 = "http://pay.station.test/q?deviceUserId=D1001&dutyCode=DUTY01";
     static final String STATION2 = "http://pay.station.test/q?deviceUserId=D1002&dutyCode=DUTY02";
-
-    /**
-     * ButterKnife takes taps again only after its posted re-enable has run; Robolectric drops
-     * what is still queued when a test ends, so the flag is set as a fresh start has it.
-     */
-    @Before
-    public void tapsEnabled() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @After
     public void settle() {
