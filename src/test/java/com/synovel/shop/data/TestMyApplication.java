@@ -3,10 +3,12 @@ package com.synovel.shop.data;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.solretra.util.SettingsManager;
 import com.solretra.util.Utils;
@@ -83,6 +85,11 @@ public class TestMyApplication extends MyApplication {
         ((CheckBox) login.findViewById(R.id.privacy_check)).setChecked(true);
         login.findViewById(R.id.login).performClick();
         assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
+    }
+
+    /** The text a screen shows in the view of the given id. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds (replies land on it), at most ten seconds. */

@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity;
 
+import static com.synovel.shop.data.TestMyApplication.text;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -135,9 +136,5 @@ public class ViolationJobsTest {
             }
         }
         return null;
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -4,7 +4,7 @@ import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static com.synovel.shop.ui.activity.icpay.IcCardJobsTest.click;
 import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.ui.activity.icpay.IcCardJobsTest.next;
-import static com.synovel.shop.ui.activity.icpay.IcCardJobsTest.text;
+import static com.synovel.shop.data.TestMyApplication.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

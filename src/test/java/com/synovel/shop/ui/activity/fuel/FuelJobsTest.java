@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity.fuel;
 
+import static com.synovel.shop.data.TestMyApplication.text;
 import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -152,9 +153,4 @@ public class FuelJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
 }

@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity.icpay;
 
+import static com.synovel.shop.data.TestMyApplication.text;
 import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -61,10 +62,6 @@ public class IcCardJobsTest {
     public static void click(Activity a, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         a.findViewById(id).performClick();
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
