@@ -1,5 +1,6 @@
 package com.synovel.shihua.mall;
 
+import static com.synovel.shop.data.TestMyApplication.next;
 import static com.synovel.shop.data.TestMyApplication.login;
 import static android.os.Looper.getMainLooper;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
@@ -365,12 +366,6 @@ public class MallJobsTest {
     }
 
     /** The screen this one started, built as the system would. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
     /** Opens the product's spec sheet and chooses the spec at this position. */
     private Dialog specSheet(GoodsDetailPage detail, int spec) {
         detail.findViewById(R.id.add_cart).performClick();

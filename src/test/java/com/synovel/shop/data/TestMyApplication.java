@@ -1,10 +1,12 @@
 package com.synovel.shop.data;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -85,6 +87,14 @@ public class TestMyApplication extends MyApplication {
         ((CheckBox) login.findViewById(R.id.privacy_check)).setChecked(true);
         login.findViewById(R.id.login).performClick();
         assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
+    }
+
+    /** Waits for the screen started from this one, checks it is of the given class and starts it. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent[] it = {null};
+        assertTrue(idleUntil(() -> (it[0] = shadowOf(from).getNextStartedActivity()) != null));
+        assertEquals(cls.getName(), it[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, it[0]).setup().get();
     }
 
     /** The text a screen shows in the view of the given id. */

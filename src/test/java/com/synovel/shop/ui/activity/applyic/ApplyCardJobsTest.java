@@ -3,7 +3,7 @@ package com.synovel.shop.ui.activity.applyic;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static com.synovel.shop.ui.activity.icpay.IcCardJobsTest.click;
 import static com.synovel.shop.data.TestMyApplication.login;
-import static com.synovel.shop.ui.activity.icpay.IcCardJobsTest.next;
+import static com.synovel.shop.data.TestMyApplication.next;
 import static com.synovel.shop.data.TestMyApplication.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity.icpay;
 
+import static com.synovel.shop.data.TestMyApplication.next;
 import static com.synovel.shop.data.TestMyApplication.text;
 import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
@@ -49,13 +50,6 @@ public class IcCardJobsTest {
         java.lang.reflect.Field current = com.solretra.activity.MonitoredActivity.class.getDeclaredField("mActivity");
         current.setAccessible(true);
         current.set(null, null);
-    }
-
-    public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent[] it = {null};
-        assertTrue(idleUntil(() -> (it[0] = shadowOf(from).getNextStartedActivity()) != null));
-        assertEquals(cls.getName(), it[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, it[0]).setup().get();
     }
 
     /** A user's tap: the looper has run since the last one (ButterKnife ignores taps until it has). */

@@ -1,5 +1,6 @@
 package com.synovel.shop.ui.activity.my;
 
+import static com.synovel.shop.data.TestMyApplication.next;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -196,12 +197,6 @@ public class AccountJobsTest {
         idleUntil(() -> true);
         tab.findViewById(R.id.infoBlock).performClick();
         return Robolectric.buildActivity(AccountInfoActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
-    }
-
-    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
     }
 
     @Test
