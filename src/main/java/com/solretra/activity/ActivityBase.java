@@ -19,6 +19,7 @@ import com.solretra.util.LogUtil;
 import com.solretra.util.Utils;
 
 import java.io.Serializable;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Adds a fixed font scale, activity-stack tracking, event-bus registration and saving of the
@@ -84,6 +85,7 @@ public class ActivityBase extends BackableActivity {
 		EventDispatcher.unregister(this);
 	}
 
+	@Subscribe
 	public void onEvent(LoggedOutEvent event) {
 		if (Config.clearActivitiesWhenLogout)
 			finish();

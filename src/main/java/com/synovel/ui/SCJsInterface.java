@@ -65,6 +65,8 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class SCJsInterface extends JsInterface {
 
@@ -501,6 +503,7 @@ public class SCJsInterface extends JsInterface {
 
 	private JSONObject mOpenUrlOptions;
 
+	@Subscribe
 	public void onEvent(ActivityResultEvent e) {
 		if (e.mRequestCode == REQUEST_OPEN_URL) {
 			if (mOpenUrlOptions != null) {
@@ -527,6 +530,7 @@ public class SCJsInterface extends JsInterface {
 		}
 	}
 
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(WeixinJsCallbackEvent event) {
 		if (!TextUtils.isEmpty(Utils.sWeixinShareJsCallback)) {
 			try {

@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Started service that takes one location fix per start command and posts it as a
@@ -203,6 +205,7 @@ public class DataCollectionService extends Service {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DataCollectionEvent event) {
     }
 

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Process-wide coupon list source. A LoggedOutEvent drops the instance, so the next getInstance
@@ -77,6 +78,7 @@ public class AllCouponsManager implements ListManager.Delegate {
      * Only the static reference is cleared; callers holding the old instance still use its
      * ListManager.
      */
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

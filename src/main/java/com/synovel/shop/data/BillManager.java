@@ -11,6 +11,7 @@ import com.solretra.util.RequestBuilder;
 import java.io.Serializable;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Per-card bill list. It is not a shared singleton: each instance registers for events when
@@ -41,6 +42,7 @@ public class BillManager {
         sInstance = this;
     }
 
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

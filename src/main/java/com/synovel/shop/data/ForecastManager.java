@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Process-wide news list source for newsType "2". It is rebuilt after a LoggedOutEvent.
@@ -67,6 +68,7 @@ public class ForecastManager implements ListManager.Delegate {
         return sInstance;
     }
 
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

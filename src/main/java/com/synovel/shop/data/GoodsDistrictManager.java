@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Process-wide sale goods list. It is read from data.saleList and rebuilt after a LoggedOutEvent.
@@ -102,6 +103,7 @@ public class GoodsDistrictManager implements ListManager.Delegate {
         return sInstance;
     }
 
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 推送消息：消息中心的列表（/api/message/list），退出登录后重新创建
@@ -32,6 +33,7 @@ public class MsgManagerKyu implements ListManager.Delegate {
         EventDispatcher.register(this);
     }
 
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

@@ -13,6 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Singleton list of points-spending log entries. It is rebuilt after logout.
@@ -46,6 +47,7 @@ public class MyPointsConsumeManager implements ListManager.Delegate {
      * Unregisters and drops the instance, so the next getInstance() builds a new manager with
      * fresh request params.
      */
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

@@ -13,6 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 获取积分
@@ -47,6 +48,7 @@ public class MyPointsObtainManager implements ListManager.Delegate {
     /**
      * Dropping the instance makes the next getInstance() rebuild the list and its params.
      */
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

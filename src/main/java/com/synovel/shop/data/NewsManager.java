@@ -13,6 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 新闻列表
@@ -70,6 +71,7 @@ public class NewsManager implements ListManager.Delegate {
     /**
      * Dropping the instance makes the next getInstance() build a new list and request.
      */
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

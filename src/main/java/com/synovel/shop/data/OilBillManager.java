@@ -13,6 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Singleton list of the user's payment orders. The request carries only the basic params.
@@ -40,6 +41,7 @@ public class OilBillManager implements ListManager.Delegate {
     /**
      * Dropping the instance makes the next getInstance() rebuild the list.
      */
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

@@ -13,6 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 加油记录
@@ -67,6 +68,7 @@ public class OilRecordsHistoryManager implements ListManager.Delegate {
     /**
      * Dropping the instance makes the next getInstance() rebuild the list.
      */
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

@@ -16,6 +16,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Singleton list of items sold for points. It also keeps the user's current score.
@@ -44,6 +45,7 @@ public class PointDistrictManager implements ListManager.Delegate {
     /**
      * Dropping the instance clears myScore as well; the next getInstance() starts again.
      */
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

@@ -13,6 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Singleton list of ranking entries. Items reuse the name Coupon.
@@ -40,6 +41,7 @@ public class RankingManager  implements ListManager.Delegate {
     /**
      * Dropping the instance makes the next getInstance() rebuild the list.
      */
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Keeps one shared list of sale coupons for a shop. It registers for events so that logout can
@@ -52,6 +53,7 @@ public class StationCouponsManager implements ListManager.Delegate{
 	 * Clears the singleton on logout, so the next getInstance builds a new list for the shop it is
 	 * given.
 	 */
+	@Subscribe
 	public void onEvent(LoggedOutEvent event) {
 		EventDispatcher.unregister(this);
 		sInstance = null;

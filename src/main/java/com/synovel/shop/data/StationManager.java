@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 站点管理类
@@ -283,6 +284,7 @@ public class StationManager {
 	/**
 	 * Clears the singleton on logout, so the next getInstance builds a fresh list manager.
 	 */
+	@Subscribe
 	public void onEvent(LoggedOutEvent event) {
 		EventDispatcher.unregister(this);
 		sInstance = null;

@@ -39,6 +39,8 @@ import com.solretra.util.HttpUtils;
 import com.solretra.util.Utils;
 
 import io.mikael.urlbuilder.UrlBuilder;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 基于Fragment的WebView使用方法
@@ -122,6 +124,7 @@ public class WebFragment extends Fragment implements View.OnClickListener, Payme
         getActivity().finish();
     }
 
+    @Subscribe
     public void onEvent(UniPayEvent uniPayEvent) {
         mUniPayEvent = uniPayEvent;
 
@@ -130,6 +133,7 @@ public class WebFragment extends Fragment implements View.OnClickListener, Payme
         PaymentManager.getInstance().pay(args, this);
     }
 
+    @Subscribe
     public void onEvent(TnEmptyEvent event) {
         ShihuaUtil.getOrderStatus(event.orderSn, PayResult.SUCCESS.id, ShihuaUtil.getRightHost(event.payDownUrl));
 
@@ -435,6 +439,7 @@ public class WebFragment extends Fragment implements View.OnClickListener, Payme
     /**
      * 登录成功后，根据WebView的标记重新加载或替换当前页面
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoggedInEvent event) {
         Boolean refresh = (Boolean) mWebView.getTag(com.solretra.app.R.id.webview_refresh_when_logged_in);
         Boolean clearHistory = (Boolean) mWebView.getTag(com.solretra.app.R.id.webview_clear_history);
@@ -449,6 +454,7 @@ public class WebFragment extends Fragment implements View.OnClickListener, Payme
     /**
      * 当未登录时打开的登录Activity被关闭时，进行的处理
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginActivityNotLoginEvent event) {
         Boolean close = (Boolean) mWebView.getTag(com.solretra.app.R.id.webview_close_when_not_logged_in);
         if (close != null && close) {

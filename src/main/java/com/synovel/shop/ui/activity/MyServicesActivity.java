@@ -22,6 +22,7 @@ import com.solretra.util.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyServicesActivity extends SingleFragmentActivity {
 
@@ -125,6 +126,7 @@ public class MyServicesActivity extends SingleFragmentActivity {
 	 * Only the "serviceStatusChanged" event from the JS interface reloads the list. Other names
 	 * are ignored.
 	 */
+	@Subscribe
 	public void onEvent(SCJsInterface.JsEvent e) {
 	  if (e.name.equals("serviceStatusChanged"))
 		this.refreshSelf();

@@ -36,6 +36,7 @@ import com.synovel.shop.data.event.IcReviewFinishedEvent;
 import com.synovel.shop.ui.web.ShopWebActivity;
 import com.solretra.activity.MyToolbarActivity;
 import com.solretra.util.Utils;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ApplyCardActivity extends MyToolbarActivity {
 
@@ -219,6 +220,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
         }
     }
 
+    @Subscribe
     public void onEvent(IcReviewFinishedEvent event) {
         finish();
     }

@@ -48,6 +48,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ApplyCardActivityKyu extends MyToolbarActivity {
 
@@ -245,6 +246,7 @@ public class ApplyCardActivityKyu extends MyToolbarActivity {
      * Closes this screen once the review screen reports that it has finished, so going back does
      * not return to the filled form.
      */
+    @Subscribe
     public void onEvent(IcReviewFinishedEvent e) {
         finish();
     }

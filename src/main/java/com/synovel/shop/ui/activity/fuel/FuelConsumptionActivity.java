@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.simonvt.messagebar.MessageBar;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FuelConsumptionActivity extends MyToolbarActivity implements Utils.DaemonJob, MessageBar.OnMessageClickListener {
     @BindView(com.mellavan.mssclient.R.id.car_name)
@@ -120,6 +121,7 @@ public class FuelConsumptionActivity extends MyToolbarActivity implements Utils.
     /**
      * Each refresh event starts a new daemon job that fetches the month data again and redraws.
      */
+    @Subscribe
     public void onEvent(RefreshEvent event) {
         Utils.startDemonThread(new Utils.DaemonRunnable(this));
     }

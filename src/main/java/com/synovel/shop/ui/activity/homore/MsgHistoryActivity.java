@@ -22,6 +22,7 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Holds one MsgFragment under the tag "MsgFragment". reloadMsgFragment looks the fragment up by
@@ -53,6 +54,7 @@ public class MsgHistoryActivity extends ActivityBase {
 	/**
 	 * The delete request is sent only after the user confirms. Cancel does nothing.
 	 */
+	@Subscribe
 	public void onEvent(final MsgDeleteEvent event) {
 		IosDialog.showNoTitleChoiceDialog(this, "确认要删除此条消息？", Constant.CANCEL_TEXT, Constant.DELETE_TEXT, new IosDialog.DialogClickListener() {
 			@Override

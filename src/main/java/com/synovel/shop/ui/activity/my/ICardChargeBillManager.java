@@ -15,6 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lazily created singleton that supplies the IC card charge bill list. It is the ListManager's
@@ -56,6 +57,7 @@ public class ICardChargeBillManager implements ListManager.Delegate{
      * On logout it stops listening and clears the singleton. The next getInstance then builds a
      * new ListManager instead of keeping the previous user's list.
      */
+    @Subscribe
     public void onEvent(LoggedOutEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;

@@ -8,6 +8,8 @@ import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.data.event.MyBillActivityCloseEvent;
 import com.synovel.ui.TabsActivity;
 import com.solretra.util.Utils;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A two-tab bill screen whose layout, titles and fragments are all set before super.onCreate.
@@ -59,6 +61,7 @@ public class MyBillActivity extends TabsActivity {
     /**
      * Closes this screen when a MyBillActivityCloseEvent is delivered on the main thread.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyBillActivityCloseEvent event) {
         finish();
     }

@@ -57,6 +57,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyFragment extends Fragment {
 
@@ -358,6 +359,7 @@ public class MyFragment extends Fragment {
         });
     }
 
+    @Subscribe
     public void onEvent(ScanFillingGasBillEvent event) {
         if (SettingsManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent(shihuaHomeActivity, MyBillActivity.class);
@@ -369,6 +371,7 @@ public class MyFragment extends Fragment {
     }
 
 
+    @Subscribe
     public void onEvent(LoggedOutEvent o) {
         clearState();
     }
@@ -490,6 +493,7 @@ public class MyFragment extends Fragment {
      * Each case updates both the visible view and the static cache, so a later re-bind from the
      * cache shows the same value. sCommonUserInfo must be non-null here.
      */
+    @Subscribe
     public void onEvent(AccountInfoRefreshEvent event) {
         switch (event.type) {
             case HEAD_IMG:

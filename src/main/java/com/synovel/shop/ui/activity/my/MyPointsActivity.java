@@ -30,6 +30,7 @@ import net.simonvt.messagebar.MessageBar;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two-tab screen of points obtained and points consumed. The current score is shown in the title
@@ -105,6 +106,7 @@ public class MyPointsActivity extends TabsActivity implements MessageBar.OnMessa
      * The value "refresh" makes the screen fetch the score again. Any other value is shown
      * directly as the score text.
      */
+    @Subscribe
     public void onEvent(MyPointsEvent event) {
         if (TextUtils.equals("refresh", event.myPoints)) {
             getScore();
@@ -113,6 +115,7 @@ public class MyPointsActivity extends TabsActivity implements MessageBar.OnMessa
         }
     }
 
+    @Subscribe
     public void onEvent(LoggedInEvent event) {
         getScore();
     }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.synovel.shop.data.event.ShowHomeActivityEvent;
 import com.solretra.activity.SingleFragmentActivity;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts OilBillFragment and closes itself when onEvent receives a ShowHomeActivityEvent.
@@ -14,6 +15,7 @@ public class OilBillActivity extends SingleFragmentActivity {
         return OilBillFragment.newInstance();
     }
 
+    @Subscribe
     public void onEvent(ShowHomeActivityEvent event) {
         finish();
     }

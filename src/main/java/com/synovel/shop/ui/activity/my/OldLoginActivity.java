@@ -41,6 +41,7 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Login screen. After a successful login it goes to, in this order of priority, a REDIRECT target,
@@ -201,6 +202,7 @@ public class OldLoginActivity extends ActivityBase implements TextView.OnEditorA
     /**
      * Lets other screens close this login screen through EventDispatcher.
      */
+    @Subscribe
     public void onEvent(final LoginActivityCloseEvent event) {
         finish();
     }

@@ -13,6 +13,7 @@ import com.synovel.shop.data.event.MyFragmentShowingEvent;
 import com.solretra.activity.MyToolbarActivity;
 import com.solretra.app.R;
 import com.solretra.util.Utils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts two tabs, goods and points, and shows one fragment at a time in the container.
@@ -79,6 +80,7 @@ public class SenMeiShopActivity extends MyToolbarActivity {
     /**
      * Any MyFragmentShowingEvent closes this screen.
      */
+    @Subscribe
     public void onEvent(MyFragmentShowingEvent e) {
         finish();
     }
