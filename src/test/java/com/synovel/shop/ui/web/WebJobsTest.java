@@ -118,6 +118,24 @@ public class WebJobsTest {
 
     private Activity page;
 
+    @Test
+    public void aChildPagesResultReachesThePageThatOpenedIt() {
+        ShopJsInterface js = openPage("/stub/page?n=a");
+        js.openUrl("{\"url\":\"/stub/page?n=child\",\"callback\":\"onChild\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(page).getNextStartedActivityForResult();
+        Activity child = Robolectric.buildActivity(ShopWebActivity.class, open.intent).setup().get();
+        assertLoads(Config.SERVER + "/stub/page?n=child", loaded(child));
+        ShopJsInterface childJs = (ShopJsInterface) shadowOf(webViewOf(child.getWindow().getDecorView())).getJavascriptInterface("scApp");
+        childJs.setPageResult("{\"picked\":\"95#\"}");
+        childJs.close();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(child.isFinishing());
+        // the system hands the child's result to the page that opened it
+        shadowOf(page).receiveResult(open.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        assertTrue(idleUntil(() -> loaded(page).startsWith("javascript:onChild(") && loaded(page).contains("95#")));
+    }
+
     /** Picks the first city in the pay dialog's spinner. */
     private static void pickCity(android.app.Dialog pay) {
         View root = pay.getWindow().getDecorView();

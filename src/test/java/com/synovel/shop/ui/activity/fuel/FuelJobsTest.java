@@ -70,6 +70,10 @@ public class FuelJobsTest {
         add.mSave.performClick();
         assertTrue(idleUntil(add::isFinishing));
         assertEquals(4, Store.list(Store.area("fuel"), "records").size());
+        // the open summary fetched the month again: the new car, the fourth fill-up and its fee
+        assertTrue(idleUntil(() -> text(fuel, R.id.total_fee).replace(".0", "").equals("1150")));
+        assertEquals("小红", text(fuel, R.id.car_name));
+        assertEquals("4", text(fuel, R.id.total_days));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.synovel.shop.ui.activity.my;
 
 import static com.synovel.shop.data.TestMyApplication.next;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
+import static com.synovel.shop.data.TestMyApplication.text;
+import static com.synovel.shop.ui.activity.points.PointsJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -240,6 +242,24 @@ public class AccountJobsTest {
         assertFalse(SettingsManager.getInstance().isLoggedIn());
         assertEquals("", SettingsManager.getInstance().getServerToken());
         assertEquals(android.view.View.VISIBLE, tab.findViewById(R.id.loginHint).getVisibility());
+    }
+
+    @Test
+    public void afterALogoutAndALoginAsAnotherUserTheListsAreTheirs() {
+        FragmentActivity tab = loggedInMyTab();
+        android.view.View pages = Robolectric.buildActivity(MyPointsActivity.class).setup().get().findViewById(R.id.pager);
+        assertTrue(idleUntil(() -> texts(pages).contains("兑换洗车券")));
+        AccountInfoActivity info = accountInfo(tab);
+        info.findViewById(R.id.exit).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(info::isFinishing));
+
+        // the seed's second user: 300 points, one spent on oil
+        fillAndLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001", PWD, true);
+        assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
+        MyPointsActivity theirs = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        assertTrue(idleUntil(() -> text(theirs, R.id.title).equals("300") && texts(theirs.findViewById(R.id.pager)).contains("兑换机油")));
+        assertFalse(texts(theirs.findViewById(R.id.pager)).contains("兑换洗车券"));
     }
 
     @Test
