@@ -158,9 +158,11 @@ public class StartTest {
         home.findViewById(R.id.bar_home_city).performClick();
         Intent select = shadowOf(home).getNextStartedActivity();
         assertEquals(CitySelectActivity.class.getName(), select.getComponent().getClassName());
-        shadowOf(home).receiveResult(select, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("location_city", "宁波").putExtra("post_code", "330200"));
-        assertEquals("宁波", ((android.widget.TextView) home.findViewById(R.id.bar_home_city_select)).getText().toString());
+        CitySelectActivity cities = Robolectric.buildActivity(CitySelectActivity.class, select).setup().get();
+        android.widget.GridView grid = cities.findViewById(R.id.select_city_list);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        shadowOf(home).receiveResult(select, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertEquals("龙岩", ((android.widget.TextView) home.findViewById(R.id.bar_home_city_select)).getText().toString());
     }
 
     @Test
