@@ -79,6 +79,9 @@ public class HomeMoreJobsTest {
         assertTrue(idleUntil(() -> f.mHomeBanner.mViewPager.getAdapter() != null
                 && ((BaseInfiniteAdapter) f.mHomeBanner.mViewPager.getAdapter()).getSize() == 2));
         assertTrue(idleUntil(() -> "本地活动".contentEquals(f.tvMidTitle.getText())));
+        // the banners' pages show their pictures
+        assertEquals(View.VISIBLE, f.icMidBanner.getVisibility());
+        assertTrue(((android.view.ViewGroup) f.mHomeBanner.mViewPager.getChildAt(0)).getChildAt(0) instanceof android.widget.ImageView);
         // the nearest station of the stand-in list is shown under the map
         // "locate me" asks for one fix, which reloads the nearby stations
         click(f.btnRegistration);
