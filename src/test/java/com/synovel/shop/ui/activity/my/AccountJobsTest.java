@@ -240,6 +240,7 @@ public class AccountJobsTest {
         assertFalse(SettingsManager.getInstance().isLoggedIn());
         assertEquals("", SettingsManager.getInstance().getServerToken());
         assertEquals(android.view.View.VISIBLE, tab.findViewById(R.id.loginHint).getVisibility());
+        assertFalse(tab.findViewById(R.id.tel).isShown());
     }
 
     @Test
