@@ -207,6 +207,7 @@ public class MallJobsTest {
         assertTrue(idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject order = Store.list(Store.area("mall"), "orders").get(0).getAsJsonObject();
         assertEquals("好用", order.getAsJsonObject("rate").getAsJsonArray("comment").get(0).getAsJsonObject().get("goods_comment").getAsString());
+        assertEquals("4", order.getAsJsonObject("rate").getAsJsonObject("seller_point").get("1").getAsString());
         assertEquals("", order.get("is_rate").getAsString());
     }
 
