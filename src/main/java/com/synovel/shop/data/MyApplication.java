@@ -9,6 +9,7 @@ import com.solretra.app.YerpApplication;
 import com.solretra.util.SettingsManager;
 import com.solretra.util.Utils;
 import com.synovel.data.StorageKey;
+import com.synovel.shihua.BuildConfig;
 import com.synovel.shop.data.dao.DaoMaster;
 import com.synovel.shop.data.dao.DaoSession;
 import com.synovel.shop.engine.LocationHelper;
@@ -61,6 +62,7 @@ public class MyApplication extends YerpApplication {
             Config.ONE_CAR_SERVER = oneCarServer;
         }
         Config.SERVER_TOKEN = SettingsManager.getInstance().getServerToken();
+        Config.BUILD_VERSION = BuildConfig.BUILD_VERSION;
         Config.UUID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         Config.loginActivityClass = LoginActivity.class;
         Config.webActivityClass = ShopWebActivity.class;

@@ -2,6 +2,7 @@ package com.synovel.shop.ui.activity.homore;
 
 import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
+import static com.synovel.shop.data.TestMyApplication.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -206,6 +207,8 @@ public class HomeMoreJobsTest {
         for (Class<?> c : to) {
             assertNotNull(Robolectric.buildActivity((Class<? extends Activity>) c).setup().get());
         }
+        // About shows the build's version
+        assertEquals("For Android V3.3.2-0", text(Robolectric.buildActivity(AboutActivity.class).setup().get(), R.id.version));
         // clear the cache: confirm in the dialog
         java.io.File cached = new java.io.File(com.nostra13.universalimageloader.core.ImageLoader.getInstance()
                 .getDiskCache().getDirectory(), "cached");
