@@ -323,6 +323,7 @@ public class WebActivity extends MyToolbarActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 		boolean result = super.onCreateOptionsMenu(menu);
+		addMenuItem(menu, MENU_ITEM_TEXT, showNewActionBtn);
 		// javascript interface也可以处理菜单
 		if (mJsInterface != null) {
 			// The menu is shown if either the base class or the JavaScript interface asks for it.

@@ -118,6 +118,22 @@ public class WebJobsTest {
 
     private Activity page;
 
+    /** The shown button under v with the given text. */
+    private static View button(View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View b = button(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Picks the first city in the pay dialog's spinner. */
     private static void pickCity(android.app.Dialog pay) {
         View root = pay.getWindow().getDecorView();
@@ -137,6 +153,9 @@ public class WebJobsTest {
 
     @Test
     public void scAppSessionMethods() {
+        // the app has started: the home screen is up
+        Robolectric.buildActivity(com.synovel.shop.ui.activity.homore.ShihuaHomeActivity.class).setup();
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).clearNextStartedActivities();
         ShopJsInterface js = openPage("/stub/page?n=a");
         assertEquals("", js.getToken());
         js.isLogin("onLogin");
@@ -149,6 +168,9 @@ public class WebJobsTest {
         assertEquals(Config.SERVER_TOKEN, js.getLoginedToken());
         js.isLogin("onLogin");
         assertTrue(idleUntil(() -> loaded(page).contains("\"code\":\"0\"")));
+        // the app's info for the page
+        js.cezAppInfo("onAppInfo");
+        assertTrue(idleUntil(() -> loaded(page).startsWith("javascript:onAppInfo('{") && loaded(page).contains("\"appVersion\":\"3.3.2\"")));
         // the page asks for a new login: the user is logged out and sent to the login screen
         shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).clearNextStartedActivities();
         js.reloginApp();
@@ -160,11 +182,15 @@ public class WebJobsTest {
     @Test
     public void scAppPageControl() {
         ShopJsInterface js = openPage("/stub/page?n=a");
+        shadowOf(Looper.getMainLooper()).idle();
         js.showRightButton(true, "帮助", "/stub/page?n=help");
         js.showBackButton(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!((ShopWebActivity) page).isBackable());
-        ((ShopWebActivity) page).openUrl(); // the right button
+        // the right button shows on the bar; a tap opens its page
+        View help = button(page.findViewById(com.solretra.app.R.id.my_toolbar), "帮助");
+        assertNotNull(help);
+        help.performClick();
         assertLoads(Config.SERVER + "/stub/page?n=help", loaded(started()));
         js.finishFromJs();
         assertTrue(page.isFinishing());

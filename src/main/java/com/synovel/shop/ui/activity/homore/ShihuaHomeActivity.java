@@ -562,6 +562,7 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
             mFromWebToPagePresenter.judgeWebIn(reUri);
         }
         mShihuaHomePresenter.initLocationPermission(this);
+        mShihuaHomePresenter.getUserInfo(this);
     }
 
     private void initMVP() {

@@ -447,6 +447,7 @@ public class My1Fragment extends LazyFragment implements MyView {
             // A converted amount of "0.0" is shown as "0", matching the logged-out default.
             setOilCardMoney(TextUtils.equals("0.0", oilCardMoneyR) ? "0" : oilCardMoneyR);
         }
+        setPoints(sAdditionUserInfo.score, sAdditionUserInfo.points);
         if (sAdditionUserInfo.level != null) {
             if (TextUtils.isEmpty(sAdditionUserInfo.level.levelName)) {
                 setMyGrade(getResources().getString(R.string.nothing));

@@ -292,9 +292,10 @@ public class AccountJobsTest {
     @Test
     public void eachMyTabEntryOpensItsPage() {
         FragmentActivity tab = loggedInMyTab();
-        // the header: name, level and oil coin from the user info
+        // the header: name, level, points and oil coin from the user info
         assertTrue(shows(tab.findViewById(R.id.tvOilCoin), "我的油币:30"));
         assertTrue(shows(tab.findViewById(R.id.grade), "金卡会员"));
+        assertTrue(shows(tab.findViewById(R.id.points), "积分: 1200"));
         assertTrue(opens(tab, R.id.myPayBill).endsWith("my.MyBillActivity"));
         assertTrue(opens(tab, R.id.invitationGift).endsWith("my.MyOilCardRechangeActivity"));
         assertTrue(opens(tab, R.id.myRefuelCoupon).endsWith("my.MyRefuelCouponNewActivity"));
