@@ -95,6 +95,9 @@ public class IcCardJobsTest {
         presenter.goMyIcCardActivity(home);
         MyIcardActivity my = next(home, MyIcardActivity.class);
         assertEquals("共计2张", text(my, R.id.total_card));
+        // the action bar offers to add a card
+        my.getSupportActionBar().getCustomView().findViewById(R.id.bar_add).performClick();
+        assertEquals(BindCardAgainActivity.class.getName(), shadowOf(my).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1000113300000001", text(my, R.id.ic_number));
         RecyclerView bills = my.findViewById(R.id.xRecyclerView);
         assertTrue(idleUntil(() -> bills.getAdapter().getItemCount() >= 4));
