@@ -25,6 +25,8 @@ import com.synovel.shop.ui.activity.account.CancelAccountInfoActivity;
 import com.synovel.shop.ui.activity.account.CancelAccountResultActivity;
 import com.synovel.shop.ui.activity.account.HeadPickActivity;
 import com.synovel.shop.ui.activity.account.PreCancelCheckActivity;
+import com.synovel.shop.ui.web.ShopJsInterface;
+import com.synovel.shop.ui.web.ShopWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -394,7 +396,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void myPagesShowTheAccountsOilCoinsServicesCouponsAndGifts() {
+    public void myPagesShowTheAccountsOilCoinsServicesCouponsAndGifts() throws Exception {
         FragmentActivity tab = loggedInMyTab();
         MyOilCoinActivity coins = Robolectric.buildActivity(MyOilCoinActivity.class).setup().get();
         java.util.List<androidx.fragment.app.Fragment> pages = coins.getSupportFragmentManager().getFragments();
@@ -407,7 +409,16 @@ public class AccountJobsTest {
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertTrue(shows(row, "年检详情"));
         list.performItemClick(row, list.getHeaderViewsCount(), 0);
-        assertTrue(shadowOf(services).getNextStartedActivity().getExtras().toString().contains("file:///android_asset/html/nianjian_detail.html"));
+        // the record's page (shipped in the assets) asks scApp for the list and picks the record
+        ShopWebActivity detail = Robolectric.buildActivity(ShopWebActivity.class, shadowOf(services).getNextStartedActivity()).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) detail.findViewById(com.solretra.app.R.id.mycontent)).getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/html/nianjian_detail.html?fromList=1&serviceId=801"));
+        detail.getAssets().open("html/nianjian_detail.html").close();
+        ((ShopJsInterface) shadowOf(web).getJavascriptInterface("scApp"))
+                .requestUrl("{\"url\":\"/api/CarServe/list\",\"data\":{\"lastId\":\"0\"},\"success\":\"onList\",\"error\":\"onError\"}");
+        assertTrue(idleUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:onList(")
+                && shadowOf(web).getLastLoadedUrl().contains("\\\"CarServeId\\\":\\\"801\\\"")
+                && shadowOf(web).getLastLoadedUrl().contains("CS202404200001")));
 
         MyRefuelCouponNewActivity coupons = Robolectric.buildActivity(MyRefuelCouponNewActivity.class).setup().get();
         assertTrue(idleUntil(() -> coupons.getSupportFragmentManager().getFragments().size() > 0));
