@@ -462,10 +462,10 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton btn = (RadioButton) group.findViewById(checkedId);
-                clearCouponCache(true);
                 // The button text ("0#", "92#", …) selects which price list feeds the price
                 // picker.
                 oilType = btn.getText().toString();
+                clearCouponCache(true);
 
                 switch (oilType) {
                     case "0#":

@@ -230,10 +230,13 @@ public class OilPayJobsTest {
     public void aCouponLowersTheAlipayOrderAndTheUnpaidAnswerShowsThePendingOrder() {
         login();
         OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, scan(payWays(), 3, STATION1));
-        pre.findViewById(R.id.pay_order_oil_btn2).performClick();
-        ((EditText) pre.findViewById(R.id.payment)).setText("200");
-        pre.clearCouponCache(true);
-        assertTrue(idleUntil(() -> "1张可用".equals(text(pre, R.id.tvCoupon))));
+        ((EditText) pre.findViewById(R.id.payment)).setText("300");
+        // the usable-coupon count follows the grade: one coupon is for any grade, one for 95# only
+        Object[][] grades = {{R.id.pay_order_oil_btn2, "1张可用"}, {R.id.pay_order_oil_btn3, "2张可用"}, {R.id.pay_order_oil_btn2, "1张可用"}};
+        for (Object[] g : grades) {
+            pre.findViewById((Integer) g[0]).performClick();
+            assertTrue((String) g[1], idleUntil(() -> g[1].equals(text(pre, R.id.tvCoupon))));
+        }
         pre.findViewById(R.id.pay_order_oil_coupon_select).performClick();
         Intent pick = next(pre);
         OilCouponSelActivity coupons = start(OilCouponSelActivity.class, pick);
@@ -246,7 +249,7 @@ public class OilPayJobsTest {
         pre.findViewById(R.id.pay_order_next).performClick();
         OilPayConfirmActivity conf = start(OilPayConfirmActivity.class, next(pre));
         assertEquals("10.00元", text(conf, R.id.confirm_pay_discount_money2));
-        assertEquals("190.00元", text(conf, R.id.confirm_pay_pay_money));
+        assertEquals("290.00元", text(conf, R.id.confirm_pay_pay_money));
         conf.findViewById(R.id.confirm_pay_order_confirm).performClick();
         AliOilPayOrderActivity order = start(AliOilPayOrderActivity.class, next(conf));
         assertTrue(idleUntil(() -> text(order, R.id.pay_result_pay_status_text).length() > 0));
