@@ -14,7 +14,6 @@ public class AccountApi {
     static String verifiedMob;
 
     public static void register(StubServer s) {
-        verifiedMob = null;
         StubServer.Handler login = r -> {
             String mob = r.param("CyLoginForm[username]", r.param("username", ""));
             String pwd = r.param("CyLoginForm[password]", r.param("password", ""));

@@ -31,9 +31,9 @@ public class StubServer {
     /** Loads the seed data, registers every area and starts listening (0 = a free port). */
     public static StubServer start(int port) {
         try {
-            Store.load(new File(System.getProperty("stubserver.data", "stubs/server/data")));
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             StubServer s = new StubServer(http);
+            s.reset();
             StartApi.register(s);
             AccountApi.register(s);
             HomeApi.register(s);
@@ -65,6 +65,12 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Seeds the state again from the data files, as a fresh start does (tests call it before each test). */
+    public void reset() throws IOException {
+        Store.load(new File(System.getProperty("stubserver.data", "stubs/server/data")));
+        AccountApi.verifiedMob = null;
     }
 
     /** Exact path match, any method. */

@@ -30,7 +30,7 @@ import stubserver.StubServer;
 /**
  * The app as a device starts it, with one step before: the server setting is written, as
  * ServerConfigActivity saves it, so that MyApplication.initConfig points the app at the stand-in
- * server (a fresh one for each test, or the one given by -Dstub.server for the start command).
+ * server (one per test JVM, reseeded for each test, or the one given by -Dstub.server for the start command).
  */
 public class TestMyApplication extends MyApplication {
     public static StubServer server;
@@ -39,10 +39,17 @@ public class TestMyApplication extends MyApplication {
     public void onCreate() {
         String url = System.getProperty("stub.server");
         if (url == null) {
-            if (server != null) {
-                server.stop();
+            // One server for the whole test JVM, its state seeded again for each test: the HTTP
+            // client keeps pooled connections to it from one test to the next.
+            if (server == null) {
+                server = StubServer.start(0);
+            } else {
+                try {
+                    server.reset();
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
             }
-            server = StubServer.start(0);
             url = "http://127.0.0.1:" + server.port();
         }
         // Robolectric keeps static fields from one test to the next: the settings singleton is made
