@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had: the start, home-screen feeds and served images.
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -20,11 +22,12 @@ public class StartApi {
         });
         s.route("/api/appIcon/get", r -> start().get("appIcon"));
         s.route("/api/shihuaBgIcon/newlist", r -> start().get("bgIcon"));
-        s.route("/api/advertisementApp/GetPicure", r -> Store.map("ads", start().get("ads")));
-        s.route("/api/homePageAdvertisementApp/GetPicure", r -> Store.map("ads", start().get("homeAds")));
-        s.route("/api/carousel/newCarouselList", r -> Store.map("datas", start().get("carousel")));
+        // the start ad, the home's pop-up ads, its carousel and its ads: those of the city the app sends (cityCode)
+        s.route("/api/advertisementApp/GetPicure", r -> Store.map("ads", byCity(r, "ads", new JsonArray())));
+        s.route("/api/homePageAdvertisementApp/GetPicure", r -> Store.map("ads", byCity(r, "homeAds", new JsonArray())));
+        s.route("/api/carousel/newCarouselList", r -> Store.map("datas", byCity(r, "carousel", new JsonArray())));
         s.route("/api/promotion/newList", r -> start().get("promotion"));
-        s.route("/api/appAd/appAd", r -> start().get("appAd"));
+        s.route("/api/appAd/appAd", r -> byCity(r, "appAd", new JsonObject()));
         s.route("/api/OilPrice/oilPrice", r -> start().get("oilPrice"));
         s.route("/api/appManage/city", r -> start().get("city"));
         // device reports are kept, nothing more
@@ -55,6 +58,12 @@ public class StartApi {
 
     static JsonObject start() {
         return Store.area("start");
+    }
+
+    /** The seed's entry name[cityCode] for the request's city, or none when that city has none. */
+    static JsonElement byCity(Req r, String name, JsonElement none) {
+        JsonElement e = start().getAsJsonObject(name).get(r.param("cityCode", ""));
+        return e == null ? none : e;
     }
 
     static byte[] png(String name) throws Exception {

@@ -150,7 +150,8 @@ public class HomeMoreJobsTest {
 
     @Test
     public void homePopUpAdsShowInTheirDialog() {
-        Store.list(Store.area("start"), "homeAds").add(Store.json(Store.map("imageUrl", "/stub/img?n=ad", "detailUrl", "/stub/page")));
+        // the city chosen before (Xiamen) has a pop-up ad
+        SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "location_city_post_code", "350200");
         ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
         assertTrue(idleUntil(() -> home.getFragmentManager().findFragmentByTag("AdDialog") != null));
         com.synovel.shop.dialog.AdvertisingDialogFragment ad = (com.synovel.shop.dialog.AdvertisingDialogFragment)

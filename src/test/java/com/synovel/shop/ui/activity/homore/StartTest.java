@@ -153,14 +153,17 @@ public class StartTest {
     }
 
     @Test
-    public void theChosenCityIsShownOnTheHomeBar() {
+    public void theChosenCityIsShownOnTheHomeBarWithThatCitysAds() {
         ShihuaHomeActivity home = startHome();
+        android.widget.TextView adCity = home.homeFragment.tvMidSubTitle;
+        assertTrue(idleUntil(() -> "福州".contentEquals(adCity.getText())));
         home.findViewById(R.id.bar_home_city).performClick();
         Intent select = shadowOf(home).getNextStartedActivity();
         assertEquals(CitySelectActivity.class.getName(), select.getComponent().getClassName());
         shadowOf(home).receiveResult(select, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("location_city", "宁波").putExtra("post_code", "330200"));
-        assertEquals("宁波", ((android.widget.TextView) home.findViewById(R.id.bar_home_city_select)).getText().toString());
+                new Intent().putExtra("location_city", "厦门").putExtra("post_code", "350200"));
+        assertEquals("厦门", ((android.widget.TextView) home.findViewById(R.id.bar_home_city_select)).getText().toString());
+        assertTrue(idleUntil(() -> "厦门".contentEquals(adCity.getText())));
     }
 
     @Test
