@@ -54,21 +54,33 @@ public class HomeApi {
             boolean dev = Store.list(home(), "developers").contains(new com.google.gson.JsonPrimitive(r.param("mob", "")));
             return Store.map("opendevelopmode", dev ? "1" : "0");
         });
-        // points-shop goods paid with points from a web page: the points go, a code for the goods comes
+        // an offer the points shop lists (points.json scoreSales, or the coupon offers siteSales), taken from its
+        // web page: its points go (scoreCost), one fewer remains, a code for it comes
         s.route("/webapp/siteSale/get", r -> {
             JsonObject u = r.user();
-            JsonObject sale = Store.find(Store.list(home(), "siteSales"), "siteSaleId", r.param("siteSaleId", ""));
+            JsonObject points = Store.area("points");
+            String id = r.param("siteSaleId", "");
+            JsonObject sale = Store.find(Store.list(points, "scoreSales"), "siteSaleId", id);
+            if (sale == null) {
+                sale = Store.find(Store.list(points, "siteSales"), "siteSaleId", id);
+            }
             if (sale == null) {
                 throw new ApiError("商品不存在");
             }
-            long score = (long) Store.num(sale, "score");
+            if (sale.has("remainCount") && Store.num(sale, "remainCount") <= 0) {
+                throw new ApiError("已兑完");
+            }
+            long score = (long) Store.num(sale, "scoreCost");
             if (score > Store.num(u, "score")) {
                 throw new ApiError("积分不足");
             }
-            PointsApi.addScore(u, -score, "兑换:" + Store.str(sale, "title"));
+            if (sale.has("remainCount")) {
+                sale.addProperty("remainCount", (long) Store.num(sale, "remainCount") - 1);
+            }
+            PointsApi.addScore(u, -score, "兑换:" + Store.str(sale, "name"));
             String codeId = String.valueOf(Store.nextId());
             Store.prepend(Store.list(Store.area("points"), "scoreCodes"), Store.json(Store.map("codeId", codeId,
-                    "userId", Store.str(u, "userId"), "score", score, "title", Store.str(sale, "title"), "used", false,
+                    "userId", Store.str(u, "userId"), "score", score, "title", Store.str(sale, "name"), "used", false,
                     "siteSaleId", Store.str(sale, "siteSaleId"), "city", r.param("city", ""))));
             return Store.map("myScoreCodeCount", String.valueOf((long) Store.num(u, "score")), "codeId", codeId,
                     "mySiteSaleId", Store.str(sale, "siteSaleId"));

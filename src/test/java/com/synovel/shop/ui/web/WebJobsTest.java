@@ -222,8 +222,8 @@ public class WebJobsTest {
     @Test
     public void pointsPaidOnAPageGiveACodeThatCanBeReturned() {
         login();
-        ShopJsInterface js = openPage("/webapp/siteSale/detail?siteSaleId=71");
-        js.consumePoints("71");
+        ShopJsInterface js = openPage("/webapp/siteSale/detail?siteSaleId=901");
+        js.consumePoints("901");
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // the pick-up city is required
@@ -247,15 +247,18 @@ public class WebJobsTest {
     }
 
     @Test
-    public void pointsPaymentRefusedWithoutEnoughPoints() {
+    public void pointsPaymentRefusedWithoutEnoughPointsOrWhenNoneRemain() {
         login();
-        ShopJsInterface js = openPage("/webapp/siteSale/detail?siteSaleId=72");
-        js.consumePoints("72");
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        pickCity(pay);
-        pay.findViewById(R.id.confirm).performClick();
-        assertTrue(idleUntil(() -> "积分不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        String[][] cases = {{"903", "积分不足"}, {"902", "已兑完"}};
+        for (String[] c : cases) {
+            ShopJsInterface js = openPage("/webapp/siteSale/detail?siteSaleId=" + c[0]);
+            js.consumePoints(c[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            pickCity(pay);
+            pay.findViewById(R.id.confirm).performClick();
+            assertTrue(c[1], idleUntil(() -> c[1].equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        }
         assertEquals(1200, (long) stubserver.Store.num(stubserver.Store.userByMob("13800000000"), "score"));
     }
 
