@@ -212,7 +212,7 @@ public class AccountApi {
             int id = Store.nextId();
             Store.list(account(), "bankCards").add(Store.json(Store.map("cardId", String.valueOf(id), "userId", Store.str(u, "userId"),
                     "name", r.param("name", ""), "bankName", "银行卡", "bankPicUrl", "{base}/stub/img?n=bank", "cardNo", cardNo,
-                    "tailNum", cardNo.substring(cardNo.length() - 4), "type", "借记卡", "active", false)));
+                    "tailNum", cardNo.substring(cardNo.length() - 4), "type", "借记卡", "active", false, "checkOrderSn", "BC" + id)));
             return Store.map("paymentTn", "TN" + id, "orderSn", "BC" + id, "unionPayMode", "00");
         });
         s.route("/api/shihuaActivity/cardStatus", r -> {

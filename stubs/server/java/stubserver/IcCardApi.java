@@ -117,10 +117,18 @@ public class IcCardApi {
             });
             s.route(base + "billDetail", r -> detail(order(r)));
         }
+        // the pay result the app reports, for any order this server handed out: kept on the order, which is
+        // answered with its state
         s.route("/api/order/GetOrderStatus", r -> {
-            JsonObject o = order(r);
-            return map("orderSn", str(o, "orderSn"), "orderStatus", o.get("orderStatus").getAsInt(),
-                    "payStatus", str(o, "paidTime").isEmpty() ? 0 : 1);
+            JsonObject o = handedOut(r.param("orderSn", ""));
+            o.addProperty("reportedPayStatus", r.param("payStatus", ""));
+            boolean paid = o.has("paid") ? o.get("paid").getAsBoolean() : o.has("active") ? o.get("active").getAsBoolean()
+                    : !str(o, "paidTime").isEmpty();
+            Map<String, Object> d = map("orderSn", r.param("orderSn"), "payStatus", paid ? 1 : 0);
+            if (o.has("orderStatus")) {
+                d.put("orderStatus", o.get("orderStatus").getAsInt());
+            }
+            return d;
         });
         s.route("/webapp/shihuaICBenefit/refreshOrderStatus", r -> {
             JsonObject o = order(r);
@@ -347,6 +355,27 @@ public class IcCardApi {
 
     static JsonObject order(Req r) {
         JsonObject o = find(list(area(), "orders"), "orderSn", r.param("orderSn", ""));
+        if (o == null) {
+            throw new ApiError("订单不存在");
+        }
+        return o;
+    }
+
+    /** An order of any area: an IC recharge, a pump payment, a bank card's check, a points-shop or wash-coupon order. */
+    static JsonObject handedOut(String orderSn) {
+        JsonObject o = find(list(area(), "orders"), "orderSn", orderSn);
+        if (o == null) {
+            o = find(list(Store.area("oilpay"), "orders"), "orderSn", orderSn);
+        }
+        if (o == null) {
+            o = find(list(Store.area("account"), "bankCards"), "checkOrderSn", orderSn);
+        }
+        if (o == null) {
+            o = find(list(Store.area("points"), "saleOrders"), "orderSn", orderSn);
+        }
+        if (o == null) {
+            o = find(list(Store.area("wash"), "saleOrders"), "saleOrderSn", orderSn);
+        }
         if (o == null) {
             throw new ApiError("订单不存在");
         }

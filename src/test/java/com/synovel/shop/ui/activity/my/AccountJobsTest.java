@@ -374,6 +374,8 @@ public class AccountJobsTest {
         assertTrue(idleUntil(add::isFinishing));
         JsonObject card = Store.find(Store.list(Store.area("account"), "bankCards"), "cardNo", "6222021234567890");
         assertFalse(card.get("active").getAsBoolean());
+        // the app reports the check's result (cancelled) on its order, which the server knows
+        assertTrue(idleUntil(() -> com.solretra.function.pay.PayResult.CANCEL.id.equals(Store.str(card, "reportedPayStatus"))));
     }
 
     @Test
