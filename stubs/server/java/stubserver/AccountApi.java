@@ -245,7 +245,7 @@ public class AccountApi {
         });
 
         // ---- bills and oil coins: data.list, and list at the top for beans parsed from the whole reply ----
-        // fuel payments: the oil-pay area's orders, then the seeded ones
+        // fuel payments: the oil-pay area's orders
         s.route("/api/shihuaPay/getPayListForUser", r -> {
             JsonObject u = r.user();
             JsonArray all = new JsonArray();
@@ -257,11 +257,10 @@ public class AccountApi {
                         "payTime", Store.str(o, "addTime"), "orderType", "1".equals(st) ? "已支付" : "4".equals(st) ? "已取消" : "待支付",
                         "payWay", o.get("payWay"))));
             }
-            Store.ofUser(Store.bills("oil"), u).forEach(all::add);
             JsonArray list = Store.page(all, r, "orderId");
             return Store.listReply(Store.json(Store.map("list", list)), list);
         });
-        // card recharges: the IC-card area's orders, then the seeded ones
+        // card recharges: the IC-card area's orders
         s.route("/webapp/shihuaICBenefitCommon/ICBillList", r -> {
             JsonObject u = r.user();
             JsonArray all = new JsonArray();
@@ -271,7 +270,6 @@ public class AccountApi {
                         "money", Store.str(o, "money"), "orderState", (int) Store.num(o, "orderStatus"), "payTime", Store.str(o, "addTime"),
                         "payWay", o.get("payType"))));
             }
-            Store.ofUser(Store.bills("ic"), u).forEach(all::add);
             JsonArray list = Store.page(all, r, "id");
             return Store.listReply(Store.json(Store.map("list", list)), list);
         });

@@ -236,7 +236,7 @@ public class IcCardJobsTest {
     public void rewardRechargeFromAPageRunsTheUnionPayPluginAndAnUnpaidAnswerOpensNothing() {
         login();
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Store.area("iccard").getAsJsonArray("orders").add(Store.json(Store.map("orderSn", "IC9", "userId", "1", "payType", 1,
+        Store.area("iccard").getAsJsonArray("orders").asList().add(0, Store.json(Store.map("orderSn", "IC9", "userId", "1", "payType", 1,
                 "orderStatus", 1, "paidTime", "")));
         new com.synovel.shop.ui.web.ShopJsInterface(new android.webkit.WebView(page), page)
                 .icRechargeWithReward("IC9", "TN9", "00", "/webapp/shihuaICBenefit/result");

@@ -335,6 +335,23 @@ public class AccountJobsTest {
         assertTrue(pages.get(0) instanceof ICardChargeBillFragment);
         assertTrue(idleUntil(() -> shows(pages.get(0).getView(), "1000113300000001")));
         assertTrue(idleUntil(() -> shows(pages.get(1).getView(), "西湖加油站")));
+        // each bill opens its order
+        row(pages.get(0).getView(), "1000113300000001").performClick();
+        com.synovel.shop.ui.activity.icpay.IcChargeOrderActivity ic = next(bills, com.synovel.shop.ui.activity.icpay.IcChargeOrderActivity.class);
+        assertTrue(idleUntil(() -> shows(ic.findViewById(R.id.charge_order_status), "充值成功")));
+        row(pages.get(1).getView(), "西湖加油站").performClick();
+        android.app.Activity fuel = Robolectric.buildActivity(com.synovel.shop.ui.activity.oilpay.YlOilPayOrderActivity.class,
+                shadowOf(bills.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> shows(fuel.findViewById(R.id.pay_result_pay_status_text), "交易成功")));
+    }
+
+    /** The row of the fragment's bill list that shows the text. */
+    private static android.view.View row(android.view.View page, String text) {
+        android.view.ViewGroup list = page.findViewById(R.id.xRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text);
     }
 
     @Test

@@ -376,7 +376,7 @@ public class OilPayJobsTest {
         tap(pre, R.id.pay_order_next);
         assertTrue(idleUntil(() -> "请输入正确的加油金额".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(pre).getNextStartedActivity());
-        assertEquals(0, Store.list(Store.area("oilpay"), "orders").size());
+        assertEquals(null, Store.find(Store.list(Store.area("oilpay"), "orders"), "payStatus", "2"));
 
         SelectOilGunActivity.SelectOilGunStart(pre, form.getStringExtra(OilPayPreOrderActivity.PRE_ORDER_DATA), "D1001", "DUTY01", 1);
         SelectOilGunActivity guns = start(SelectOilGunActivity.class, next(pre));
