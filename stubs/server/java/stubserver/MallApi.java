@@ -187,7 +187,8 @@ public class MallApi {
             if (o.get("paid").getAsBoolean()) {
                 throw ApiError.msg("订单已支付");
             }
-            return map("bank_id", r.param("bank_id", ""), "orderIn", str(o, "final_amount"), "orderSn", str(o, "order_id"));
+            // the payment's number (the UnionPay tn the app pays with) is made from the order
+            return map("bank_id", "TN" + str(o, "order_id"), "orderIn", str(o, "final_amount"), "orderSn", str(o, "order_id"));
         });
         s.route("/index.php/openapi/union_return/callback", r -> {
             JsonObject o = find(list(area(), "orders"), "order_id", r.param("orderSn", ""));

@@ -103,6 +103,10 @@ public class MallJobsTest {
         seller.onOptionsItemSelected(new RoboMenuItem(R.id.action_store));
         assertTrue(idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, Store.list(Store.area("mall").getAsJsonObject("members").getAsJsonObject("1"), "sellerFavs").size());
+
+        SellerPage store = fromPage(SellerPage.class, js -> js.showShopDetail("2"));
+        assertTrue(idleUntil(() -> "易捷便利店(滨江店)".equals(text(store, R.id.name))));
+        assertEquals(1, ((ListView) store.findViewById(R.id.seller_all_goods_list)).getAdapter().getCount());
     }
 
     @Test
@@ -146,6 +150,9 @@ public class MallJobsTest {
 
         order.findViewById(R.id.submit).performClick();
         assertTrue(idleUntil(() -> shadowOf(order).peekNextStartedActivity() != null));
+        // the payment's number comes from the order
+        assertEquals("TN" + Store.list(Store.area("mall"), "orders").get(0).getAsJsonObject().get("order_id").getAsString(),
+                UPPaymentAssistActivity.args.orderTn);
         next(order, UPPaymentAssistActivity.class);
         assertTrue(idleUntil(() -> "支付被取消".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(idleUntil(() -> shadowOf(order).peekNextStartedActivity() != null));
