@@ -61,9 +61,10 @@ public class WashApi {
             c.addProperty("couponStatus", "2");
             c.addProperty("couponStatusCN", "已使用");
             String sn = "WO" + Store.nextId();
+            // the wash runs for the machine's set time (washMinutes), unless the machine reports its end sooner
             Store.list(wash(), "sessions").add(Store.json(Store.map("orderSn", sn, "userId", Store.str(u, "userId"),
                     "deviceSn", Store.str(m, "deviceSn"), "tel", Store.str(m, "tel"), "oilStationName", Store.str(m, "oilStationName"),
-                    "active", true, "startTime", Store.now())));
+                    "startTime", Store.now(), "endsAt", System.currentTimeMillis() + (long) Store.num(m, "washMinutes") * 60000)));
             return Store.map("orderSn", sn, "tel", Store.str(m, "tel"));
         });
         s.route("/api/washApp/stopDevice", r -> {
@@ -71,7 +72,7 @@ public class WashApi {
             if (w == null || !Store.str(w, "orderSn").equals(r.param("orderSn", Store.str(w, "orderSn")))) {
                 throw new ApiError("没有进行中的洗车");
             }
-            w.addProperty("active", false);
+            w.addProperty("endsAt", System.currentTimeMillis());
             return Store.map();
         });
         s.route("/api/washApp/washSale", r ->
@@ -177,7 +178,7 @@ public class WashApi {
 
     static boolean busy(String deviceSn) {
         for (JsonElement e : Store.filter(Store.list(wash(), "sessions"), "deviceSn", deviceSn)) {
-            if (e.getAsJsonObject().get("active").getAsBoolean()) {
+            if (washing(e.getAsJsonObject())) {
                 return true;
             }
         }
@@ -187,10 +188,15 @@ public class WashApi {
     /** The user's active wash (orderSn, tel, oilStationName, deviceSn), or null. */
     static JsonObject current(JsonObject u) {
         for (JsonElement e : Store.ofUser(Store.list(wash(), "sessions"), u)) {
-            if (e.getAsJsonObject().get("active").getAsBoolean()) {
+            if (washing(e.getAsJsonObject())) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** A wash goes on until its end time (set at start, or the time the machine reported it stopped). */
+    static boolean washing(JsonObject session) {
+        return System.currentTimeMillis() < (long) Store.num(session, "endsAt");
     }
 }

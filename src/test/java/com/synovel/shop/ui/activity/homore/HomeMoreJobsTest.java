@@ -101,7 +101,7 @@ public class HomeMoreJobsTest {
     public void washInProgressShowsItsRowOnTheHomeTab() {
         login();
         Store.list(Store.area("wash"), "sessions").add(Store.json(Store.map("orderSn", "WO1", "userId", "1",
-                "deviceSn", "D1", "tel", "0571-1", "oilStationName", "西湖站", "active", true)));
+                "deviceSn", "D1", "tel", "0571-1", "oilStationName", "西湖站", "endsAt", System.currentTimeMillis() + 600000)));
         com.synovel.shop.common.Globals.washOpen = "1"; // as the start reads it from /api/appManage/conf
         ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
         NewHomeFragment f = home.homeFragment;

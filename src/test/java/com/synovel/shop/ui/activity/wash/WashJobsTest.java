@@ -94,16 +94,8 @@ public class WashJobsTest {
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    @Test
-    public void scannedMachineAgreedThenACouponStartsTheWash() {
-        WashCarHomeActivity home = Robolectric.buildActivity(WashCarHomeActivity.class, scan("WM001")).setup().get();
-        TextView title = home.findViewById(R.id.title);
-        assertTrue(idleUntil(() -> "西湖站自助洗车机".contentEquals(title.getText())));
-        WebView note = home.findViewById(R.id.wbContent);
-        assertTrue(idleUntil(() -> shadowOf(note).getLastLoadDataWithBaseURL() != null));
-        assertTrue(shadowOf(note).getLastLoadDataWithBaseURL().data.contains("洗车区域"));
-        click(home.findViewById(R.id.btnStart));
-        assertTrue(idleUntil(() -> "请确认您阅读并了解了注意事项".equals(ShadowToast.getTextOfLatestToast())));
+    /** On a scanned machine's screen, the notes agreed, the first usable coupon starts a wash: the washing screen's intent. */
+    static Intent washWithTheFirstCoupon(WashCarHomeActivity home) {
         click(home.findViewById(R.id.llSelect));
         click(home.findViewById(R.id.btnStart));
         assertTrue(idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
@@ -119,12 +111,43 @@ public class WashJobsTest {
         assertTrue(idleUntil(() -> shadowOf(coupons).peekNextStartedActivity() != null));
         Intent washing = shadowOf(coupons).getNextStartedActivity();
         assertEquals(WashingActivity.class.getName(), washing.getComponent().getClassName());
+        return washing;
+    }
+
+    /** Whether the washing screen comes to show this state of the wash. */
+    static boolean shows(Intent washing, int state) {
+        WashingActivity screen = Robolectric.buildActivity(WashingActivity.class, washing).setup().get();
+        TextView text = screen.findViewById(R.id.tvWashStatus);
+        return idleUntil(() -> screen.getString(state).contentEquals(text.getText()));
+    }
+
+    @Test
+    public void scannedMachineAgreedThenACouponStartsTheWashAndAnotherOnceItHasEnded() {
+        WashCarHomeActivity home = Robolectric.buildActivity(WashCarHomeActivity.class, scan("WM001")).setup().get();
+        TextView title = home.findViewById(R.id.title);
+        assertTrue(idleUntil(() -> "西湖站自助洗车机".contentEquals(title.getText())));
+        WebView note = home.findViewById(R.id.wbContent);
+        assertTrue(idleUntil(() -> shadowOf(note).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(note).getLastLoadDataWithBaseURL().data.contains("洗车区域"));
+        click(home.findViewById(R.id.btnStart));
+        assertTrue(idleUntil(() -> "请确认您阅读并了解了注意事项".equals(ShadowToast.getTextOfLatestToast())));
+        Intent washing = washWithTheFirstCoupon(home);
         assertEquals("2", Store.str(Store.find(Store.list(Store.area("wash"), "washCoupons"), "washCouponNo", "WC701"), "couponStatus"));
-        WashingActivity inProgress = Robolectric.buildActivity(WashingActivity.class, washing).setup().get();
-        TextView state = inProgress.findViewById(R.id.tvWashStatus);
-        assertTrue(idleUntil(() -> inProgress.getString(R.string.washing_status_on).contentEquals(state.getText())));
+        assertTrue(shows(washing, R.string.washing_status_on));
         // scanning again while washing reopens the wash in progress
         assertEquals(WashingActivity.class.getName(), scan("WM001").getComponent().getClassName());
+
+        // the machine's set wash time is over (as if its ten minutes had passed): then a scan starts another
+        Store.find(Store.list(Store.area("wash"), "sessions"), "orderSn", washing.getStringExtra("order_sn"))
+                .addProperty("endsAt", System.currentTimeMillis());
+        assertTrue(shows(washing, R.string.washing_status_done));
+        Intent again = scan("WM001");
+        assertEquals(WashCarHomeActivity.class.getName(), again.getComponent().getClassName());
+        WashCarHomeActivity second = Robolectric.buildActivity(WashCarHomeActivity.class, again).setup().get();
+        assertTrue(idleUntil(() -> "西湖站自助洗车机".contentEquals(((TextView) second.findViewById(R.id.title)).getText())));
+        Intent next = washWithTheFirstCoupon(second);
+        assertEquals("2", Store.str(Store.find(Store.list(Store.area("wash"), "washCoupons"), "washCouponNo", "WC702"), "couponStatus"));
+        assertTrue(shows(next, R.string.washing_status_on));
     }
 
     @Test
