@@ -14,7 +14,6 @@ public class AccountApi {
     static String verifiedMob;
 
     public static void register(StubServer s) {
-        verifiedMob = null;
         StubServer.Handler login = r -> {
             String mob = r.param("CyLoginForm[username]", r.param("username", ""));
             String pwd = r.param("CyLoginForm[password]", r.param("password", ""));
@@ -213,7 +212,7 @@ public class AccountApi {
             int id = Store.nextId();
             Store.list(account(), "bankCards").add(Store.json(Store.map("cardId", String.valueOf(id), "userId", Store.str(u, "userId"),
                     "name", r.param("name", ""), "bankName", "银行卡", "bankPicUrl", "{base}/stub/img?n=bank", "cardNo", cardNo,
-                    "tailNum", cardNo.substring(cardNo.length() - 4), "type", "借记卡", "active", false)));
+                    "tailNum", cardNo.substring(cardNo.length() - 4), "type", "借记卡", "active", false, "checkOrderSn", "BC" + id)));
             return Store.map("paymentTn", "TN" + id, "orderSn", "BC" + id, "unionPayMode", "00");
         });
         s.route("/api/shihuaActivity/cardStatus", r -> {
@@ -246,7 +245,7 @@ public class AccountApi {
         });
 
         // ---- bills and oil coins: data.list, and list at the top for beans parsed from the whole reply ----
-        // fuel payments: the oil-pay area's orders, then the seeded ones
+        // fuel payments: the oil-pay area's orders
         s.route("/api/shihuaPay/getPayListForUser", r -> {
             JsonObject u = r.user();
             JsonArray all = new JsonArray();
@@ -258,11 +257,10 @@ public class AccountApi {
                         "payTime", Store.str(o, "addTime"), "orderType", "1".equals(st) ? "已支付" : "4".equals(st) ? "已取消" : "待支付",
                         "payWay", o.get("payWay"))));
             }
-            Store.ofUser(Store.bills("oil"), u).forEach(all::add);
             JsonArray list = Store.page(all, r, "orderId");
             return Store.listReply(Store.json(Store.map("list", list)), list);
         });
-        // card recharges: the IC-card area's orders, then the seeded ones
+        // card recharges: the IC-card area's orders
         s.route("/webapp/shihuaICBenefitCommon/ICBillList", r -> {
             JsonObject u = r.user();
             JsonArray all = new JsonArray();
@@ -272,7 +270,6 @@ public class AccountApi {
                         "money", Store.str(o, "money"), "orderState", (int) Store.num(o, "orderStatus"), "payTime", Store.str(o, "addTime"),
                         "payWay", o.get("payType"))));
             }
-            Store.ofUser(Store.bills("ic"), u).forEach(all::add);
             JsonArray list = Store.page(all, r, "id");
             return Store.listReply(Store.json(Store.map("list", list)), list);
         });

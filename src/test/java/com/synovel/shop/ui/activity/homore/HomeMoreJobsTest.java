@@ -105,7 +105,7 @@ public class HomeMoreJobsTest {
     public void washInProgressShowsItsRowOnTheHomeTab() {
         login();
         Store.list(Store.area("wash"), "sessions").add(Store.json(Store.map("orderSn", "WO1", "userId", "1",
-                "deviceSn", "D1", "tel", "0571-1", "oilStationName", "西湖站", "active", true)));
+                "deviceSn", "D1", "tel", "0571-1", "oilStationName", "西湖站", "endsAt", System.currentTimeMillis() + 600000)));
         com.synovel.shop.common.Globals.washOpen = "1"; // as the start reads it from /api/appManage/conf
         ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
         NewHomeFragment f = home.homeFragment;
@@ -154,7 +154,8 @@ public class HomeMoreJobsTest {
 
     @Test
     public void homePopUpAdsShowInTheirDialog() {
-        Store.list(Store.area("start"), "homeAds").add(Store.json(Store.map("imageUrl", "/stub/img?n=ad", "detailUrl", "/stub/page")));
+        // the city chosen before (Xiamen) has a pop-up ad
+        SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "location_city_post_code", "350200");
         ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
         assertTrue(idleUntil(() -> home.getFragmentManager().findFragmentByTag("AdDialog") != null));
         com.synovel.shop.dialog.AdvertisingDialogFragment ad = (com.synovel.shop.dialog.AdvertisingDialogFragment)

@@ -153,16 +153,19 @@ public class StartTest {
     }
 
     @Test
-    public void theChosenCityIsShownOnTheHomeBar() {
+    public void theChosenCityIsShownOnTheHomeBarWithThatCitysAds() {
         ShihuaHomeActivity home = startHome();
+        android.widget.TextView adCity = home.homeFragment.tvMidSubTitle;
+        assertTrue(idleUntil(() -> "福州".contentEquals(adCity.getText())));
         home.findViewById(R.id.bar_home_city).performClick();
         Intent select = shadowOf(home).getNextStartedActivity();
         assertEquals(CitySelectActivity.class.getName(), select.getComponent().getClassName());
         CitySelectActivity cities = Robolectric.buildActivity(CitySelectActivity.class, select).setup().get();
         android.widget.GridView grid = cities.findViewById(R.id.select_city_list);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        grid.performItemClick(grid.getChildAt(7), 7, 7);
         shadowOf(home).receiveResult(select, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        assertEquals("龙岩", ((android.widget.TextView) home.findViewById(R.id.bar_home_city_select)).getText().toString());
+        assertEquals("厦门", ((android.widget.TextView) home.findViewById(R.id.bar_home_city_select)).getText().toString());
+        assertTrue(idleUntil(() -> "厦门".contentEquals(adCity.getText())));
     }
 
     @Test
