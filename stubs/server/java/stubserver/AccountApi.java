@@ -164,7 +164,7 @@ public class AccountApi {
         // ---- user info ----
         StubServer.Handler info = r -> {
             JsonObject u = r.user();
-            return Store.map("userNo", Store.str(u, "userNo"), "points", String.valueOf((long) Store.num(u, "score")),
+            return Store.map("userNo", Store.str(u, "userNo"), "points", Store.str(Store.area("account"), "pointRate"),
                     "score", (long) Store.num(u, "score"), "money", Store.str(u, "money"), "mob", Store.str(u, "mob"),
                     "localUrl", Store.str(u, "localUrl"), "imgUrl", Store.str(u, "imgUrl"), "alias", Store.str(u, "alias"),
                     "oilCoin", Store.str(u, "oilCoin"), "level", u.get("level"));
