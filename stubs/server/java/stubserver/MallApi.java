@@ -36,6 +36,35 @@ public class MallApi {
                     "seller_has_fav", fav ? "true" : "false", "name", str(sl, "name"), "url", str(sl, "url")),
                     map("id", sl.get("id"), "point", str(sl, "point"), "num", sl.get("num")), sl.get("tiles"), sl.get("promos"), goods);
         });
+        // The search box (goods only; the seller page's search stays within its seller): goods whose name holds the keyword.
+        s.route(P + "search-index.html", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list(area(), "goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (str(g, "name").contains(r.param("keyword", "").trim()) && (r.param("seller_id") == null || str(g, "seller_id").equals(r.param("seller_id")))
+                        && (!"1".equals(r.param("is_service")) || !str(g, "is_service").isEmpty())) {
+                    out.add(goodsJson(g));
+                }
+            }
+            return out;
+        });
+        // A seller's 全部商品 and its tiles' lists (a tile lists the goods it names), paged by the request's page.
+        s.route(P + "yijie-all_goods.html", r -> {
+            JsonArray out = new JsonArray();
+            filter(list(area(), "goods"), "seller_id", str(seller(r.param("seller_id")), "id")).forEach(e -> out.add(goodsJson(e.getAsJsonObject())));
+            return page(out, r, "id");
+        });
+        s.route(P + "yijie-virtual_gallery.html", r -> {
+            JsonObject sl = seller(r.param("seller_id"));
+            JsonObject tile = find(list(sl, "tiles"), "id", r.param("virtual_cat_id", ""));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : filter(list(area(), "goods"), "seller_id", str(sl, "id"))) {
+                if (tile != null && list(tile, "goods").contains(e.getAsJsonObject().get("id"))) {
+                    out.add(goodsJson(e.getAsJsonObject()));
+                }
+            }
+            return page(out, r, "id");
+        });
         s.route(P + "product-goods_spec.html", r -> {
             JsonObject g = goodsOf(r.param("product_id", ""));
             JsonObject p = product(g, r.param("product_id", ""));

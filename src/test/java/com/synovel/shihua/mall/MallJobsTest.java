@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,6 +37,8 @@ import com.synovel.shihua.mall.ui.car.CarServiceOrderPage;
 import com.synovel.shihua.mall.ui.car.CarServicePage;
 import com.synovel.shihua.mall.ui.goods.GoodsDetailPage;
 import com.synovel.shihua.mall.ui.goods.GoodsInfoPage;
+import com.synovel.shihua.mall.ui.goods.GoodsListPage;
+import com.synovel.shihua.mall.ui.goods.SearchPage;
 import com.synovel.shihua.mall.ui.main.AutoServicePage;
 import com.synovel.shihua.mall.ui.main.BrandPage;
 import com.synovel.shihua.mall.ui.main.CartPage;
@@ -107,6 +110,31 @@ public class MallJobsTest {
         SellerPage store = fromPage(SellerPage.class, js -> js.showShopDetail("2"));
         assertTrue(idleUntil(() -> "易捷便利店(滨江店)".equals(text(store, R.id.name))));
         assertEquals(1, ((ListView) store.findViewById(R.id.seller_all_goods_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aShopsSearchAndGoodsListsShowItsOwnGoods() {
+        SellerPage seller = fromPage(SellerPage.class, js -> js.showShopDetail("1"));
+        assertTrue(idleUntil(() -> "车管家汽车服务(西湖店)".equals(text(seller, R.id.name))));
+        seller.findViewById(R.id.goods_search_input).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        SearchPage search = next(seller, SearchPage.class);
+        ListView found = search.findViewById(R.id.result_list);
+        ((EditText) search.findViewById(R.id.search_input)).setText("洗车");
+        search.findViewById(R.id.search_btn).performClick();
+        assertTrue(idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1));
+        assertEquals("精致洗车", rowText(found, R.id.name));
+        // the phone holder is the convenience store's, not this shop's
+        ((EditText) search.findViewById(R.id.search_input)).setText("支架");
+        search.findViewById(R.id.search_btn).performClick();
+        assertTrue(idleUntil(() -> "没有找到相关结果".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, found.getAdapter().getCount());
+
+        seller.findViewById(R.id.all_goods).performClick();
+        ListView all = ((PullToRefreshListView) next(seller, GoodsListPage.class).findViewById(R.id.goods_list)).getRefreshableView();
+        assertTrue(idleUntil(() -> all.getAdapter().getCount() == 3));
+        seller.findViewById(R.id.type_0).performClick();
+        ListView tile = ((PullToRefreshListView) next(seller, GoodsListPage.class).findViewById(R.id.goods_list)).getRefreshableView();
+        assertTrue(idleUntil(() -> tile.getAdapter().getCount() == 1 && "机油更换套餐".equals(rowText(tile, R.id.name))));
     }
 
     @Test
