@@ -180,6 +180,17 @@ public class OilPayJobsTest {
         order.findViewById(R.id.evaluate).performClick();
         Intent evaluate = next(order);
         assertTrue(evaluate.getStringExtra(WebActivity.Params.URL.name()).contains("#/evaluate?orderSn="));
+
+        // the result's pop-up ad shows its picture over the page and closes (the picture loader
+        // starts as SplashActivity starts it once the user has agreed)
+        com.synovel.shop.data.MyApplication.getInstance().initSDK();
+        order.showAdTrumpetDialog(Config.SERVER + "/stub/img?n=pop", "");
+        DialogFragment[] ad = {null};
+        assertTrue(idleUntil(() -> (ad[0] = (DialogFragment) order.getSupportFragmentManager().findFragmentByTag("AdDialog")) != null
+                && ad[0].getDialog() != null));
+        assertTrue(ad[0].getDialog().findViewById(R.id.fragment_advertising_img).isShown());
+        ad[0].getDialog().findViewById(R.id.fragment_advertising_del).performClick();
+        assertTrue(idleUntil(() -> order.getSupportFragmentManager().findFragmentByTag("AdDialog") == null));
     }
 
     @Test
