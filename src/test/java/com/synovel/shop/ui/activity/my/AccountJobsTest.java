@@ -367,6 +367,10 @@ public class AccountJobsTest {
         android.app.Activity fuel = Robolectric.buildActivity(com.synovel.shop.ui.activity.oilpay.YlOilPayOrderActivity.class,
                 shadowOf(bills.getApplication()).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> shows(fuel.findViewById(R.id.pay_result_pay_status_text), "交易成功")));
+        // its bar offers back, and back closes it
+        assertTrue((bills.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        shadowOf(bills).clickMenuItem(android.R.id.home);
+        assertTrue(bills.isFinishing());
     }
 
     /** The row of the fragment's bill list that shows the text. */
