@@ -339,16 +339,7 @@ public class AccountJobsTest {
 
     /** Whether a text view under v shows text (e.g. a row of a loaded list). */
     static boolean shows(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (shows(g.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return texts(v).contains(text);
     }
 
     @Test
