@@ -255,6 +255,7 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
                         public void resultCallBack(OilJuHePayStationData jsonObject, boolean success) {
                             if (success) {
                                 Globals.setPayModeToken(jsonObject.getPayModeToken());
+                                Globals.setDeviceUserId(jsonObject.getUserDeviceId());
                                 OilPayPreOrderActivity.actionNewStart(ShihuaHomeActivity.this, GsonUtils.getInstance().getGson().toJson(jsonObject), jsonObject.getUserDeviceId(), jsonObject.getDutyCode());
                             }
                         }
@@ -265,6 +266,7 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
                         public void resultCallBack(OilJuHePayStationData jsonObject, boolean success) {
                             if (success) {
                                 Globals.setPayModeToken(jsonObject.getPayModeToken());
+                                Globals.setDeviceUserId(jsonObject.getUserDeviceId());
                                 OilPayPreOrderActivity.actionJuheStart(ShihuaHomeActivity.this, GsonUtils.getInstance().getGson().toJson(jsonObject), jsonObject.getUserDeviceId(), jsonObject.getDutyCode());
                             }
                         }

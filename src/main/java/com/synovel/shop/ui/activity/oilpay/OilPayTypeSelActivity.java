@@ -239,6 +239,7 @@ public class OilPayTypeSelActivity extends MyToolbarActivity {
                 @Override
                 public void resultCallBack(OilJuHePayStationData obj, boolean cbSuccess) {
                     Globals.setPayModeToken(obj.getPayModeToken());
+                    Globals.setDeviceUserId(obj.getUserDeviceId());
                     OilPayPreOrderActivity.actionNewStart(OilPayTypeSelActivity.this,
                             GsonUtils.getInstance().getGson().toJson(obj),
                             obj.getUserDeviceId(),
@@ -251,6 +252,7 @@ public class OilPayTypeSelActivity extends MyToolbarActivity {
                         @Override
                         public void resultCallBack(OilJuHePayStationData obj, boolean cbSuccess) {
                             Globals.setPayModeToken(obj.getPayModeToken());
+                            Globals.setDeviceUserId(obj.getUserDeviceId());
                             OilPayPreOrderActivity.actionJuheStart(OilPayTypeSelActivity.this,
                                     GsonUtils.getInstance().getGson().toJson(obj),
                                     obj.getUserDeviceId(),

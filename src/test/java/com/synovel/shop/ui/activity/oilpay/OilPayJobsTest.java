@@ -362,6 +362,31 @@ public class OilPayJobsTest {
     }
 
     @Test
+    public void theHomesScannerWithABareCtkCodeListsThatStationsNozzlesAndPumpOrders() {
+        com.synovel.shop.data.MyApplication.getInstance().initSDK();
+        login();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        com.synovel.shop.ui.activity.homore.ShihuaHomeActivity home =
+                Robolectric.buildActivity(com.synovel.shop.ui.activity.homore.ShihuaHomeActivity.class).setup().get();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.scanner).performClick();
+        Intent scan = next(home);
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qrcode", "http://pay.station.test/q?ctk=TK1002"));
+        OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, next(home));
+        // the station lets the user pick the pump order: the nozzle screen opens at once
+        SelectOilGunActivity guns = start(SelectOilGunActivity.class, next(pre));
+        RecyclerView gunList = guns.findViewById(R.id.rvGunList);
+        assertTrue(idleUntil(() -> gunList.getAdapter() != null && gunList.getAdapter().getItemCount() == 4));
+        click(gunList, 1, 0);
+        OilOrderSelectActivity orders = start(OilOrderSelectActivity.class, next(guns));
+        RecyclerView orderList = orders.findViewById(R.id.rvOrderList);
+        assertTrue(idleUntil(() -> {
+            layout(orderList);
+            return orderList.findViewById(R.id.llOrder) != null;
+        }));
+    }
+
+    @Test
     public void refusalsLoginAStrangeCodeAnEndedShiftNoGradeNoAmountAZeroAmountABigNozzleNumber() {
         // a page's scApp.mobileRefuelPay() while logged out leads to the login
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
