@@ -136,6 +136,21 @@ public class OilPayJobsTest {
         return copy;
     }
 
+    /** The nozzle screen the pay form opened lists the station's four nozzles; nozzle 2 lists its open pump orders. */
+    private static OilOrderSelectActivity nozzleTwosOrders(OilPayPreOrderActivity pre) {
+        SelectOilGunActivity guns = start(SelectOilGunActivity.class, next(pre));
+        RecyclerView gunList = guns.findViewById(R.id.rvGunList);
+        assertTrue(idleUntil(() -> gunList.getAdapter() != null && gunList.getAdapter().getItemCount() == 4));
+        click(gunList, 1, 0);
+        OilOrderSelectActivity orders = start(OilOrderSelectActivity.class, next(guns));
+        RecyclerView orderList = orders.findViewById(R.id.rvOrderList);
+        assertTrue(idleUntil(() -> {
+            layout(orderList);
+            return orderList.findViewById(R.id.llOrder) != null;
+        }));
+        return orders;
+    }
+
     /** A tap after the previous one has settled (ButterKnife ignores taps in the same frame). */
     private static void tap(Activity a, int id) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -197,16 +212,8 @@ public class OilPayJobsTest {
     public void nozzleAndItsOpenOrderThenWeChatLeavesItUnpaidAndWeChatsAnswerOpensTheOrder() {
         login();
         OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, scan(payWays(), 1, STATION2));
-        SelectOilGunActivity guns = start(SelectOilGunActivity.class, next(pre));
-        RecyclerView gunList = guns.findViewById(R.id.rvGunList);
-        assertTrue(idleUntil(() -> gunList.getAdapter() != null && gunList.getAdapter().getItemCount() == 4));
-        click(gunList, 1, 0);
-        OilOrderSelectActivity orders = start(OilOrderSelectActivity.class, next(guns));
+        OilOrderSelectActivity orders = nozzleTwosOrders(pre);
         RecyclerView orderList = orders.findViewById(R.id.rvOrderList);
-        assertTrue(idleUntil(() -> {
-            layout(orderList);
-            return orderList.findViewById(R.id.llOrder) != null;
-        }));
         click(orderList, 0, R.id.llOrder);
         orders.findViewById(R.id.btnConfirm).performClick();
         OilPayPreOrderActivity form = start(OilPayPreOrderActivity.class, next(orders));
@@ -374,16 +381,7 @@ public class OilPayJobsTest {
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qrcode", "http://pay.station.test/q?ctk=TK1002"));
         OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, next(home));
         // the station lets the user pick the pump order: the nozzle screen opens at once
-        SelectOilGunActivity guns = start(SelectOilGunActivity.class, next(pre));
-        RecyclerView gunList = guns.findViewById(R.id.rvGunList);
-        assertTrue(idleUntil(() -> gunList.getAdapter() != null && gunList.getAdapter().getItemCount() == 4));
-        click(gunList, 1, 0);
-        OilOrderSelectActivity orders = start(OilOrderSelectActivity.class, next(guns));
-        RecyclerView orderList = orders.findViewById(R.id.rvOrderList);
-        assertTrue(idleUntil(() -> {
-            layout(orderList);
-            return orderList.findViewById(R.id.llOrder) != null;
-        }));
+        nozzleTwosOrders(pre);
     }
 
     @Test
