@@ -6,7 +6,9 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.solretra.http.HttpsConnect;
 
 import java.lang.ref.WeakReference;
@@ -16,7 +18,11 @@ import java.util.Locale;
 import java.util.SimpleTimeZone;
 
 import org.apache.http.HttpHost;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 public class HttpUtils {
     public static final SimpleDateFormat COOKIE_EXPIRES_HEADER_FORMAT = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss zzz",
@@ -44,6 +50,17 @@ public class HttpUtils {
         }
     };
 
+    /** Gives each request a context of its own over the shared one (which holds the cookie store),
+     *  so that requests running at once don't read each other's connection from it. */
+    private static class OwnContextClient extends AsyncHttpClient {
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+                HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+                    responseHandler, context);
+        }
+    }
+
     public static WeakReference<AsyncHttpClient> getHttpClientRef() {
         return httpClientRef;
     }
@@ -51,7 +68,7 @@ public class HttpUtils {
     public static synchronized AsyncHttpClient getAsyncHttpClient(Context context) {
         AsyncHttpClient client = httpClientRef.get();
         if(client==null){
-            client = new AsyncHttpClient();
+            client = new OwnContextClient();
             if(Utils.isOpenSign())
                 client.setSSLSocketFactory (HttpsConnect.getSocketFactory());
             client.setTimeout(120000);
@@ -75,7 +92,7 @@ public class HttpUtils {
     public static synchronized AsyncHttpClient getAsyncHttpClient(Context context,int timeout) {
         AsyncHttpClient client = httpClientRef.get();
         if(client==null){
-            client = new AsyncHttpClient();
+            client = new OwnContextClient();
             if(Utils.isOpenSign())
                 client.setSSLSocketFactory (HttpsConnect.getSocketFactory());
             client.setTimeout(timeout);

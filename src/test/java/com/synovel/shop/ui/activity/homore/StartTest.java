@@ -209,6 +209,53 @@ public class StartTest {
         assertEquals(FuelConsumptionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aRequestThatAnotherOvertakesStillGetsItsAnswer() {
+        // the home and the My tab ask the server for several things at once through the app's one client:
+        // here the oil prices are held back until the icons have been answered
+        com.loopj.android.http.AsyncHttpClient client = com.solretra.util.HttpUtils.getAsyncHttpClient(
+                ApplicationProvider.getApplicationContext());
+        java.util.concurrent.CountDownLatch iconsAnswered = new java.util.concurrent.CountDownLatch(1);
+        org.apache.http.HttpRequestInterceptor holdPrices = (request, context) -> {
+            if (request.getRequestLine().getUri().contains("oilPrice")) {
+                try {
+                    iconsAnswered.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        };
+        org.apache.http.impl.client.DefaultHttpClient http = (org.apache.http.impl.client.DefaultHttpClient) client.getHttpClient();
+        http.addRequestInterceptor(holdPrices, 0);
+        String[] answers = new String[2];
+        try {
+            client.get(com.solretra.util.Utils.fullUrl("/api/OilPrice/oilPrice"), answer(answers, 0, null));
+            client.get(com.solretra.util.Utils.fullUrl("/api/appIcon/get"), answer(answers, 1, iconsAnswered));
+            assertTrue(idleUntil(() -> answers[0] != null && answers[1] != null));
+        } finally {
+            http.removeRequestInterceptorByClass(holdPrices.getClass());
+        }
+        assertEquals("ok", answers[1]);
+        assertEquals("ok", answers[0]);
+    }
+
+    private static com.loopj.android.http.TextHttpResponseHandler answer(String[] answers, int i,
+            java.util.concurrent.CountDownLatch done) {
+        return new com.loopj.android.http.TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int status, org.apache.http.Header[] headers, String body) {
+                answers[i] = "ok";
+                if (done != null) done.countDown();
+            }
+
+            @Override
+            public void onFailure(int status, org.apache.http.Header[] headers, String body, Throwable e) {
+                answers[i] = String.valueOf(e);
+                if (done != null) done.countDown();
+            }
+        };
+    }
+
     /** A later start, as a device runs it: the splash initialises the SDKs and opens the home. */
     static ShihuaHomeActivity startHome() {
         SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "is_first_launch", "2");
