@@ -302,7 +302,7 @@ public class TransitionActivity extends Activity {
                             }
 
                         } else {
-                            if (TextUtils.isEmpty(thirdJumpInfo.getRoutePage())){
+                            if (TextUtils.isEmpty(thirdJumpInfo.getRoutePage()) || !"ewallet".equals(thirdJumpInfo.getRoutePage())){
                                 //登录成功后跳转到加油站选择页面
                                 Intent intent = new Intent(TransitionActivity.this, ArriveStationAddOilActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
