@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -24,15 +25,32 @@ public class UpdateService extends Service {
 
     private BroadcastReceiver receiver;
     private String download_url;
+    private long downloadId = -1;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         download_url = intent.getStringExtra("download_url");
         LogUtil.getInstance().e("bugtest", "onStartCommand: " + download_url);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                if (id != downloadId) {
+                    return;
+                }
                 unregisterReceiver(receiver);
+                receiver = null;
+                if (!isDownloadSuccessful(id)) {
+                    stopSelf();
+                    return;
+                }
                 Intent installIntent = new Intent(Intent.ACTION_VIEW);
                 File file = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/一键加油.apk");
                 LogUtil.getInstance().e("bugtest", "onReceive: " + file.getAbsolutePath());
@@ -72,9 +90,31 @@ public class UpdateService extends Service {
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
-        downloadManager.enqueue(request);
+        downloadId = downloadManager.enqueue(request);
 
         Toast.makeText(this, "后台下载中，请稍候...,", Toast.LENGTH_SHORT).show();
+    }
+
+    private boolean isDownloadSuccessful(long id) {
+        DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
     }
 
     @Nullable
