@@ -52,6 +52,7 @@ public class QuickPassSuccessActivity extends MyBaseActivity {
      * the same way this class finishes the earlier screens through their mInstance fields.
      */
     public static QuickPassSuccessActivity mInstance;
+    private volatile boolean mDestroyed;
     private PayQuickPayOrderResult.DataBean payQuickPay;
     /**
      * Sent as the "tag" extra to the evaluation web view.
@@ -364,7 +365,7 @@ public class QuickPassSuccessActivity extends MyBaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-            } while (true);
+            } while (!mDestroyed);
         }
     }
 
@@ -376,7 +377,7 @@ public class QuickPassSuccessActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && !mDestroyed) {
                 // Each field of HH:mm:ss always has two digits, so the fixed substrings are in
                 // range. For example, 09:05:30 fills the views with 0, 9, 0, 5, 3, 0.
                 CharSequence sysTimeStr = DateFormat.format("HH:mm:ss",
@@ -395,7 +396,11 @@ public class QuickPassSuccessActivity extends MyBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mHandler.removeCallbacks(null);
+        mDestroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
 
