@@ -94,6 +94,7 @@ public class ActivityBase extends BackableActivity {
 	/**
 	 * Subclasses of a listed class also match. The break makes sure finish runs only once.
 	 */
+	@Subscribe
 	public void onEvent(CloseActivitiesEvent evt) {
 		Class[] activities = evt.activities;
 		for (Class clazz : activities) {
