@@ -41,6 +41,7 @@ public class MonitoredActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		mInFront = true;
+		mPaused = false;
 		// Paired with MobclickAgent.onPause in onPause.
 		MobclickAgent.onResume(this);
 		mActivity = this;
