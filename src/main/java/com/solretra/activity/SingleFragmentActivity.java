@@ -26,7 +26,9 @@ public abstract class SingleFragmentActivity extends MyToolbarActivity {
 
         setContentView(frameLayout);
 
-        // getFragment is called on every onCreate. The commit runs asynchronously.
-        getSupportFragmentManager().beginTransaction().replace(1, getFragment()).commit();
+        // getFragment is called only when there is no saved state. The commit runs asynchronously.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(1, getFragment()).commit();
+        }
     }
 }
