@@ -74,9 +74,9 @@ public class MyBaseAdapterKyu<T> extends BaseAdapter implements AdapterView.OnIt
             try {
                 holder = mItemViewHolder.newInstance();
             } catch (InstantiationException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
 
             itemView = LayoutInflater.from(mContext).inflate(mItemLayoutId, parent, false);
