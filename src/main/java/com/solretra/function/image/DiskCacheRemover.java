@@ -90,7 +90,7 @@ public class DiskCacheRemover {
             // 文件夹不存在或无法读取
             return;
         }
-        int totalSize = 0; // TODO long
+        long totalSize = 0;
         for (String filename : filenames) {
             File file = new File(dirFile, filename);
             long fileLength = file.length();
