@@ -192,7 +192,7 @@ public class ImageGetter extends ActivityBase {
             }
         } else if (requestCode == 6709) {
             // 裁剪完成
-            imageGot(scale(mCropOutputUri));
+            imageGot(resultCode == RESULT_OK ? scale(mCropOutputUri) : null);
         }
     }
 
