@@ -142,7 +142,16 @@ public class ImageUtils {
 
 			// 文件经过本地加密，需用解密后的InputStream解码
 			FileUtils.touch(filePath);
-			return BitmapFactory.decodeStream(FileUtils.getDecryptedStream(new BufferedInputStream(new FileInputStream(new File(filePath)))), null, opts);
+			FileInputStream fis = new FileInputStream(new File(filePath));
+			try {
+				return BitmapFactory.decodeStream(FileUtils.getDecryptedStream(new BufferedInputStream(fis)), null, opts);
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 
