@@ -132,7 +132,7 @@ public class PhotoCameraUtils {
     }
 
     public static String getRandomCameraPath() {
-        Random random = new Random(25);
+        Random random = new Random();
         int i = random.nextInt(100000);
         String picName = null;
         SimpleDateFormat sdf = new SimpleDateFormat(
