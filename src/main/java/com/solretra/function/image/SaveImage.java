@@ -27,8 +27,9 @@ public class SaveImage extends AsyncTask<String, Void, String> {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            int i = GlobalVar.getImgUrl().lastIndexOf(".");
-            String str = GlobalVar.getImgUrl().substring(i);
+            String name = Uri.parse(GlobalVar.getImgUrl()).getLastPathSegment();
+            int i = name == null ? -1 : name.lastIndexOf(".");
+            String str = i >= 0 ? name.substring(i) : ".png";
             String fileName = sdcard + "/Download/" + System.currentTimeMillis() + str;
             File localFile = new File(fileName);
             FileOutputStream out = new FileOutputStream(localFile);
