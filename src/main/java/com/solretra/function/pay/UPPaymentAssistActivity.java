@@ -36,6 +36,7 @@ public class UPPaymentAssistActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (data == null) {
+            onPayResult(Payment.Result.Failed);
             return;
         }
 
