@@ -27,6 +27,7 @@ public class BluetoothService {
 	private int mState = STATE_NONE;
 	private BluetoothSocket mSocket;
 	private OutputStream mOut;
+	private Thread mConnectThread;
 
 	public BluetoothService(Context context, Handler handler) {
 		mHandler = handler;
@@ -44,24 +45,42 @@ public class BluetoothService {
 	public synchronized void connect(final BluetoothDevice device) {
 		stop();
 		setState(STATE_CONNECTING);
-		new Thread() {
+		mConnectThread = new Thread() {
 			@Override
 			public void run() {
+				BluetoothSocket socket = null;
 				try {
-					BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+					socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
 					socket.connect();
 					synchronized (BluetoothService.this) {
+						if (mConnectThread != this) {
+							socket.close();
+							return;
+						}
 						mSocket = socket;
 						mOut = socket.getOutputStream();
+						send(4, "KEY_DEVICE_NAME", device.getName());
+						setState(STATE_CONNECTED);
 					}
-					send(4, "KEY_DEVICE_NAME", device.getName());
-					setState(STATE_CONNECTED);
 				} catch (IOException e) {
-					send(5, "KEY_TOAST", "无法连接打印机");
-					stop();
+					if (socket != null) {
+						try {
+							socket.close();
+						} catch (IOException ignored) {
+							// already closed
+						}
+					}
+					synchronized (BluetoothService.this) {
+						if (mConnectThread != this) {
+							return;
+						}
+						send(5, "KEY_TOAST", "无法连接打印机");
+						BluetoothService.this.stop();
+					}
 				}
 			}
-		}.start();
+		};
+		mConnectThread.start();
 	}
 
 	public synchronized void write(byte[] data) throws IOException {
@@ -72,6 +91,7 @@ public class BluetoothService {
 	}
 
 	public synchronized void stop() {
+		mConnectThread = null;
 		if (mSocket != null) {
 			try {
 				mSocket.close();
