@@ -217,9 +217,9 @@ public class WebActivity extends MyToolbarActivity {
                                     Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == mRequestCodeFilePicker) {
-            if (resultCode == RESULT_OK) {
-				// If the result is OK but the intent is null, the pending callback is not answered
-				// here. It is answered with null by the next openFileInput call.
+            if (resultCode == RESULT_OK && intent != null) {
+				// If the result is OK but the intent is null, the pending callback is answered
+				// with null below.
 				if (intent != null) {
 					if (mFileUploadCallbackFirst != null) {
 						Uri result = intent.getData();
@@ -264,13 +264,14 @@ public class WebActivity extends MyToolbarActivity {
 	
 	@Override
 	protected void onDestroy() {
-		// Loading stops and the JavaScript interface is released before the activity is torn down.
+		// Loading stops, the JavaScript interface is released and the WebView is destroyed when the activity is torn down.
 		mWebView.stopLoading();
 		if (mJsInterface != null) {
 			mJsInterface.onDestroy();
 			mJsInterface = null;
 		}
 		super.onDestroy();
+		mWebView.destroy();
 	}
 	
 	@Override
