@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapUtils {
@@ -36,6 +37,14 @@ public class BitmapUtils {
 	 */
 	public static Bitmap decodeBitmap(Object source, int maxWidth,
 			int maxHeight, boolean resizeCropAttitude) {
+		if (source instanceof InputStream) {
+			try {
+				source = readAll((InputStream) source);
+			} catch (IOException e) {
+				e.printStackTrace();
+				return null;
+			}
+		}
 		BitmapFactory.Options o = getBitmapSize(source);
 
 		if (maxWidth > 0 && o.outWidth > maxWidth) {
@@ -54,6 +63,16 @@ public class BitmapUtils {
 				: Bitmap.Config.ARGB_8888;
 		Bitmap bitmap = decodeBitmap(source, o);
 		return scaleBitmap(bitmap, maxWidth, maxHeight);
+	}
+
+	private static byte[] readAll(InputStream is) throws IOException {
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		int n;
+		while ((n = is.read(buffer)) != -1) {
+			baos.write(buffer, 0, n);
+		}
+		return baos.toByteArray();
 	}
 
 	/**
@@ -244,6 +263,10 @@ public class BitmapUtils {
 		}
 
 		File file = bitmapToFile(bitmap, path);
+		if (file == null) {
+			bitmap.recycle();
+			return null;
+		}
 		Uri resultUri = Uri.fromFile(file);
 
 		bitmap.recycle();
@@ -254,12 +277,13 @@ public class BitmapUtils {
 	 * 质量压缩
 	 */
 	public static Bitmap compressImage(Bitmap image) {
-		// Lowers JPEG quality by 10 from 90 until the integer KB count is at most 100. 103423
+		// Lowers JPEG quality by 10 from 90 until the integer KB count is at most 100 or quality 0
+		// has been tried. 103423
 		// bytes gives 100 and stops. Returns a new bitmap and leaves the input alone.
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
 		int options = 90;
-		while (baos.toByteArray().length / 1024 >100) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 >100 && options >= 0) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset();//重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;//每次都减少10
@@ -274,12 +298,13 @@ public class BitmapUtils {
 		// File name is the current time in milliseconds plus ".jpg". Exceptions are only printed,
 		// and the file is still returned.
 		File file = new File(PhotoCameraUtils.getCutFilePath(System.currentTimeMillis()+ ".jpg", filePath));
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			int options = 90;
-			while (baos.toByteArray().length / 1024 >100) {	//循环判断如果压缩后图片是否大于100kb,大于继续压缩
+			while (baos.toByteArray().length / 1024 >100 && options >= 0) {	//循环判断如果压缩后图片是否大于100kb,大于继续压缩
 				baos.reset();//重置baos即让下一次的写入覆盖之前的内容
 				bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
 				options -= 10;//每次都减少10
@@ -289,6 +314,8 @@ public class BitmapUtils {
 			baos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			FileUtils.close(out);
 		}
 		return file;
 	}
