@@ -21,8 +21,9 @@ public class DateUtils {
      */
     public static String formatDateForPointConsume(String date) {
         String[] currDate = CollectionUtils.convertIntArrayToStringArray(getDate());
-        // Pads the month so it matches the two-digit substring from the input.
+        // Pads the month and day so they match the two-digit substrings from the input.
         currDate[1] = pendingZeroIfNeeded(Integer.valueOf(currDate[1]));
+        currDate[2] = pendingZeroIfNeeded(Integer.valueOf(currDate[2]));
         
         String[] fdate = getYmdFromString(date);
         String time = getHmsFromString(date);
@@ -38,6 +39,7 @@ public class DateUtils {
     public static String formatDate(String date) {
         String[] currDate = CollectionUtils.convertIntArrayToStringArray(getDate());
         currDate[1] = pendingZeroIfNeeded(Integer.valueOf(currDate[1]));
+        currDate[2] = pendingZeroIfNeeded(Integer.valueOf(currDate[2]));
         
         String[] fdate = getYmdFromString(date);
         String time = getHmFromString(date);
