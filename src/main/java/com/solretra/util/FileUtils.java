@@ -253,7 +253,7 @@ public class FileUtils {
 
     public static String encrypt(String data) {
         try {
-            return new String(encrypt(data.getBytes("UTF-8")), "UTF-8");
+            return Base64.encodeToString(encrypt(data.getBytes("UTF-8")), Base64.NO_WRAP);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -262,11 +262,15 @@ public class FileUtils {
 
     public static void saveWithEncrypt(InputStream stream, String dstPath)
             throws IOException {
-        OutputStream output = new FileOutputStream(new File(dstPath));
-        output = FileUtils.getEncryptedStream(output);
-        FileUtils.copy(stream, output);
-        FileUtils.close(stream);
-        FileUtils.close(output);
+        OutputStream output = null;
+        try {
+            output = new FileOutputStream(new File(dstPath));
+            output = FileUtils.getEncryptedStream(output);
+            FileUtils.copy(stream, output);
+        } finally {
+            FileUtils.close(stream);
+            FileUtils.close(output);
+        }
     }
 
     public static boolean touch(String path) {
@@ -286,14 +290,18 @@ public class FileUtils {
     public static File getTempDecryptedFile(String encryptedPath) {
         byte[] data = load(encryptedPath, true);
         File temp = null;
+        OutputStream out = null;
         try {
             String tempfilePath = FileUtils.getFullLocalPath("decrypted.tempfile");
             temp = new File(tempfilePath);
-            FileUtils.copy(new ByteArrayInputStream(data), new FileOutputStream(temp));
+            out = new FileOutputStream(temp);
+            FileUtils.copy(new ByteArrayInputStream(data), out);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            FileUtils.close(out);
         }
         return temp;
     }
