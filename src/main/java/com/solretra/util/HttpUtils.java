@@ -150,7 +150,10 @@ public class HttpUtils {
     }
 
     private static String cookieToString(Cookie cookie) {
-        String expiredTime = cookie.getExpiryDate() == null ? "" : "; expires=" + COOKIE_EXPIRES_HEADER_FORMAT.format(cookie.getExpiryDate());
+        String expiredTime;
+        synchronized (COOKIE_EXPIRES_HEADER_FORMAT) {
+            expiredTime = cookie.getExpiryDate() == null ? "" : "; expires=" + COOKIE_EXPIRES_HEADER_FORMAT.format(cookie.getExpiryDate());
+        }
         String path = cookie.getPath() == null ? "" : "; path=" + cookie.getPath();
         String cookieString = cookie.getName() + "=" + cookie.getValue() + "; domain=" + cookie.getDomain() + expiredTime + path;
         return cookieString;
