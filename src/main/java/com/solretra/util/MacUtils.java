@@ -71,6 +71,14 @@ public class MacUtils {
             macSerial = br.readLine();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    // Ignored
+                }
+            }
         }
         return macSerial;
 
