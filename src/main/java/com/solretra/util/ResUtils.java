@@ -20,7 +20,8 @@ public class ResUtils {
 		// The databases folder sits beside the files folder under the app's data directory.
 		String DATABASES_PATH = Utils.appContext.getFilesDir().getParent() + File.separator + "databases";
 		// 读取到数据库文件
-		InputStream is;
+		InputStream is = null;
+		FileOutputStream outStream = null;
 		// 目标文件
 		File dataDir = new File(DATABASES_PATH);
 		// With overWrite, folder creation is attempted even if it exists; mkdir then does nothing.
@@ -45,18 +46,18 @@ public class ResUtils {
 			// 创建文件
 			dataFile.createNewFile();
 			is = Utils.appContext.getResources().openRawResource(resID);
-			// 申明存储空间
-			byte[] buffer = new byte[is.available()];
-			// 读取到空间当中
-			is.read(buffer);
-			is.close();
 			// 创建输出流
-			FileOutputStream outStream = new FileOutputStream(dataFile);
+			outStream = new FileOutputStream(dataFile);
 			// 写入到数据库文件中
-			outStream.write(buffer);
-			outStream.close();
+			FileUtils.copy(is, outStream);
 		} catch (Exception e) {
 			e.printStackTrace();
+			FileUtils.close(outStream);
+			outStream = null;
+			dataFile.delete();
+		} finally {
+			FileUtils.close(is);
+			FileUtils.close(outStream);
 		}
 	}
 	
