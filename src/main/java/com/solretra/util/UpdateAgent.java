@@ -45,6 +45,8 @@ public class UpdateAgent implements AppUpdatePromptDialog.OnDilogClickListener {
 
     private DownloadChangeObserver changeObserver;
 
+    private BroadcastReceiver downloadStateReceiver;
+
     private AppUpdatePromptDialog.OnCancel onCancel;
 
     private Context mContext;
@@ -279,7 +281,7 @@ public class UpdateAgent implements AppUpdatePromptDialog.OnDilogClickListener {
                                 callOnDownloadState(downloadState, createaUpdateInfoInstance(cursor));
                                 canDown = false;
                             }
-                        } else {
+                        } else if (downloadState != DownloadManager.STATUS_FAILED) {
                             canDown = false;
                         }
                     }
@@ -306,11 +308,17 @@ public class UpdateAgent implements AppUpdatePromptDialog.OnDilogClickListener {
                 }
             }
             this.mDownloadManager.remove(ids);
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }
 
     private void registerDownloadStateReceiver() {
+        if (downloadStateReceiver != null) {
+            mContext.unregisterReceiver(downloadStateReceiver);
+            downloadStateReceiver = null;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -324,18 +332,26 @@ public class UpdateAgent implements AppUpdatePromptDialog.OnDilogClickListener {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadTaskId);
                     Cursor cursor = mDownloadManager.query(query);
-                    if (cursor != null && cursor.moveToFirst()) {
-                        int downloadState = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                        callOnDownloadState(downloadState, createaUpdateInfoInstance(cursor));
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            int downloadState = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                            callOnDownloadState(downloadState, createaUpdateInfoInstance(cursor));
+                        }
                         cursor.close();
                     }
+                    mContext.unregisterReceiver(this);
+                    downloadStateReceiver = null;
                 }
             }
         };
         mContext.registerReceiver(receiver, filter);
+        downloadStateReceiver = receiver;
     }
 
     private void registerDownloadDBChangeReceiver() {
+        if (changeObserver != null) {
+            mContext.getContentResolver().unregisterContentObserver(changeObserver);
+        }
         myHandler = new MyHandler();
         changeObserver = new DownloadChangeObserver(myHandler, this);
         mContext.getContentResolver().
@@ -377,15 +393,20 @@ public class UpdateAgent implements AppUpdatePromptDialog.OnDilogClickListener {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(mTaskId);
         Cursor cursor = mDownloadManager.query(query);
-        if (cursor != null && cursor.moveToFirst()) {
-            int downloadState = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-            if (downloadState == DownloadManager.STATUS_SUCCESSFUL) {
-                mContext.getContentResolver().unregisterContentObserver(changeObserver);
-            } else {
-                Message message = myHandler.obtainMessage();
-                message.obj = createaUpdateInfoInstance(cursor);
-                message.what = downloadState;
-                myHandler.handleMessage(message);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                int downloadState = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                if (downloadState == DownloadManager.STATUS_SUCCESSFUL) {
+                    mContext.getContentResolver().unregisterContentObserver(changeObserver);
+                } else {
+                    Message message = myHandler.obtainMessage();
+                    message.obj = createaUpdateInfoInstance(cursor);
+                    message.what = downloadState;
+                    myHandler.handleMessage(message);
+                    if (downloadState == DownloadManager.STATUS_FAILED) {
+                        mContext.getContentResolver().unregisterContentObserver(changeObserver);
+                    }
+                }
             }
             cursor.close();
         }
