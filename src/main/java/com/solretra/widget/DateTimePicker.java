@@ -63,12 +63,15 @@ public class DateTimePicker extends FrameLayout {
         public void onValueChange(NumberPicker spinner, int oldVal, int newVal) {
             if (spinner == mYearSpinner) {
                 mYear = mYearSpinner.getValue();
+                mDate.set(Calendar.DAY_OF_MONTH, 1);
                 mDate.set(Calendar.YEAR, mYear);
 
                 if (mIsOnlyShowYearAfterNow) {
                     int currentYear = getCurrentYear();
                     if (newVal < currentYear) {
                         mYearSpinner.setValue(currentYear);
+                        mYear = currentYear;
+                        mDate.set(Calendar.YEAR, mYear);
                     }
                 }
 
@@ -76,6 +79,7 @@ public class DateTimePicker extends FrameLayout {
                 mMonth = mMonthSpinner.getValue();
                 // The spinner and mMonth are 1-12, while Calendar.MONTH is 0-11. For example,
                 // spinner 3 sets Calendar.MONTH to 2.
+                mDate.set(Calendar.DAY_OF_MONTH, 1);
                 mDate.set(Calendar.MONTH, mMonth-1);
             } else if (spinner == mDaySpinner) {
                 mDay = mDaySpinner.getValue();
@@ -96,6 +100,8 @@ public class DateTimePicker extends FrameLayout {
             // The day range follows the year and month now held in mDate, for example 28 or 29 in
             // February.
             mDaySpinner.setMaxValue(mDate.getActualMaximum(Calendar.DAY_OF_MONTH));
+            mDay = Math.min(mDay, mDate.getActualMaximum(Calendar.DAY_OF_MONTH));
+            mDate.set(Calendar.DAY_OF_MONTH, mDay);
 
             // Fires after each individual spinner change, not once per completed selection.
             onDateTimeChanged();
