@@ -35,6 +35,7 @@ public class MyGridLayout extends LinearLayout {
     private void initialize(Context context, AttributeSet attrs, int defStyle) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MyGridLayout, defStyle, 0);
         mColumns = array.getInt(R.styleable.MyGridLayout_android_numColumns, mColumns);
+        array.recycle();
         setOrientation(VERTICAL);
     }
     
