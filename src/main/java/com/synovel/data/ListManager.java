@@ -112,7 +112,7 @@ public class ListManager extends AbstractListManager{
                 try {
                     // An empty data array only shows a notice and still proceeds, so a refresh can
                     // leave the list empty.
-                    if (o.optJSONArray("data").length() == 0) {
+                    if (o.optJSONArray("data") != null && o.optJSONArray("data").length() == 0) {
                         Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
                     }
                     if (newer) {
