@@ -117,6 +117,7 @@ public class CarServiceModel implements Parcelable {
         dest.writeLong(this.id);
         dest.writeFloat(this.point);
         dest.writeString(this.addr);
+        dest.writeInt(this.store);
         dest.writeParcelable(this.goodsModel,0);
     }
 
@@ -126,6 +127,7 @@ public class CarServiceModel implements Parcelable {
         this.id = in.readLong();
         this.point = in.readFloat();
         this.addr = in.readString();
+        this.store = in.readInt();
         this.goodsModel = in.readParcelable(GoodsModel.class.getClassLoader());
     }
 
