@@ -65,6 +65,7 @@ public class CartGoodsModel implements Parcelable {
         subtotal = in.readString();
         store = in.readInt();
         goods_promotion = in.readString();
+        order_promotion = in.readString();
         seller = in.readParcelable(SellerModel.class.getClassLoader());
 
         sellerCart =in.readParcelable(SelCartModel.class.getClassLoader());
@@ -268,6 +269,7 @@ public class CartGoodsModel implements Parcelable {
         dest.writeString(this.subtotal);
         dest.writeInt(this.store);
         dest.writeString(this.goods_promotion);
+        dest.writeString(this.order_promotion);
         dest.writeParcelable(this.seller,0);
         dest.writeParcelable(this.sellerCart,0);
         dest.writeByte(viewChecked ? (byte) 1 : (byte) 0);
