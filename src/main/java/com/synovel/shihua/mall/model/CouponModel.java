@@ -29,11 +29,19 @@ public class CouponModel implements Parcelable {
      */
     @Override
     public boolean equals(Object o) {
+        if(!(o instanceof CouponModel)){
+            return false;
+        }
         CouponModel couponModel =(CouponModel)o;
-        if(memc_code.equals(couponModel.getMemc_code())){
+        if(memc_code == null ? couponModel.getMemc_code() == null : memc_code.equals(couponModel.getMemc_code())){
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return memc_code == null ? 0 : memc_code.hashCode();
     }
 
     /**
