@@ -356,6 +356,7 @@ public class GoodsModel implements Parcelable {
         dest.writeParcelable(this.point, 0);
         dest.writeString(this.start_time);
         dest.writeString(this.end_time);
+        dest.writeString(this.now_time);
         dest.writeParcelable(this.parent, 0);
         dest.writeString(this.rate_goods_id);
         dest.writeList(this.rateModels);
@@ -377,12 +378,13 @@ public class GoodsModel implements Parcelable {
         this.point = in.readParcelable(PointModel.class.getClassLoader());
         this.start_time = in.readString();
         this.end_time = in.readString();
+        this.now_time = in.readString();
         this.parent = in.readParcelable(OrderModel.class.getClassLoader());
         this.rate_goods_id = in.readString();
         // Always a fresh list. When null was written, readList adds nothing, so rateModels is an
         // empty list after unparcelling, never null.
         this.rateModels = new ArrayList<>();
-        in.readList(this.rateModels, List.class.getClassLoader());
+        in.readList(this.rateModels, RateModel.class.getClassLoader());
         this.comment = in.readString();
         this.html = in.readString();
         this.is_service = in.readString();
