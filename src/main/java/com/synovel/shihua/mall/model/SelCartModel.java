@@ -211,6 +211,8 @@ public class SelCartModel implements Parcelable {
         dest.writeString(this.companyTitle);
         dest.writeString(this.note);
         dest.writeParcelable(this.currentCoupon, 0);
+        dest.writeString(this.is_yijie);
+        dest.writeParcelable(this.def_coupon, 0);
     }
 
     /**
@@ -229,6 +231,8 @@ public class SelCartModel implements Parcelable {
         this.companyTitle = in.readString();
         this.note = in.readString();
         this.currentCoupon = in.readParcelable(CouponModel.class.getClassLoader());
+        this.is_yijie = in.readString();
+        this.def_coupon = in.readParcelable(CouponModel.class.getClassLoader());
     }
 
     public static final Creator<SelCartModel> CREATOR = new Creator<SelCartModel>() {
