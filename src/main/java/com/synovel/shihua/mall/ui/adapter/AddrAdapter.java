@@ -75,6 +75,8 @@ public class AddrAdapter extends BaseAdapter {
         // Cleared first because a recycled row may still carry the "set default" text from an
         // earlier binding.
         holder.state.setText("");
+        holder.state.setOnClickListener(null);
+        holder.state.setClickable(false);
         if(addressPage.mEditState){
             // A checked value of 1 marks the default address, which gets the prefix and no action
             // text.
