@@ -139,7 +139,7 @@ public class CartAdapter extends BaseAdapter {
         } else {
             holder.goodsSpecView.setVisibility(View.GONE);
         }
-        // In edit state the quantity controls get no new listeners.
+        // In edit state the quantity controls have no listeners.
         if (!cartPage.mEditState) {
             holder.countMinusView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -177,6 +177,10 @@ public class CartAdapter extends BaseAdapter {
                     return true;
                 }
             });
+        } else {
+            holder.countMinusView.setOnClickListener(null);
+            holder.countAddView.setOnClickListener(null);
+            holder.buyCountInputView.setOnTouchListener(null);
         }
         return convertView;
     }
