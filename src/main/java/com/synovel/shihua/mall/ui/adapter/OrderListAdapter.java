@@ -3,6 +3,7 @@ package com.synovel.shihua.mall.ui.adapter;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -38,6 +39,7 @@ import com.solretra.util.Utils;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class OrderListAdapter extends BaseAdapter {
@@ -87,6 +89,7 @@ public class OrderListAdapter extends BaseAdapter {
 					.findViewById(R.id.seller_name);
 			holder.to_comment = (TextView) convertView
 					.findViewById(R.id.to_comment);
+			holder.to_comment_bg = holder.to_comment.getBackground();
 			holder.bottomTxt = (TextView) convertView
 					.findViewById(R.id.bottom_text);
 			holder.orderInfoLayout = convertView
@@ -231,6 +234,7 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.to_comment.setText("评价");
 			holder.to_comment.setTextColor(context.getResources().getColor(
 					android.R.color.holo_blue_light));
+			holder.to_comment.setBackgroundDrawable(holder.to_comment_bg);
 			holder.to_comment.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -266,6 +270,7 @@ public class OrderListAdapter extends BaseAdapter {
 		TextView sellernameView;
 		TextView bottomTxt;
 		TextView to_comment;
+		Drawable to_comment_bg;
 		TextView to_service_txt;
 		TextView to_pay;
 		View orderInfoLayout;
@@ -292,12 +297,11 @@ public class OrderListAdapter extends BaseAdapter {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
-						if (response.optInt("status") == 0) {
-							showPay(response.optJSONObject("data")
-									.optString("bank_id"), response
-									.optJSONObject("data").optString("orderIn"),
-									response.optJSONObject("data").optString(
-											"orderSn"));
+						JSONObject data = response.optJSONObject("data");
+						if (response.optInt("status") == 0 && data != null) {
+							showPay(data.optString("bank_id"),
+									data.optString("orderIn"),
+									data.optString("orderSn"));
 						} else {
 							ToastUtil.show(context, response.optString("msg"));
 						}
@@ -312,6 +316,33 @@ public class OrderListAdapter extends BaseAdapter {
 							String responseString, Throwable throwable) {
 						super.onFailure(statusCode, headers, responseString,
 								throwable);
+						if (submitDialog != null && submitDialog.isShowing()) {
+							submitDialog.dismiss();
+						}
+						ToastUtil.show(context, "error.");
+					}
+
+					@Override
+					public void onSuccess(int statusCode, Header[] headers,
+							JSONArray response) {
+						if (submitDialog != null && submitDialog.isShowing()) {
+							submitDialog.dismiss();
+						}
+						ToastUtil.show(context, "error.");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						if (submitDialog != null && submitDialog.isShowing()) {
+							submitDialog.dismiss();
+						}
+						ToastUtil.show(context, "error.");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONArray errorResponse) {
 						if (submitDialog != null && submitDialog.isShowing()) {
 							submitDialog.dismiss();
 						}
