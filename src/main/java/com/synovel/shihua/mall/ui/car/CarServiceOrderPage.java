@@ -225,6 +225,9 @@ public class CarServiceOrderPage extends BaseActivity {
                     num = store;
                     setValue(String.valueOf(num));
                     loadData();
+                } else if (m != num) {
+                    num = m;
+                    loadData();
                 }
             } catch (NumberFormatException e) {
                 num = 1;
@@ -317,6 +320,12 @@ public class CarServiceOrderPage extends BaseActivity {
                         loading.setVisibility(View.GONE);
                     }
 
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                                          JSONObject errorResponse) {
+                        onFailure(statusCode, headers, (String) null, throwable);
+                    }
+
                 });
 
     }
@@ -379,6 +388,12 @@ public class CarServiceOrderPage extends BaseActivity {
                         }
                     }
 
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                                          JSONObject errorResponse) {
+                        onFailure(statusCode, headers, (String) null, throwable);
+                    }
+
                 });
     }
 
@@ -395,7 +410,7 @@ public class CarServiceOrderPage extends BaseActivity {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                        if (response.optInt("status") == 0) {
+                        if (response.optInt("status") == 0 && response.optJSONObject("data") != null) {
                             JSONObject object = response.optJSONObject("data");
                             showPay(response.optJSONObject("data").optString("bank_id"),
                                     response.optJSONObject("data").optString("orderIn"),
