@@ -237,6 +237,19 @@ public class CarServicePage extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
+				if (bLoadMore) {
+					mPageIndex--;
+				}
+				mPtrView.onRefreshComplete();
+				mLoadint = false;
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				if (bLoadMore) {
+					mPageIndex--;
+				}
 				mPtrView.onRefreshComplete();
 				mLoadint = false;
 			}
