@@ -70,19 +70,22 @@ public class PointDialog {
                         }
                         try {
                             int count = Integer.parseInt(txt);
-                            point.getUse_point();
-                            // The valid range is 0 to maxCount inclusive. Zero is passed on to
-                            // usePoint and closes the dialog.
-                            if (count >= 0 && count <= maxCount) {
+                            int limit = maxCount;
+                            if (point.getUse_point() < limit) {
+                                limit = (int) point.getUse_point();
+                            }
+                            // The valid range is 0 to the smaller of maxCount and the available
+                            // points, inclusive. Zero is passed on to usePoint and closes the dialog.
+                            if (count >= 0 && count <= limit) {
                                 carServiceOrderPage.usePoint(count);
                                 dialog.dismiss();
                             } else if (count < 0){
                                 ToastUtil.show(carServiceOrderPage,"积分数量不能为负数");
-                            }else if(count > maxCount){
-                                ToastUtil.show(carServiceOrderPage,"您最多能使用"+maxCount+"积分");
+                            }else if(count > limit){
+                                ToastUtil.show(carServiceOrderPage,"您最多能使用"+limit+"积分");
                                 // Replaces the text with the maximum so the next tap can confirm
                                 // it. The dialog stays open.
-                                input.setText(String.valueOf(maxCount));
+                                input.setText(String.valueOf(limit));
                             }
                         }catch (Exception ex){
                             ToastUtil.show(carServiceOrderPage,"请输入数字");
