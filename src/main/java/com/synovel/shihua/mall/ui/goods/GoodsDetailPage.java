@@ -95,6 +95,11 @@ public class GoodsDetailPage extends BaseActivity implements View.OnClickListene
 				findViewById(R.id.page_loading).setVisibility(View.GONE);
 				ToastUtil.show(GoodsDetailPage.this, "加载失败");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -198,6 +203,15 @@ public class GoodsDetailPage extends BaseActivity implements View.OnClickListene
 					@Override
 					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 						super.onFailure(statusCode, headers, responseString, throwable);
+						if (progressDialog.isShowing()) {
+							progressDialog.dismiss();
+						}
+						ToastUtil.show(GoodsDetailPage.this, "提交失败");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						super.onFailure(statusCode, headers, throwable, errorResponse);
 						if (progressDialog.isShowing()) {
 							progressDialog.dismiss();
 						}
