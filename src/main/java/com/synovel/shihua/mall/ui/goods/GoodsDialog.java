@@ -338,13 +338,15 @@ public class GoodsDialog {
 							}
 
 							JSONObject pro = data.optJSONObject("product_info");
-							imageUrl = pro.optString("url");
-							price = pro.optString("price");
-							name = pro.optString("name");
-							// optInt yields 0 when "num" is missing, which caps the add button at
-							// 0.
-							trunkCount = pro.optInt("num");
-							product_id = pro.optLong("product_id");
+							if (pro != null) {
+								imageUrl = pro.optString("url");
+								price = pro.optString("price");
+								name = pro.optString("name");
+								// optInt yields 0 when "num" is missing, which caps the add button at
+								// 0.
+								trunkCount = pro.optInt("num");
+								product_id = pro.optLong("product_id");
+							}
 						}
 						// This runs even when "data" is absent, so the sheet is redrawn with
 						// whatever values were loaded before.
@@ -410,6 +412,11 @@ public class GoodsDialog {
 							progressDialog.dismiss();
 						}
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
+					}
 				});
 	}
 
@@ -471,6 +478,11 @@ public class GoodsDialog {
 						if (progressDialog != null && progressDialog.isShowing()) {
 							progressDialog.dismiss();
 						}
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}
