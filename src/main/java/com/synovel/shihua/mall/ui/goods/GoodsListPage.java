@@ -109,6 +109,20 @@ public class GoodsListPage extends BaseActivity {
 				mPtrView.onRefreshComplete();
 				mLoading = false;
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				mPtrView.onRefreshComplete();
+				mLoading = false;
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				mPtrView.onRefreshComplete();
+				mLoading = false;
+			}
 		});
 	}
 }
