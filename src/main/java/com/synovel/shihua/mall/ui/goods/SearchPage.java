@@ -154,6 +154,18 @@ public class SearchPage extends BaseActivity implements View.OnClickListener {
 						super.onFailure(statusCode, headers, responseString, throwable);
 						ToastUtil.show(SearchPage.this, "搜索失败");
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						super.onFailure(statusCode, headers, throwable, errorResponse);
+						ToastUtil.show(SearchPage.this, "搜索失败");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+						super.onFailure(statusCode, headers, throwable, errorResponse);
+						ToastUtil.show(SearchPage.this, "搜索失败");
+					}
 				});
 	}
 }
