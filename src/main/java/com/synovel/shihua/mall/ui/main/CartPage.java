@@ -102,6 +102,13 @@ public class CartPage extends BaseActivity implements View.OnClickListener {
 				findViewById(R.id.page_loading).setVisibility(View.GONE);
 				ToastUtil.show(CartPage.this, "加载失败");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				findViewById(R.id.page_loading).setVisibility(View.GONE);
+				ToastUtil.show(CartPage.this, "加载失败");
+			}
 		});
 	}
 
@@ -159,6 +166,18 @@ public class CartPage extends BaseActivity implements View.OnClickListener {
 							} else {
 								ToastUtil.show(CartPage.this, response.optString("msg"));
 							}
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+							super.onFailure(statusCode, headers, responseString, throwable);
+							ToastUtil.show(CartPage.this, "加载失败");
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+							super.onFailure(statusCode, headers, throwable, errorResponse);
+							ToastUtil.show(CartPage.this, "加载失败");
 						}
 					});
 			break;
