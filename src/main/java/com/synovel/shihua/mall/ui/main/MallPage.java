@@ -175,11 +175,11 @@ public class MallPage extends BaseActivity implements View.OnClickListener {
 		}
 
 		// An empty name leaves the text already in middle_text.
-		if (!TextUtils.isEmpty(mTypes.get(3).getName())) {
-			((TextView) findViewById(R.id.middle_text)).setText(mTypes.get(3)
+		if (!TextUtils.isEmpty(mTypes.get(mTypes.size() - 1).getName())) {
+			((TextView) findViewById(R.id.middle_text)).setText(mTypes.get(mTypes.size() - 1)
 					.getName());
 		}
-		mMiddle_img.setImageUrl(mTypes.get(3).getUrl());
+		mMiddle_img.setImageUrl(mTypes.get(mTypes.size() - 1).getUrl());
 	}
 
 	/**
@@ -341,17 +341,15 @@ public class MallPage extends BaseActivity implements View.OnClickListener {
 		}
 		// types
 		data = dataAll.optJSONArray(1);
-		if (data != null) {
-			len = data.length();
+		JSONObject s = dataAll.optJSONObject(2);
+		if (s != null) {
+			len = data == null ? 0 : data.length();
 			mTypes = new ArrayList<GalleryModel>();
 			for (int i = 0; i < len; i++) {
 				mTypes.add(new GalleryModel(data.optJSONObject(i)));
 			}
-		}
-		// This object is appended after the type entries, and refreshTypeViews and the middle_img
-		// click both read mTypes index 3.
-		JSONObject s = dataAll.optJSONObject(2);
-		if (s != null) {
+			// This object is appended after the type entries, and refreshTypeViews and the middle_img
+			// click both read it as the last entry of mTypes.
 			mTypes.add(new GalleryModel(s));
 		}
 		refreshTypeViews();
@@ -403,7 +401,10 @@ public class MallPage extends BaseActivity implements View.OnClickListener {
 
 			// The action depends on the entry's type: "url" opens Browser, "product" opens a
 			// detail page, and "seller" opens SellerPage. Any other type does nothing.
-			GalleryModel model = mTypes.get(3);
+			if (mTypes == null) {
+				break;
+			}
+			GalleryModel model = mTypes.get(mTypes.size() - 1);
 			if ("url".equals(model.getType())) {
 				Intent browse = new Intent(this, Browser.class);
 				browse.putExtra("url", model.getOuturl());
