@@ -211,10 +211,10 @@ public class SellerPage extends BaseActivity implements View.OnClickListener {
 
 		((TextView) findViewById(R.id.comment)).setText(point + "(用户评价:" + num + ")");
 
-		// Entry i drives mTypesImages[i], so this list may hold at most four entries. Tiles beyond
+		// Entry i drives mTypesImages[i], so only the first four entries are used. Tiles beyond
 		// the list's size get no image, tag or click listener.
 		if (mUrlsList0 != null) {
-			for (int i = 0; i < mUrlsList0.size(); i++) {
+			for (int i = 0; i < mUrlsList0.size() && i < mTypesImages.length; i++) {
 				mTypesImages[i].setImageUrl(mUrlsList0.get(i).getUrl());
 				mTypesImages[i].setTag(mUrlsList0.get(i));
 				mTypesImages[i].setOnClickListener(this);
@@ -293,6 +293,11 @@ public class SellerPage extends BaseActivity implements View.OnClickListener {
 
 				findViewById(R.id.nodata_layout).setVisibility(View.VISIBLE);
 			};
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 
 		});
 
@@ -413,8 +418,11 @@ public class SellerPage extends BaseActivity implements View.OnClickListener {
 			@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject result) {
-				// The dialog is dismissed only when a JSON object came back.
-				if (result != null) {
+				if (mProgress != null && mProgress.isShowing())
+					mProgress.dismiss();
+				if (result == null) {
+					ToastUtil.show(SellerPage.this, "操作失败");
+				} else {
 					// Status 0 means success. Otherwise the server's "msg" is shown as is.
 					if (result.optInt("status") == 0) {
 						ToastUtil.show(SellerPage.this, "收藏成功");
@@ -423,12 +431,24 @@ public class SellerPage extends BaseActivity implements View.OnClickListener {
 					} else {
 						ToastUtil.show(SellerPage.this, result.optString("msg"));
 					}
-					
-					
-					if (mProgress != null && mProgress.isShowing())
-						mProgress.dismiss();
 				}
 
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				if (mProgress != null && mProgress.isShowing())
+					mProgress.dismiss();
+				ToastUtil.show(SellerPage.this, "操作失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				if (mProgress != null && mProgress.isShowing())
+					mProgress.dismiss();
+				ToastUtil.show(SellerPage.this, "操作失败");
 			}
 		});
 	}
@@ -472,6 +492,11 @@ public class SellerPage extends BaseActivity implements View.OnClickListener {
 					mDeleteProgressDialog.dismiss();
 				}
 				ToastUtil.show(getBaseContext(), "操作失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 		});
