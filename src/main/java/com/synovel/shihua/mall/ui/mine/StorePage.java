@@ -176,9 +176,16 @@ public class StorePage extends BaseActivity implements View.OnClickListener {
         params.put("member_id", Welcome.getMemberId());
         params.put("page", mPageIndex);
 
+        final boolean nextPage = isRefresh;
+        final int urlIndex = currentUrlIndex;
         httpClient.post(Config.MALL_SERVCER + URLS[currentUrlIndex], params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (urlIndex != currentUrlIndex) {
+                    isLoading = false;
+                    loadData(false);
+                    return;
+                }
                 if (currentUrlIndex == 0) {
                     handleGoodsStore(response);      //处理商品的信息
                 } else {
@@ -191,10 +198,27 @@ public class StorePage extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                isLoading = false;
-                mPtrView.onRefreshComplete();
+                onLoadFailed(nextPage, urlIndex);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                onLoadFailed(nextPage, urlIndex);
             }
         });
+    }
+
+    private void onLoadFailed(boolean nextPage, int urlIndex) {
+        isLoading = false;
+        if (urlIndex != currentUrlIndex) {
+            loadData(false);
+            return;
+        }
+        if (nextPage) {
+            mPageIndex--;
+        }
+        mPtrView.onRefreshComplete();
     }
 
     //获取商品的收藏信息，并添加到商品收藏列表中
@@ -313,6 +337,15 @@ public class StorePage extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                if (mDeleteProgressDialog != null && mDeleteProgressDialog.isShowing()) {
+                    mDeleteProgressDialog.dismiss();
+                }
+                ToastUtil.show(getBaseContext(), "操作失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 if (mDeleteProgressDialog != null && mDeleteProgressDialog.isShowing()) {
                     mDeleteProgressDialog.dismiss();
                 }
