@@ -182,6 +182,12 @@ public class AddressPage extends BaseActivity {
 					showTip();    
 				} 
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+			  Throwable throwable, JSONObject errorResponse) {
+				findViewById(R.id.page_loading).setVisibility(View.GONE);
+				ToastUtil.show(AddressPage.this, "网络连接失败");
+			}
 		});
 	}
 	private void showTip()
@@ -241,6 +247,14 @@ public class AddressPage extends BaseActivity {
 					progressDialog.dismiss();    
 				}
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+			  Throwable throwable, JSONObject errorResponse) {
+				if (progressDialog!=null&&progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+				ToastUtil.show(AddressPage.this, "网络连接失败");
+			}
 		});
 	}
 	public void delete(final AddrModel model){
@@ -274,6 +288,14 @@ public class AddressPage extends BaseActivity {
 				if (progressDialog!=null&&progressDialog.isShowing()) {
 					progressDialog.dismiss();    
 				}
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+			  Throwable throwable, JSONObject errorResponse) {
+				if (progressDialog!=null&&progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+				ToastUtil.show(AddressPage.this, "网络连接失败");
 			}
 		});
 	}  
