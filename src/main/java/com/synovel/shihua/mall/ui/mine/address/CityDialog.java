@@ -174,17 +174,18 @@ public class CityDialog implements OnWheelChangedListener {
 	 */
 	private void updateAreas() {
 		int pCurrent = mViewCity.getCurrentItem();
-		mCurrentCity =  mCurrentProvice.getSub().get(pCurrent);
-		List<CityModel> cs= mCurrentCity.getSub();
+		List<CityModel> subs = mCurrentProvice.getSub();
+		mCurrentCity =  subs == null ? null : subs.get(pCurrent);
+		List<CityModel> cs= mCurrentCity == null ? null : mCurrentCity.getSub();
 		if (cs==null) {
 			cs=new ArrayList<CityModel>();  
 			cs.add(0, new CityModel()); 
-		}else{
-			// The first district is the selection until the district wheel moves.
-			mCurrentDistrict=cs.get(0);
 		}
 		mViewDistrict.setViewAdapter(new ArrayWheelAdapter<CityModel>(this.getContext(),cs));
 		mViewDistrict.setCurrentItem(addNewAddressPage.mCurrentDistrictIndex);
+		// The displayed district is the selection until the district wheel moves. A city without
+		// districts gives none, so the city's own region is sent.
+		mCurrentDistrict= mCurrentCity == null || mCurrentCity.getSub() == null ? null : cs.get(mViewDistrict.getCurrentItem());
 	}
 
 }
