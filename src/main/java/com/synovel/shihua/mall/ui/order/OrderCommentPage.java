@@ -89,7 +89,7 @@ public class OrderCommentPage extends BaseActivity {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				JSONArray array = response.optJSONArray("data");
-				if (array != null) {
+				if (array != null && array.length() > 0) {
 
 					JSONObject json = null;
 					int length = array.length();
@@ -107,8 +107,8 @@ public class OrderCommentPage extends BaseActivity {
 							goodsList.add(goodsModel);
 						}
 					}
-					// Only reached when "data" is an array. Otherwise seller stays null and the
-					// seller section stays hidden.
+					// Only reached when "data" is a non-empty array. Otherwise seller stays null
+					// and the seller section stays hidden.
 					setInfo();
 
 				}
@@ -152,6 +152,9 @@ public class OrderCommentPage extends BaseActivity {
 	 * is posted while any goods item lacks a comment.
 	 */
 	public void submitComm(View view) {
+		if (goodsList == null || seller == null) {
+			return;
+		}
 		for (GoodsModel goodsModel : goodsList) {
 			if (TextUtils.isEmpty(goodsModel.getComment())) {
 				ToastUtil.show(this, "请输入评价内容");
