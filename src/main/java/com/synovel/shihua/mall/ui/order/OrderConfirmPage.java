@@ -271,6 +271,12 @@ public class OrderConfirmPage extends BaseActivity implements
 						onChange = false;
 					}
 
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
+					}
+
 				});
 
 	}
@@ -349,6 +355,12 @@ public class OrderConfirmPage extends BaseActivity implements
 		} else if (mSelCartModels.get(0).getmDefExpressModel() == null) {
 			ToastUtil.show(this, "请选择配送方式");
 			return;
+		}
+		for (SelCartModel select : mSelCartModels) {
+			if (select.getmDefExpressModel() == null) {
+				ToastUtil.show(this, "请选择配送方式");
+				return;
+			}
 		}
 		tvSubmit.setEnabled(false);
 		submitDialog = new ProgressDialog(this);
@@ -433,6 +445,12 @@ public class OrderConfirmPage extends BaseActivity implements
 					}
 
 					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
+					}
+
+					@Override
 					public void onFinish() {
 						super.onFinish();
 						tvSubmit.setEnabled(true);
@@ -457,7 +475,7 @@ public class OrderConfirmPage extends BaseActivity implements
 					public void onSuccess(int code, Header[] headers,
 							JSONObject obj) {
 						int status = obj.optInt("status");
-						if (status == 0) {
+						if (status == 0 && obj.optJSONObject("data") != null) {
 							// 去支付
 							String bank_id = obj.optJSONObject("data").optString(
 									"bank_id");
@@ -631,6 +649,15 @@ public class OrderConfirmPage extends BaseActivity implements
 							String responseString, Throwable throwable) {
 						super.onFailure(statusCode, headers, responseString,
 								throwable);
+						((TextView)findViewById(R.id.youhuiquan)).setText(mSelCartModels.get(0).getDef_coupon() != null
+								? mSelCartModels.get(0).getDef_coupon().getCpns_name() : "使用优惠券");
+						ToastUtil.show(OrderConfirmPage.this, "error.");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 				});
