@@ -187,9 +187,10 @@ public class OrderPage extends BaseActivity implements View.OnClickListener {
                     }
                     loadDataFinish(list);
                 } else {
-                    if (loadMore)
+                    if (loadMore) {
+                        mPageIndex--;
                         ToastUtil.show(OrderPage.this, "没有更多订单");
-                    else
+                    } else
                         ToastUtil.show(OrderPage.this, "没有订单");
                 }
                 // The flag is cleared only after the rows are merged, so a second request cannot
@@ -203,7 +204,14 @@ public class OrderPage extends BaseActivity implements View.OnClickListener {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 isLoading = false;
+                if (loadMore)
+                    mPageIndex--;
                 mPtrView.onRefreshComplete();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
