@@ -77,15 +77,17 @@ public class PointDialog {
                         try {
                             int count = Integer.parseInt(in);
                             //一共有多少积分
-                            orderConfirmPage.mPoint.getUse_point();
-                            // Accepts 0 to maxCount inclusive. An amount of 0 is passed to
-                            // usePoint like any other valid amount.
-                            if (count < 0 || count > maxCount) {
-                                if (count > maxCount) {
-                                    ToastUtil.show(orderConfirmPage, "您最多能使用" + maxCount + "积分");
+                            int limit = (int) Math.min(maxCount, Double.parseDouble(
+                                    String.valueOf(orderConfirmPage.mPoint.getUse_point())));
+                            // Accepts 0 to the smaller of maxCount and the available points,
+                            // inclusive. An amount of 0 is passed to usePoint like any other
+                            // valid amount.
+                            if (count < 0 || count > limit) {
+                                if (count > limit) {
+                                    ToastUtil.show(orderConfirmPage, "您最多能使用" + limit + "积分");
                                     // An amount over the cap is replaced by the cap and the dialog
                                     // stays open, so the user has to confirm again.
-                                    input.setText(String.valueOf(maxCount));
+                                    input.setText(String.valueOf(limit));
                                 } else {
                                     ToastUtil.show(orderConfirmPage, "使用积分不能为负数");
                                 }
