@@ -111,8 +111,8 @@ public class TimerView extends TextView implements Runnable {
         if (startTime > nowTime) {
             setText("活动未开始！");
             canBuy = -1;
-            // Rechecks every 5 s while not started, but each check advances the clock by only 1 s.
-            postDelayed(this, 5000);
+            // Rechecks every 1 s while not started, matching the 1 s the clock advances per check.
+            postDelayed(this, 1000);
         } else if (endTime < nowTime) {
             // No repost here, so ticking stops once the sale has ended.
             setText("活动已结束！");
