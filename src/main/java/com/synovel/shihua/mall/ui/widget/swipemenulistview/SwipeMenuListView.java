@@ -34,6 +34,7 @@ public class SwipeMenuListView extends ListView {
     private boolean mSwiping;
     private Row mTouchRow;
     private Row mOpenRow;
+    private MenuAdapter mMenuAdapter;
 
     public SwipeMenuListView(Context context) {
         super(context);
@@ -56,7 +57,11 @@ public class SwipeMenuListView extends ListView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         // The creator may be set after the adapter, so it is read each time a row is bound.
-        super.setAdapter(adapter == null ? null : new MenuAdapter(adapter));
+        if (mMenuAdapter != null) {
+            mMenuAdapter.release();
+        }
+        mMenuAdapter = adapter == null ? null : new MenuAdapter(adapter);
+        super.setAdapter(mMenuAdapter);
     }
 
     @Override
@@ -137,6 +142,9 @@ public class SwipeMenuListView extends ListView {
                 addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
             close();
+            if (mOpenRow == this) {
+                mOpenRow = null;
+            }
             menuLayout.removeAllViews();
             menuWidth = 0;
             if (mMenuCreator == null) {
@@ -183,10 +191,11 @@ public class SwipeMenuListView extends ListView {
      */
     private class MenuAdapter extends BaseAdapter {
         private ListAdapter adapter;
+        private DataSetObserver observer;
 
         MenuAdapter(ListAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -196,7 +205,22 @@ public class SwipeMenuListView extends ListView {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            adapter.registerDataSetObserver(observer);
+        }
+
+        void release() {
+            adapter.unregisterDataSetObserver(observer);
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return adapter.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return adapter.getItemViewType(position);
         }
 
         @Override
