@@ -71,7 +71,7 @@ public class WheelView extends LinearLayout {
 
     private void rebuild() {
         removeAllViews();
-        if (viewAdapter == null) {
+        if (viewAdapter == null || viewAdapter.getItemsCount() == 0) {
             return;
         }
         int half = visibleItems / 2;
