@@ -8,10 +8,15 @@ public class ImageCache {
     private LruCache<String, Bitmap> mMemoryCache;
 
     private ImageCache() {
-        // LruCache counts entries unless sizeOf is overridden, so maxMemory/8 here limits the
-        // number of bitmaps, not bytes.
+        // sizeOf is overridden to count bytes, so maxMemory/8 here limits the
+        // total bytes of the cached bitmaps.
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 8);
-        mMemoryCache = new LruCache<String, Bitmap>(maxMemory);
+        mMemoryCache = new LruCache<String, Bitmap>(maxMemory) {
+            @Override
+            protected int sizeOf(String key, Bitmap bitmap) {
+                return bitmap.getRowBytes() * bitmap.getHeight();
+            }
+        };
     }
 
     /**
