@@ -102,6 +102,21 @@ public class MallHomePageGalleryManager {
         if (pageAdapter == null) {
             pageAdapter = new MyPageAdapter();
             mPager.setAdapter(pageAdapter);
+            mPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    handler.removeMessages(0);
+                    if (mData.size() > 1) {
+                        handler.sendMessageDelayed(handler.obtainMessage(0), DELAYED_SECONDS
+                                * 1000);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeMessages(0);
+                }
+            });
         } else {
             pageAdapter.notifyDataSetChanged();
         }
@@ -114,6 +129,7 @@ public class MallHomePageGalleryManager {
         // Starts far from zero so the user can swipe backwards. Being a multiple of size, this
         // position maps to item 0, which matches the first dot being selected.
         mPager.setCurrentItem(mData.size() * 1000);
+        handler.removeMessages(0);
         // A single picture is not rotated.
         if (mData.size() > 1) {
             handler.sendMessageDelayed(handler.obtainMessage(0), DELAYED_SECONDS
