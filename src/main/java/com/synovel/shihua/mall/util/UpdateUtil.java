@@ -141,6 +141,7 @@ public class UpdateUtil implements UpdateAgent.OnDownloadStateListener {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UiUtils.showShortToast("检查更新失败");
                     }
                 }
 
