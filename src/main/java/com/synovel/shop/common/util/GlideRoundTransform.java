@@ -18,10 +18,9 @@ import java.security.MessageDigest;
 
 public class GlideRoundTransform extends BitmapTransformation {
   /**
-   * Static, so it is shared by all instances. Each constructor call overwrites it for every
-   * instance.
+   * Corner radius in pixels, set per instance by the constructor.
    */
-  private static float radius = 0f;
+  private float radius = 0f;
 
   public GlideRoundTransform() {
     this(4);
@@ -38,7 +37,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     return roundCrop(pool, bitmap);
   }
 
-  private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+  private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
     if (source == null) return null;
 
     // Reuses a pooled bitmap of the same size when one is available. Otherwise a new one is
