@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.synovel.shihua.R;
@@ -44,6 +45,7 @@ public class SliderAdapter extends BaseInfiniteAdapter{
      */
     private Activity context;
     private DisplayImageOptions displayImageOptions = Utils.getDefaultDisplayImageOption();
+    private boolean customImgOption = false;
 
     LayoutInflater layoutInflater = (LayoutInflater) Utils.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     public SliderAdapter(Integer initialIndicator, Activity context) {
@@ -63,10 +65,12 @@ public class SliderAdapter extends BaseInfiniteAdapter{
 
     public void setRounImg() {
         this.displayImageOptions = Utils.getRoundDisplayImageOption();
+        this.customImgOption = true;
     }
 
     public void setRoundImg(int resId) {
         this.displayImageOptions = Utils.getLoadingDisplayImageOption(resId);
+        this.customImgOption = true;
     }
 
     public void setUpImg(int width, int height) {
@@ -112,10 +116,14 @@ public class SliderAdapter extends BaseInfiniteAdapter{
             if (sliderItem.imgSrc != -1) {
                 imageView.setImageResource(sliderItem.imgSrc);
             } else {
-                Glide.with(Utils.appContext)
-                        .load(sliderItem.imageUrl)
-                        .dontAnimate().placeholder(R.drawable.slider_def)
-                        .into(imageView);
+                if (customImgOption) {
+                    ImageLoader.getInstance().displayImage(sliderItem.imageUrl, imageView, displayImageOptions, new ImageListener());
+                } else {
+                    Glide.with(Utils.appContext)
+                            .load(sliderItem.imageUrl)
+                            .dontAnimate().placeholder(R.drawable.slider_def)
+                            .into(imageView);
+                }
 
                 imageView.setOnClickListener(new View.OnClickListener() {
 
