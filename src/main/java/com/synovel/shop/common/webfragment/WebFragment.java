@@ -465,6 +465,12 @@ public class WebFragment extends Fragment implements View.OnClickListener, Payme
     @Override
     public void onDestroy() {
         mWebView.stopLoading();
+        mWebView.removeJavascriptInterface("scApp");
+        ViewGroup webViewParent = (ViewGroup) mWebView.getParent();
+        if (webViewParent != null) {
+            webViewParent.removeView(mWebView);
+        }
+        mWebView.destroy();
         if (mJsInterface != null) {
             mJsInterface.onDestroy();
             mJsInterface = null;
