@@ -46,6 +46,8 @@ public class Slider extends RelativeLayout implements View.OnTouchListener {
 
     private boolean mAutoScroll = true;
 
+    private Thread mSwipeThread;
+
     public Slider(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -118,8 +120,36 @@ public class Slider extends RelativeLayout implements View.OnTouchListener {
         if (mAutoScroll) {
             // The swipe range is fixed to the page count at this moment. Later changes to the
             // adapter count do not update it.
-            new Thread(new AutoSwipeJob(pagerAdapter.getCount() - 1)).start();
+            startAutoSwipe();
         }
+    }
+
+    private void startAutoSwipe() {
+        stopAutoSwipe();
+        mSwipeThread = new Thread(new AutoSwipeJob(pagerAdapter.getCount() - 1));
+        mSwipeThread.start();
+    }
+
+    private void stopAutoSwipe() {
+        if (mSwipeThread != null) {
+            mSwipeThread.interrupt();
+            mSwipeThread = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAutoScroll && pagerAdapter != null && mSwipeThread == null) {
+            startAutoSwipe();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoSwipe();
+        super.onDetachedFromWindow();
     }
 
     public class OnSliderMoveListener implements ViewPager.OnPageChangeListener {
@@ -178,17 +208,15 @@ public class Slider extends RelativeLayout implements View.OnTouchListener {
 
         @Override
         public void run() {
-            // Posts one step every 6 s. Once a touch clears mIsSwiping, the loop ends and this
-            // thread exits, and nothing here starts a new one.
-            while (true) {
-                if (mIsSwiping) {
-                    try {
-                        Thread.sleep(6000);
+            // Posts one step every 6 s while mIsSwiping is set; a touch only skips steps, and the
+            // thread exits when interrupted.
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(6000);
+                    if (mIsSwiping) {
                         mHandler.post(new PageSwipeOnceJob(bottomIndex));
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
                     }
-                } else {
+                } catch (InterruptedException e) {
                     break;
                 }
             }
