@@ -36,6 +36,10 @@ public class CustomOilTypeText extends TextView {
 
     public CustomOilTypeText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(getResources().getColor(com.solretra.app.R.color.white));
+        paint.setTextSize(Utils.sp2px(Utils.appContext, 7));
     }
 
     @Override
