@@ -43,7 +43,7 @@ public class CustomProgressBar extends TextView {
 
         this.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-        int[] colors = new int[4];
+        colors = new int[4];
         colors[0] = this.getResources().getColor(R.color.color);
         colors[1] = this.getResources().getColor(R.color.color2);
         colors[2] = this.getResources().getColor(R.color.color2);
@@ -68,16 +68,18 @@ public class CustomProgressBar extends TextView {
     int centerX;
     int centerY;
     Context context;
+    int[] colors;
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        centerX = getWidth() / 2;
-        centerY = getHeight() / 2;
+        centerX = getMeasuredWidth() / 2;
+        centerY = getMeasuredHeight() / 2;
         // The radius is half the smaller side minus the finished stroke width. For a 200x300px
         // view with 6dp = 12px, that gives 100 - 12 = 88px, so the thicker arc stays inside the
         // view.
         radius = centerX > centerY ? centerY : centerX;
         radius = radius - Utils.dip2px(context, finishWidht);
+        finishProgressPaint.setShader(new SweepGradient(centerX, centerY, colors, null));
 
     }
 
