@@ -51,6 +51,7 @@ public class BillManager {
     /**
      * Either event ends this instance's event subscription.
      */
+    @Subscribe
     public void onEvent(ReloadEvent event) {
         EventDispatcher.unregister(this);
         sInstance = null;
