@@ -91,7 +91,6 @@ public class MyHttpResponseHandler extends TextHttpResponseHandler implements Fi
         L.e(TAG, "networkError, URI: " + getRequestURI());
         L.e(TAG, "failed: onFailure, statusCode: " + statusCode + " responseString: "
                 + responseString + ", throwable: " + throwable);
-        onMyFailResult();
         if (throwable instanceof HttpResponseException) {
 
             // The code is prefixed to the text, e.g. 404 with "Not Found" becomes "404 Not Found".
@@ -101,6 +100,7 @@ public class MyHttpResponseHandler extends TextHttpResponseHandler implements Fi
             // including 3xx, goes to onServerFailure.
             if (String.valueOf(statusCode).startsWith("4")) {   // 4xx
 
+                onMyFailResult();
                 final String msg = Utils.networkError(responseString);
 
                 onMyFailure(msg);
@@ -113,6 +113,7 @@ public class MyHttpResponseHandler extends TextHttpResponseHandler implements Fi
         } else {    // error doing http request
 
             // Any other throwable means the request itself failed, with no HTTP status to report.
+            onMyFailResult();
             final String msg = Utils.networkError(throwable);
 
             onMyFailure(msg);
