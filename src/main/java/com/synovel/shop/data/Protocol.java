@@ -1292,6 +1292,7 @@ public class Protocol extends com.synovel.data.Protocol {
 
 	public static HttpEntity msgListBody(String id, String appId) throws JSONException, IOException {
 		RequestParams requestParams = basicBody();
+		requestParams.put("appId", appId);
 		requestParams.put("id", id);
 		return requestParams.getEntity(null);
 	}
