@@ -27,8 +27,9 @@ public class ShopHttpResponseHandler extends TextHttpResponseHandler implements 
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        // Failures are only logged: no toast, and no failure hook is called.
+        // Failures are logged and passed to the failure hook.
         L.d(TAG, "onFailure: " + responseString + ":" + statusCode);
+        onMyFailure(responseString);
     }
 
     @Override
