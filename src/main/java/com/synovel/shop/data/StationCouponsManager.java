@@ -8,6 +8,7 @@ import com.solretra.protocol.JSONData;
 import com.solretra.util.EventDispatcher;
 import com.solretra.util.JsonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -119,6 +120,8 @@ public class StationCouponsManager implements ListManager.Delegate{
 				String lastId = l.get(l.size() - 1).id;
 				emptyCoupon.id = lastId;
 			}
+			if (list == null)
+				list = new ArrayList();
 			list.add(emptyCoupon);
 		}
 		return list;
