@@ -86,7 +86,7 @@ public class IcPreChargeData implements Serializable {
      * Pay type option for the pickerview wheel. selected is a boolean here, while CouponPay uses a
      * string.
      */
-    public class IcPayType implements IPickerViewData {
+    public class IcPayType implements IPickerViewData, Serializable {
         private int icPayType;
         private String icPayTypeCN;
         private boolean selected;
