@@ -2,7 +2,11 @@ package com.synovel.shop.data.entity;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcel;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class LoginRedirectData implements Serializable {
@@ -23,9 +27,9 @@ public class LoginRedirectData implements Serializable {
 
     private String redirectUrl;
     private int redirectType;//1=直接跳转
-    private Bundle redirectExtra;
+    private transient Bundle redirectExtra;
     private String redirectActivity;
-    private Uri browserInUri;
+    private transient Uri browserInUri;
 
     public String getRedirectUrl() {
         return redirectUrl;
@@ -65,5 +69,32 @@ public class LoginRedirectData implements Serializable {
 
     public void setBrowserInUri(Uri browserInUri) {
         this.browserInUri = browserInUri;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(browserInUri == null ? null : browserInUri.toString());
+        byte[] extra = null;
+        if (redirectExtra != null) {
+            Parcel parcel = Parcel.obtain();
+            parcel.writeBundle(redirectExtra);
+            extra = parcel.marshall();
+            parcel.recycle();
+        }
+        out.writeObject(extra);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uri = (String) in.readObject();
+        browserInUri = uri == null ? null : Uri.parse(uri);
+        byte[] extra = (byte[]) in.readObject();
+        if (extra != null) {
+            Parcel parcel = Parcel.obtain();
+            parcel.unmarshall(extra, 0, extra.length);
+            parcel.setDataPosition(0);
+            redirectExtra = parcel.readBundle(LoginRedirectData.class.getClassLoader());
+            parcel.recycle();
+        }
     }
 }
