@@ -26,8 +26,8 @@ public class Benefit implements Serializable {
 
         /** 按等级名查找权益, 找不到时返回第一个等级 */
         public LevelBenefits getLevelBenefits(String levelName) {
-            // A null list gives null, but a present empty list reaches get(0) below and throws
-            // IndexOutOfBoundsException.
+            // A null list gives null, and so does a present empty list, since it has no first
+            // level to fall back to.
             if (levelBenefits == null) {
                 return null;
             }
@@ -42,7 +42,7 @@ public class Benefit implements Serializable {
                 }
             }
             // An unknown name falls back to the first level rather than returning null.
-            if (result == null) {
+            if (result == null && !levelBenefits.isEmpty()) {
                 result = levelBenefits.get(0);
             }
             return result;
