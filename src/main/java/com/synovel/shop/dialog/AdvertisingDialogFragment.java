@@ -181,10 +181,10 @@ public class AdvertisingDialogFragment extends DialogFragment implements BasicFr
             Object o = dialogFragmentClass.getConstructor().newInstance();
             Field dismissed = dialogFragmentClass.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
-            dismissed.set(o,false);
+            dismissed.set(this,false);
             Field shown = dialogFragmentClass.getDeclaredField("mShownByMe");
             shown.setAccessible(true);
-            shown.set(o,false);
+            shown.set(this,false);
         } catch (Exception e) {
             // Failures in the reflection block are only printed; the transaction below runs
             // regardless.
