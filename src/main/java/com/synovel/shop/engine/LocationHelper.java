@@ -57,11 +57,12 @@ public class LocationHelper {
 
 	/**
 	 * Each call builds a new client and overwrites both fields. The listener's teardown acts on
-	 * whatever client mLocationClient holds when the callback fires. The result may be null.
+	 * the client it was created with. The result may be null.
 	 */
 	public void requestLocationOnce(Context context, LocationResult result) {
 	    mLocationClient = new AMapLocationClient(context);
 	    mRequestOnceLocationListener = new RequestOnceLocationListener(result);
+	    mRequestOnceLocationListener.client = mLocationClient;
 	    mLocationClient.setLocationOption(LocationService.getLocationClientOption(false));
 	    mLocationClient.setLocationListener(mRequestOnceLocationListener);
 	    // The client is stopped before being started, so startLocation always begins from a
@@ -265,6 +266,8 @@ public class LocationHelper {
 
 		private LocationResult result;
 
+		private AMapLocationClient client;
+
 		public RequestOnceLocationListener(LocationResult result) {
 			this.result = result;
 		}
@@ -323,10 +326,10 @@ public class LocationHelper {
 			}
 			// This is a one-shot teardown. The client is unregistered, stopped and destroyed, so
 			// the next request must build a new client.
-			if (mLocationClient!=null) {
-				mLocationClient.unRegisterLocationListener(mRequestOnceLocationListener);
-				mLocationClient.stopLocation();
-				mLocationClient.onDestroy();
+			if (client!=null) {
+				client.unRegisterLocationListener(this);
+				client.stopLocation();
+				client.onDestroy();
 			}
 		}
 	}
