@@ -96,7 +96,7 @@ public class SelectOilCouponTickets {
             protected void onMySuccess(JSONObject jsonObject) {
                 super.onMySuccess(jsonObject);
                 // Parses the "data" array into the coupon list. On JSONException the callback is
-                // never invoked, so the caller hears nothing.
+                // invoked with null data and success false.
                 try {
                     Type type = new TypeToken<ArrayList<MyOilCouponData>>() {
                     }.getType();
@@ -104,6 +104,7 @@ public class SelectOilCouponTickets {
                     webResult.resultCallBack(myOilCouponData, true);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    webResult.resultCallBack(null, false);
                 }
             }
         };
