@@ -84,6 +84,7 @@ public class WxPay_Old {
                     trade.optString("timestamp"), trade.optString("sign"), webLinkData);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(Utils.appContext, "支付信息有误，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 
