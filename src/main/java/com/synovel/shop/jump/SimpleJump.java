@@ -82,8 +82,6 @@ public class SimpleJump {
 				} catch (Exception e) {
 					Toast.makeText(activity, "error", Toast.LENGTH_SHORT).show();
 				}
-				Toast.makeText(activity, "error", Toast.LENGTH_SHORT).show();
-				super.onMyFailure(error);
 			}
 		};
 		// Failures while building the request body are only logged, and no request is sent.
@@ -120,8 +118,6 @@ public class SimpleJump {
 				} catch (Exception e) {
 					Toast.makeText(activity, "error", Toast.LENGTH_SHORT).show();
 				}
-				Toast.makeText(activity, "error", Toast.LENGTH_SHORT).show();
-				super.onMyFailure(error);
 			}
 		};
 		try {
