@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -94,7 +95,7 @@ public class PointsBackActivity extends MyToolbarActivity {
 
                 @Override
                 protected void onMyFailure(String error) {
-
+                    Toast.makeText(PointsBackActivity.this, error, Toast.LENGTH_SHORT).show();
                 }
             };
             Utils.httpPostWithProgress("/https:/api/score/returnScore",
