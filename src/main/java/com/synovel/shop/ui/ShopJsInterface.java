@@ -878,13 +878,17 @@ public class ShopJsInterface  extends SCJsInterface {
             i.putExtra("Lng", Double.valueOf(lng));
             i.putExtra("Lat", Double.valueOf(lat));
             Utils.startActivity(Utils.appContext, i);
-            Utils.appContext.startActivity(i);
         }
     }
 
     @SuppressWarnings("unused")
     @JavascriptInterface
     public void mobileRefuelOrderDetailPage(String orderSN) {
+        if(context == null){
+            Log.e(TAG,"此web使用的构造函数中不含有context");
+            ToastUtil.show(Utils.appContext,"没有Context");
+            return;
+        }
         YlPayResultActivity.actionStart(context,orderSN);
         context.finish();
     }
@@ -970,6 +974,11 @@ public class ShopJsInterface  extends SCJsInterface {
     @SuppressWarnings("unused")
     @JavascriptInterface
     public void login(String redirect){
+        if(context == null){
+            Log.e(TAG,"此web使用的构造函数中不含有context");
+            ToastUtil.show(Utils.appContext,"没有Context");
+            return;
+        }
         ShihuaUtil.startLoginWithRedirect(context,redirect,null);
         context.finish();
     }
@@ -987,9 +996,18 @@ public class ShopJsInterface  extends SCJsInterface {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            ImageView img = new ImageView(ctx);
+            if (url == null && savedInstanceState != null) {
+                url = savedInstanceState.getString("url");
+            }
+            ImageView img = new ImageView(inflater.getContext());
             img.setImageBitmap(QRUtils.createQrCode(url, DeviceInfoUtils.getScreenWidth(Utils.appContext) / 2));
             return img;
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("url", url);
         }
 
         /**
