@@ -202,6 +202,8 @@ public class ShopWebActivity extends WebActivity implements Payment.Listener {
                     myParams.put("ajax", "1");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(ShopWebActivity.this, "图片上传失败", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 MyHttpResponseHandler myHttpResponseHandler = new MyHttpResponseHandler() {
@@ -242,6 +244,7 @@ public class ShopWebActivity extends WebActivity implements Payment.Listener {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(ShopWebActivity.this, "图片上传失败", Toast.LENGTH_LONG).show();
             }
         }
     }
