@@ -35,7 +35,7 @@ import java.util.List;
 
 public class CitySelectActivity extends ActivityBase implements BasicActivityInterface {
 
-    @BindView(R.id.title)
+    @BindView(com.synovel.shihua.R.id.title)
     TextView barTitle;
     @BindView(com.synovel.shihua.R.id.my_toolbar)
     Toolbar myToolbar;
