@@ -50,9 +50,9 @@ public class PreCancelCheckActivity extends MyToolbarActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // After onStop the timer is null, so every later use below checks for null first.
+    protected void onDestroy() {
+        super.onDestroy();
+        // After onDestroy the timer is null, so every later use below checks for null first.
         if (mVerificationTimer != null) {
             mVerificationTimer.cancel();
             mVerificationTimer = null;
