@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -337,7 +338,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
                 String city = getCursorAdapterViewColumn(parent, pos, Condition.SELF_CITY.column).trim();
                 SimpleCursorAdapter districtAdapter = new SimpleCursorAdapter(ApplyCardActivity.this, R.layout.dropdown_item_middle, getSelfCursor(Condition.SELF_DISTRICT, city, ""), from, to, 2);
                 districtAdapter.setDropDownViewResource(R.layout.dropdown_item_middle);
-                mDistrict.setAdapter(districtAdapter);
+                setCursorAdapter(mDistrict, districtAdapter);
             }
 
             @Override
@@ -353,7 +354,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
                 String district = getCursorAdapterViewColumn(parent, pos, Condition.SELF_DISTRICT.column).trim();
                 SimpleCursorAdapter selfAdapter = new SimpleCursorAdapter(ApplyCardActivity.this, R.layout.dropdown_item_right, getSelfCursor(Condition.SELF_POINT, getSpinnerText(mCity), district), from, to, 2);
                 selfAdapter.setDropDownViewResource(R.layout.dropdown_item_right);
-                mSelfPoint.setAdapter(selfAdapter);
+                setCursorAdapter(mSelfPoint, selfAdapter);
             }
 
             @Override
@@ -363,7 +364,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
         });
         // The adapter is set last so selecting the first city runs the listener above. That fills
         // districts, whose listener then fills pickup points.
-        mCity.setAdapter(city);
+        setCursorAdapter(mCity, city);
     }
 
     /**
@@ -372,6 +373,17 @@ public class ApplyCardActivity extends MyToolbarActivity {
     private static String getCursorAdapterViewColumn(AdapterView<?> adapter, int pos, String column) {
         Cursor cursor = (Cursor) adapter.getItemAtPosition(pos);
         return cursor.getString(cursor.getColumnIndex(column));
+    }
+
+    /**
+     * Sets the adapter on the spinner and closes the cursor of the adapter it replaces.
+     */
+    private static void setCursorAdapter(Spinner spinner, SimpleCursorAdapter adapter) {
+        SpinnerAdapter old = spinner.getAdapter();
+        spinner.setAdapter(adapter);
+        if (old instanceof SimpleCursorAdapter) {
+            ((SimpleCursorAdapter) old).changeCursor(null);
+        }
     }
 
     /**
@@ -429,7 +441,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
                 String city = getCursorAdapterViewColumn(parent, pos, Condition.MAIL_CITY.column).trim();
                 SimpleCursorAdapter districtAdapter = new SimpleCursorAdapter(ApplyCardActivity.this, R.layout.dropdown_item_middle, getMailCursor(Condition.MAIL_DISTRICT, city), from, to, 2);
                 districtAdapter.setDropDownViewResource(R.layout.dropdown_item_middle);
-                mDistrict.setAdapter(districtAdapter);
+                setCursorAdapter(mDistrict, districtAdapter);
             }
 
             @Override
@@ -441,7 +453,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
         // points while mailing.
         mDistrict.setOnItemSelectedListener(null);
         // Set after the listener so the first city's districts load at once.
-        mCity.setAdapter(city);
+        setCursorAdapter(mCity, city);
     }
 
     private Cursor getMailCursor(Condition condition, String param) {
