@@ -191,8 +191,12 @@ public class ApplyCardActivityKyu extends MyToolbarActivity {
             intent.putExtra("district", "" + areaId);
             intent.putExtra("districtDesc", getSpinnerText(mDistrict));
 
-            // When no station has been selected, stationId is null, and "" + stationId gives the
-            // string "null". The unselected int ids give "0" in the same way.
+            // Submission stops here when no station is selected. The unselected int ids still
+            // give "0" through "" + id.
+            if (TextUtils.isEmpty(stationId)) {
+                Toast.makeText(this, "请选择提卡地点", Toast.LENGTH_LONG).show();
+                return;
+            }
             intent.putExtra("point", "" + stationId);
             intent.putExtra("pointDesc", stationName);
 
@@ -352,8 +356,12 @@ public class ApplyCardActivityKyu extends MyToolbarActivity {
                 return (String) item;
             }
 
-            // Every spinner other than mGetCardType is cast to a Cursor here. The column read
-            // depends on which spinner it is and on whether the mail way is selected.
+            // Items that are not a Cursor are returned as text, and a missing item gives "". For a
+            // Cursor, the column read depends on which spinner it is and on whether the mail way
+            // is selected.
+            if (!(item instanceof Cursor)) {
+                return item == null ? "" : item.toString().trim();
+            }
             Cursor c = (Cursor) item;
             String column = null;
 
@@ -413,6 +421,9 @@ public class ApplyCardActivityKyu extends MyToolbarActivity {
         // unreadable cache file falls through to the network request.
         if (jsonStr != null && !"".equals(jsonStr)) {
             initJson(jsonStr);
+            if (mDataList == null || mDataList.isEmpty()) {
+                requestCityJson();
+            }
         } else {
             requestCityJson();
         }
@@ -548,10 +559,11 @@ public class ApplyCardActivityKyu extends MyToolbarActivity {
             arr[i] = mDataList.get(0).getCities().get(cityPosition).getDistricts().get(i).getName();
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.dropdown_item_middle, arr);
+        stationId = null;
         mDistrict.setAdapter(adapter);
         // Each city selection sets a new adapter and a new listener, which in turn rebuilds the
-        // station spinner. areaId and the station fields keep old values when the new list is
-        // empty.
+        // station spinner. areaId keeps its old value when the new list is empty, while the
+        // station id is cleared first.
         mDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -573,6 +585,7 @@ public class ApplyCardActivityKyu extends MyToolbarActivity {
             arr[i] = mDataList.get(0).getCities().get(cityPosition).getDistricts().get(areaPosition).getServerStations().get(i).getName();
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.dropdown_item_middle, arr);
+        stationId = null;
         mSelfPoint.setAdapter(adapter);
         mSelfPoint.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
