@@ -44,6 +44,8 @@ import com.solretra.util.ViewUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.json.JSONException;
@@ -380,14 +382,16 @@ public class UploadIcardActivity extends ShopActivityBase implements BasicActivi
             try {
                 if(mCameraUri == null) return;
 
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCameraUri));
+                try (InputStream in = getContentResolver().openInputStream(mCameraUri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
         }else{
-            bitmap = BitmapFactory.decodeFile(PhotoCameraUtils.sNoCutCameraPath);
+            bitmap = BitmapFactory.decodeFile(PhotoCameraUtils.sCutCameraPath);
         }
         if(bitmap == null){
             return;
