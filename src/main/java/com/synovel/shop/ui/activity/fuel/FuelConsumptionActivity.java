@@ -262,8 +262,8 @@ public class FuelConsumptionActivity extends MyToolbarActivity implements Utils.
         setTextViewProperValue(mFuelConsumption, "您尚未录入油耗数据，暂无排名", data.getRecentOil(), "最近油耗", "升/百公里");
         setTextViewProperValue(mRanking, "暂无节油排名", data.getTop() + "", "节油排名第 ", " 名");
 
-        // Unlike unpackStats, this line requires stats to be non-null.
-        canDraw = (data.stats.size() != 0);
+        // Like unpackStats, this line treats null stats as empty.
+        canDraw = (null != data.stats && data.stats.size() != 0);
         // With records, the crown shows and the overlays are hidden. Without any, the shadow and
         // the full-area tap target, which leads to addOilRecord, are shown.
         mImgCrown.setVisibility(canDraw ? View.VISIBLE : View.GONE);
