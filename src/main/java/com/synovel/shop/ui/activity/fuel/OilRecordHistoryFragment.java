@@ -92,13 +92,17 @@ public class OilRecordHistoryFragment extends RefreshableListFragment<OilRecords
         public void update(int position, OilRecordsHistoryManager.OilRecord currentItem) {
             oilRecord = currentItem;
 
-            // A null field leaves the text the view already has. The time needs at least 10
+            // A null field clears the view's text. The time needs at least 10
             // characters, or substring throws.
             if (oilRecord.time != null) {
                 date.setText(oilRecord.time.substring(0,10));
+            } else {
+                date.setText("");
             }
             if (oilRecord.money != null) {
                 money.setText(oilRecord.money);
+            } else {
+                money.setText("");
             }
             if (oilRecord.avg != null) {
 
@@ -112,6 +116,8 @@ public class OilRecordHistoryFragment extends RefreshableListFragment<OilRecords
                     double temp = new BigDecimal(oilRecord.avg).multiply(new BigDecimal("100.0")).doubleValue();
                     avg.setText(String.valueOf(temp) + "升/百公里");
                 }
+            } else {
+                avg.setText("");
             }
         }
     }
