@@ -72,9 +72,9 @@ public class NewsFragment extends Fragment {
         }
 
 
-        // The pager uses the activity's fragment manager, not this fragment's child manager.
+        // The pager uses this fragment's child manager, not the activity's fragment manager.
         // getItem hands back the same prebuilt instance for each position.
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
