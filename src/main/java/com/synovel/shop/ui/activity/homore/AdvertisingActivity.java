@@ -148,6 +148,7 @@ public class AdvertisingActivity extends ActivityBase implements JumpCarkeeperIn
 
     @Override
     protected void onDestroy() {
+        removeTimer();
         super.onDestroy();
         Utils.imageLoader.clearMemoryCache();
     }
