@@ -235,6 +235,12 @@ public class Home1Fragment extends LazyFragment implements HomeView {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventDispatcher.unregister(this);
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // The presenter is torn down before the two sliders.
@@ -251,6 +257,7 @@ public class Home1Fragment extends LazyFragment implements HomeView {
 
         if(TextUtils.isEmpty(postCode)){
             ToastUtil.show(Utils.appContext, "请重新选择城市");
+            return;
         }
         String url = "/https:/webapp/carousel/activityList?type=5&cityCode=" + postCode;
         ShopWebActivity.show(Utils.appContext, url, null);
@@ -532,8 +539,8 @@ public class Home1Fragment extends LazyFragment implements HomeView {
             shopProductData.setNowMoney(MathUtils.showMoney(newPrice, "##.#"));
             shopProductData.setPoster_title(title);
             shopRecommendDatas.add(shopProductData);
-            shopRecommendAdapter.notifyDataSetChanged();
         }
+        shopRecommendAdapter.notifyDataSetChanged();
 
     }
 
@@ -592,6 +599,7 @@ public class Home1Fragment extends LazyFragment implements HomeView {
 
     @Override
     public void refreshBmThreePart(List<BmThreePart> bmThreePartList) {
+        threePartList.clear();
         threePartList.addAll(bmThreePartList);
         // The container is emptied before parts are added, but only when the list has entries.
         if (threePartList.size() > 0) {
