@@ -92,9 +92,6 @@ public class MoreFragment extends Fragment {
 		// The annotated fields stay null until this call. Nothing above this line may touch them.
 		ButterKnife.bind(this, fragmentViews);//注入视图
 
-		// Paired with the unregister call in onStop.
-		EventDispatcher.register(this);
-
 		// Only offline builds make these three rows visible here. Otherwise they keep whatever
 		// visibility the layout gives them.
 		if (Config.IS_OFFLINE) {
@@ -233,6 +230,13 @@ public class MoreFragment extends Fragment {
 
 	public static Fragment newInstance() {
 		return new MoreFragment();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// Paired with the unregister call in onStop.
+		EventDispatcher.register(this);
 	}
 
 	@Override
