@@ -234,9 +234,11 @@ public class MyOilPayQrCodeActivity extends MyToolbarActivity {
                         bankCardList.clear();
                         bankCardList.addAll(list);
                         bankCardList.add(new PayBandCard());
+                    } else if (bankCardList.isEmpty()) {
+                        bankCardList.add(new PayBandCard());
                     }
                     // Shown even when the server returns no cards; the list then keeps its
-                    // previous contents.
+                    // previous contents, or holds only the add-card entry if it had none.
                     bankPickerView.show();
                 }
             }
