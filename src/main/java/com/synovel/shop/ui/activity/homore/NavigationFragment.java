@@ -74,8 +74,17 @@ public class NavigationFragment extends RefreshableListFragmentKyu<StationManage
     }
 
     @Override
+    public void onDestroy() {
+        if (ncontext == getActivity()) {
+            ncontext = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        ncontext = getActivity();
         setVisibleInPager(true);
     }
 
