@@ -122,8 +122,8 @@ public class PushMessageList extends MyToolbarActivity {
                 mAdapter.notifyDataSetChanged();
             }
 
-            // Deletion waits for confirmation. The position captured here is used again when the
-            // server replies.
+            // Deletion waits for confirmation. The position captured here picks the message to
+            // delete.
             @Override public void onItemLongPressedListener(final int postion) {
                 IosDialog.showNoTitleChoiceDialog(PushMessageList.this, "确认要删除此条消息？",
                         Constant.CANCEL_TEXT, Constant.DELETE_TEXT, new IosDialog.DialogClickListener() {
@@ -169,9 +169,10 @@ public class PushMessageList extends MyToolbarActivity {
                     // it.
                     if (isPullDown) mAllData.clear();
                     mAllData.addAll(message.getData());
+                    mAdapter.notifyDataSetChanged();
                     L.e("Size", mAllData.size() + "");
-                    // mAllData is already updated at this point. The refresh indicator, the empty
-                    // view and the adapter are updated only when this runnable fires 800 ms later.
+                    // mAllData is already updated at this point. The refresh indicator and the
+                    // empty view are updated only when this runnable fires 800 ms later.
                     new Handler().postDelayed(new Runnable() {
                         @Override public void run() {
                             pullList.onRefreshComplete();
@@ -194,11 +195,15 @@ public class PushMessageList extends MyToolbarActivity {
                     }, 800);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pullList.onRefreshComplete();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override protected void onMyFailure(String content) {
                 super.onMyFailure(content);
+                pullList.onRefreshComplete();
+                if (!isPullDown) PushMessageList.this.pageer--;
             }
 
             // On logout only the refresh indicator is ended; the list is left as it is.
@@ -243,13 +248,17 @@ public class PushMessageList extends MyToolbarActivity {
     }
 
     private void requestForDelete(final int postion) {
+        final MsgCenterVo.DataBean item = postion < mAllData.size() ? mAllData.get(postion) : null;
         MyHttpResponseHandler handler = new MyHttpResponseHandler() {
             @Override public void onMySuccess(JSONObject json) {
                 Toast.makeText(Utils.appContext, "删除成功", Toast.LENGTH_LONG).show();
-                // The list may have changed size since the dialog opened, so the index is checked
-                // before removing.
-                if (postion < mAllData.size()) {
-                    mAllData.remove(postion);
+                // The list may have changed since the dialog opened, so the message is found by
+                // its id before removing.
+                for (int i = 0; item != null && i < mAllData.size(); i++) {
+                    if (String.valueOf(mAllData.get(i).getId()).equals(String.valueOf(item.getId()))) {
+                        mAllData.remove(i);
+                        break;
+                    }
                 }
                 if (mAllData.size() <= 0) noDataShow.setVisibility(View.VISIBLE);
                 mAdapter.notifyDataSetChanged();
