@@ -25,6 +25,8 @@ public class SettingActivity extends MyToolbarActivity {
     @BindView(R.id.swtNotice)
     Switch swtNotice;
 
+    private boolean revertingNotice;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,6 +42,9 @@ public class SettingActivity extends MyToolbarActivity {
         swtNotice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (revertingNotice) {
+                    return;
+                }
                 if (isChecked) {
                     PushAgent.getInstance(Utils.appContext).enable(new IUmengCallback() {
                         @Override
@@ -54,9 +59,11 @@ public class SettingActivity extends MyToolbarActivity {
                         public void onFailure(String s, String s1) {
                             Log.i("SettingActivity", "推送开启失败");
                             ToastUtil.show(SettingActivity.this, "推送开启失败,请重试");
-                            // Reverting the switch fires this listener again, which sends the
+                            // Reverting the switch is guarded so the listener does not send the
                             // opposite request.
+                            revertingNotice = true;
                             swtNotice.setChecked(false);
+                            revertingNotice = false;
                         }
                     });
                 } else {
@@ -71,9 +78,11 @@ public class SettingActivity extends MyToolbarActivity {
                         public void onFailure(String s, String s1) {
                             Log.i("SettingActivity", "推送关闭失败");
                             ToastUtil.show(SettingActivity.this, "推送关闭失败,请重试");
-                            // Same as the enable failure: reverting the switch calls the listener
-                            // again, this time with enable.
+                            // Same as the enable failure: reverting the switch is guarded so the
+                            // listener does not send enable.
+                            revertingNotice = true;
                             swtNotice.setChecked(true);
+                            revertingNotice = false;
                         }
                     });
                 }
