@@ -171,6 +171,7 @@ public class IcChargeActivity extends ActivityBase implements InputDialogFragmen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		removeTimer();
 		if(paySmsRequest != null){
 			paySmsRequest.cancel(true);
 		}
