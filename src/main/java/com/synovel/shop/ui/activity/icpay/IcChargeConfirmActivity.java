@@ -166,6 +166,7 @@ public class IcChargeConfirmActivity extends MyToolbarActivity implements InputD
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (paySmsRequest != null) {
             paySmsRequest.cancel(true);
         }
@@ -373,8 +374,8 @@ public class IcChargeConfirmActivity extends MyToolbarActivity implements InputD
                 showProcessDialog();
 
                 Random random = new Random();
-                int s = random.nextInt(10000) + 1000;
-                Handler handler = new Handler();
+                int s = 0;
+                Handler handler = IcChargeConfirmActivity.this.handler;
                 handler.postDelayed(() -> {
                     try {
                         dialog.dismiss();
