@@ -214,6 +214,7 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
     @Override
     protected void onResume() {
         super.onResume();
+        mIsStateSaved = false;
         // The detail is reloaded on every resume, so returning from a payment, signing or
         // evaluation page refreshes the status and buttons. A payType of -1 matches no case, and
         // the page stays hidden.
@@ -279,7 +280,9 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                             break;
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(IcChargeOrderActivity.this, "获取验证码失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    action.onAction(false);
                 }
 
 
@@ -912,8 +915,8 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                 // This assigns dialog, which the delayed task dismisses, so it must be shown
                 // before the task is posted.
                 showProcessDialog();
-                // returnTime falls between 1000 and 10999 ms.
-                int returnTime = new Random().nextInt(10*1000)+1000;
+                // returnTime is 0, so the pay data is used right away.
+                int returnTime = 0;
                 new Handler().postDelayed(() -> {
                     try {
                         dialog.dismiss();
@@ -1161,6 +1164,8 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                             break;
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(IcChargeOrderActivity.this, "获取验证码失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
