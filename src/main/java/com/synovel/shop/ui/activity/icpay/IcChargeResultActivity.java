@@ -204,6 +204,12 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
     }
 
     @Override
+    protected void onDestroy() {
+        removeTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public void getSmsAgain(final Action action) {
         intervalTime = totalTime;
         requestPaySmsAgain(action);
@@ -242,6 +248,9 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
                             break;
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(IcChargeResultActivity.this, "数据异常，请重试", Toast.LENGTH_SHORT).show();
+                    action.onAction(false);
                    
                 }
             }
@@ -732,6 +741,8 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
                             break;
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(IcChargeResultActivity.this, "数据异常，请重试", Toast.LENGTH_SHORT).show();
 
                 }
             }
