@@ -80,6 +80,7 @@ public class AddBankCardActivity extends MyToolbarActivity implements Payment.Li
                                 "");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Payment.Args args = new Payment.Args(
                             AddBankCardActivity.this,
