@@ -144,10 +144,12 @@ public class ChinaPayBankCardActivity extends MyToolbarActivity {
                     ChinaPayBandCardData chinaPayBandCardData = GsonUtils.getInstance().getGson().fromJson(jsonObject.toString(), ChinaPayBandCardData.class);
                     if (chinaPayBandCardData.getSignList() == null) {
                         ChinaPayBankCardActivity.this.cardList.clear();
+                        ChinaPayBankCardActivity.this.refreshCardList();
                         return;
                     }
                     ChinaPayBankCardActivity.this.cardList.clear();
                     ChinaPayBankCardActivity.this.cardList.addAll(chinaPayBandCardData.getSignList());
+                    ChinaPayBankCardActivity.this.refreshCardList();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -166,6 +168,18 @@ public class ChinaPayBankCardActivity extends MyToolbarActivity {
             this.chinaPayBandCardRequestHandle = Utils.httpPostWithProgress("/https:/api/chinaPaySign/getSignList", Protocol.basicEntity(), myHttpResponseHandler, myHttpResponseHandler);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void refreshCardList() {
+        RecyclerView.Adapter adapter = this.cardRecyView.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (!"0".equals(canSign)) {
+            boolean hasCards = this.cardList.size() > 0;
+            this.cardRecyView.setVisibility(hasCards ? View.VISIBLE : View.GONE);
+            this.emptyView.setVisibility(hasCards ? View.GONE : View.VISIBLE);
         }
     }
 
