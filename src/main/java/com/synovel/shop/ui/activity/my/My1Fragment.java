@@ -442,6 +442,9 @@ public class My1Fragment extends LazyFragment implements MyView {
             tvOilCoin.setText("我的油币:" + sAdditionUserInfo.getOilCoin());
         }
 
+        if (sAdditionUserInfo == null) {
+            return;
+        }
         if (sAdditionUserInfo.money != null) {
             String oilCardMoneyR = Utils.fen2YuanWith2Float(sAdditionUserInfo.money);
             // A converted amount of "0.0" is shown as "0", matching the logged-out default.
