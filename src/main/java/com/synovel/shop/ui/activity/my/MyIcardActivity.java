@@ -171,7 +171,7 @@ public class MyIcardActivity extends ActivityBase implements Slider.OnMySliderCh
                             //如果解绑后还有可以显示的bill
                             refreshBillFragment(datas.get(0).shihuaICId,datas.get(0).cardNo);
                         }
-                    }else{
+                    }else if (datas.size() > 0){
                         //如果未解绑，直接刷新第一条bill
                         refreshBillFragment(datas.get(0).shihuaICId,datas.get(0).cardNo);
                     }
