@@ -100,6 +100,8 @@ public class MyOilCouponActivity extends MyToolbarActivity implements SwipeToLoa
                     // New coupons are appended to mOilCouponList. A malformed response is only
                     // logged, with no message shown.
                     mOilCouponList.addAll(couponList);
+                    adapter.notifyDataSetChangedNew();
+                    next_page++;
 
 
                 } catch (JSONException e) {
