@@ -40,8 +40,8 @@ public class MyRefuelCouponActivity extends MyToolbarActivity {
 	MyOilCouponAdapter adapter;
 	ArrayList<MyOilCouponData> mOilCouponList;
 	/**
-	 * This is the last page loaded successfully. It only changes on success, so a failed load-more
-	 * asks for the same page again next time.
+	 * This is the last page loaded successfully, 0 after a failed refresh. A failed load-more leaves
+	 * it, so the same page is asked for again next time.
 	 */
 	private int currentPage = 1;
 
@@ -73,13 +73,16 @@ public class MyRefuelCouponActivity extends MyToolbarActivity {
 					public void resultCallBack(ArrayList<MyOilCouponData> obj, boolean isSuccess) {
 						if (isSuccess)
 						{
-							// The page resets to 1 only when the request succeeds. On failure,
-							// refreshList(null) empties the list and stops the refresh spinner.
+							// The page resets to 1 when the request succeeds. On failure, it resets
+							// to 0 and refreshList(null) empties the list and stops the refresh spinner.
 							currentPage = 1;
 							refreshList(obj);
 						}
 						else
+						{
+							currentPage = 0;
 							refreshList(null);
+						}
 					}
 				});
 			}
