@@ -82,6 +82,13 @@ public class MyRefuelCouponNewActivity extends MyToolbarActivity {
 		}
 
 		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			mFragments[position] = fragment;
+			return fragment;
+		}
+
+		@Override
 		public void setPrimaryItem(ViewGroup container, int position, Object object) {
 			super.setPrimaryItem(container, position, object);
 
