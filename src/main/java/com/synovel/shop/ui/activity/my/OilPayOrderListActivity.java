@@ -300,15 +300,15 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
             @Override
             public void onMySuccess(JSONObject response) {
                 try {
-                    // The result area becomes visible before parsing. A reply without "data"
-                    // therefore leaves it visible with its fields unset.
-                    layout.setVisibility(View.VISIBLE);
+                    // The result area becomes visible only after the reply has been parsed and
+                    // its fields set.
                     String data = response.getJSONObject("data").toString();
 
                     OilPayDoneData oilPayDoneMessage = gson.fromJson(data, OilPayDoneData.class);
                     // This is the paymentSn that continueOrder later pays with.
                     paymentSn = oilPayDoneMessage.getPaymentSn();
                     setView(oilPayDoneMessage);
+                    layout.setVisibility(View.VISIBLE);
                     gameUrl = oilPayDoneMessage.getGameUrl();
                     // The touch listener is attached only with a non-empty gameUrl, so otherwise
                     // the icon cannot reach lotteryDraw.
@@ -320,6 +320,7 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
                     ShowAdvertise(oilPayDoneMessage);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(Utils.appContext, response.optString("msg", "加载失败"));
                 }
             }
 
@@ -393,12 +394,12 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
         }
 
         // The listener is set only for a non-empty link. Link types other than "0", "1" and "2" do
-        // nothing, and a null link type makes the String switch throw NullPointerException.
+        // nothing, and neither does a null link type.
         if (!TextUtils.isEmpty(adInfo.getLink())) {
             adTrumpet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    switch (adInfo.getLinkType()) {
+                    switch (String.valueOf(adInfo.getLinkType())) {
                         case "0"://浏览器打开
                             ShopWebActivity.show(OilPayOrderListActivity.this, adInfo.getLink(), null);
                             break;
@@ -437,7 +438,7 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
                     if (!TextUtils.isEmpty(linkUrl)) {
                         // The link type is read from the adInfo field at click time, while the
                         // link comes from the argument.
-                        switch (adInfo.getLinkType()) {
+                        switch (String.valueOf(adInfo.getLinkType())) {
                             case "0"://浏览器打开
                                 ShopWebActivity.show(OilPayOrderListActivity.this, linkUrl, null);
                                 break;
