@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.synovel.data.AbstractListManager;
 import com.synovel.shihua.R;
@@ -104,11 +105,15 @@ public class AllCouponsFragment extends RefreshableListFragment<AllCouponsManage
             if(TextUtils.equals("0",coupon.rebate)||TextUtils.isEmpty(coupon.rebate)){
                 desc.setVisibility(View.GONE);
                 rebate.setVisibility(View.GONE);
+            } else {
+                desc.setVisibility(View.VISIBLE);
+                rebate.setVisibility(View.VISIBLE);
             }
             // The text is set even when hidden; for example rebate "5" reads "￥5".
             rebate.setText("￥"+coupon.rebate);
-            // The loading indicator appears when the load starts and is hidden only in
-            // onLoadingComplete.
+            // The loading indicator appears when the load starts and is hidden when the load
+            // completes, fails, or is cancelled while this coupon is still bound.
+            final AllCouponsManager.Coupon item = coupon;
             Utils.imageLoader.displayImage(coupon.img, img, Utils.getDefaultDisplayImageOption(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -118,6 +123,18 @@ public class AllCouponsFragment extends RefreshableListFragment<AllCouponsManage
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     loading.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    loading.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadingCancelled(String imageUri, View view) {
+                    if (MyItemViewHolder.this.coupon == item) {
+                        loading.setVisibility(View.GONE);
+                    }
                 }
             });
         }
