@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.synovel.data.AbstractListManager;
 import com.synovel.shihua.R;
@@ -88,8 +89,9 @@ public class NewsFragment extends RefreshableListFragment<NewsManager.News> impl
             name.setText(coupon.title);
             type.setText(DateUtils.formatDate(coupon.addTime));
             rebate.setText(coupon.readCount);
-            // The thumbnail loads from thumPicUrl; the loading indicator is hidden only in
-            // onLoadingComplete.
+            // The thumbnail loads from thumPicUrl; the loading indicator is hidden when the
+            // load completes, fails, or is cancelled while this item is still bound.
+            final NewsManager.News item = coupon;
             Utils.imageLoader.displayImage(coupon.thumPicUrl, img, Utils.getDefaultDisplayImageOption(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -99,6 +101,18 @@ public class NewsFragment extends RefreshableListFragment<NewsManager.News> impl
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     loading.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    loading.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadingCancelled(String imageUri, View view) {
+                    if (MyItemViewHolder.this.coupon == item) {
+                        loading.setVisibility(View.GONE);
+                    }
                 }
             });
         }
