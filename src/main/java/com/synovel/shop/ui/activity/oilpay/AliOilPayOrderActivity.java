@@ -94,6 +94,7 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
      */
     private int topBar=0;
     private OilPayDoneData.Adertise adInfo;
+    private boolean adDialogShown = false;
     @BindView(com.solretra.app.R.id.scrollview)ScrollView scrollview;
 
 
@@ -349,8 +350,8 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
             @Override
             public void onMySuccess(JSONObject response) {
                 try {
-                    layout.setVisibility(View.VISIBLE);
                     String data = response.getJSONObject("data").toString();
+                    layout.setVisibility(View.VISIBLE);
                     OilPayDoneData payDone = gson.fromJson(data, OilPayDoneData.class);
                     hadEvaluate = payDone.getHadEvaluate();
                     payStatus = payDone.getPayStatus();
@@ -369,6 +370,7 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(Utils.appContext, response.optString("msg", "加载失败"));
                 }
             }
 
@@ -479,7 +481,8 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
 
     private void judgeAdShow() {
         // TextUtils.equals is null-safe, so a missing pop value simply shows no popup.
-        if (TextUtils.equals(adInfo.getPop(), "1")) {
+        if (!adDialogShown && TextUtils.equals(adInfo.getPop(), "1")) {
+            adDialogShown = true;
             showAdTrumpetDialog(adInfo.getImgUrl(), adInfo.getLink());
         }
     }
