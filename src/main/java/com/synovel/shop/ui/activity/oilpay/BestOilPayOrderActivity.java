@@ -143,6 +143,7 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
     @BindView(R.id.ad_content)
     TextView adContentText;
     private OilPayDoneData.Adertise adInfo;
+    private boolean adPopShown = false;
 
     @BindView(R.id.pay_result_add_oil_liter)
     TextView addOilLiterView;
@@ -524,7 +525,8 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
 
     //广告弹窗
     private void judgeAdShow() {
-        if (TextUtils.equals(adInfo.getPop(), "1")) {
+        if (!adPopShown && TextUtils.equals(adInfo.getPop(), "1")) {
+            adPopShown = true;
             showAdTrumpetDialog(adInfo.getImgUrl(), adInfo.getLink());
         }
     }
