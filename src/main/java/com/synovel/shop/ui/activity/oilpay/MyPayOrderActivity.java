@@ -339,7 +339,7 @@ public class MyPayOrderActivity extends ActivityBase{
             ToastUtil.show(this, "请选择油品标号！");
         else {
             actualPayMoney = moneyView.getText().toString();
-            if (actualPayMoney.equals(""))
+            if (actualPayMoney.equals("") || !isNumber(actualPayMoney))
                 ToastUtil.show(this, "请选择油品金额！");
             else {
                 // The flag is stored as the string "true" or "false". A missing value counts as
@@ -350,7 +350,7 @@ public class MyPayOrderActivity extends ActivityBase{
                 // Example: with the flag "false", an amount of 1000 or 1500 shows the dialog and
                 // 999.9 pays directly. Confirming stores "true", so later large amounts skip the
                 // dialog. Cancelling stores "false", so the dialog shows again next time. Text
-                // that is not a number makes Double.valueOf throw.
+                // that is not a number is turned away above.
                 if (Double.valueOf(actualPayMoney) >= 1000 && buyOilIsThousandOut.equals("false")){
                     showUnpaidOilDialog(this, new Action() {
                         @Override
@@ -385,6 +385,15 @@ public class MyPayOrderActivity extends ActivityBase{
                     }
                 }
             }
+        }
+    }
+
+    private boolean isNumber(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
