@@ -173,8 +173,8 @@ public class OilCouponSelActivity extends MyToolbarActivity
             @Override
             public void onRefresh()
             {
-                // Refresh always restarts at page 1. currentPage is reset only on success, so a
-                // failed refresh leaves the old page count in place.
+                // Refresh always restarts at page 1. A failed refresh empties the list, so
+                // currentPage goes back to 0 and the next load-more requests page 1.
                 int page = 1;
                 getListDataFromWeb(page, mUserDeviceId, mOilType, mOilOrderSn, mActualPayMoney, mCardId, mPayWay, new WebResult<ArrayList<MyOilCouponData>>()
                 {
@@ -188,6 +188,7 @@ public class OilCouponSelActivity extends MyToolbarActivity
                         }
                         else
                         {
+                            currentPage = 0;
                             refreshList(null);
                         }
                     }
