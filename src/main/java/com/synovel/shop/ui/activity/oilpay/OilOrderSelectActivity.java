@@ -170,11 +170,12 @@ public class OilOrderSelectActivity extends MyToolbarActivity {
                 OilOrderData mOilOrderData;
                 try {
                     // If "data" is missing or parsing throws, the exception is printed and
-                    // webResult is never called.
+                    // webResult reports a failure.
                     mOilOrderData = GsonUtils.fromJson(obj.getJSONObject("data").toString(), OilOrderData.class);
                     webResult.resultCallBack(mOilOrderData, true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    webResult.resultCallBack(null, false);
                 }
             }
 
@@ -225,6 +226,8 @@ public class OilOrderSelectActivity extends MyToolbarActivity {
         }
         // Closed only after validation, so rejected input leaves the drawer open for correction.
         dlMain.closeDrawers();
+        this.time = time;
+        tvSelectTime.setText("最近" + time + "分钟");
 
         MyHttpResponseHandler mHttpResponseHandler = new MyHttpResponseHandler() {
             @Override
@@ -233,9 +236,10 @@ public class OilOrderSelectActivity extends MyToolbarActivity {
                 try {
                     mOilOrderData = GsonUtils.fromJson(obj.getJSONObject("data").toString(), OilOrderData.class);
                     onlineList.clear();
-                    if (mOilOrderData != null && mOilOrderData.getOnlineList().size() > 0) {
+                    if (mOilOrderData != null && mOilOrderData.getOnlineList() != null && mOilOrderData.getOnlineList().size() > 0) {
                         onlineList.addAll(mOilOrderData.getOnlineList());
                     }
+                    tvUnfold.setVisibility(View.GONE);
                     // Removed before the conditional add so emptyView is never attached twice.
                     rvOrderList.removeHeaderView(emptyView);
                     if (onlineList.size() == 0) {
@@ -290,11 +294,9 @@ public class OilOrderSelectActivity extends MyToolbarActivity {
                 initSlidingMenu();
                 break;
             case R.id.btnDetermine://确定
-                // Saved before validation, so a rejected value still becomes the pull-to-refresh
-                // filter and the label text.
-                time = etTime.getText().toString().trim();
-                initOrderList(time);
-                tvSelectTime.setText("最近" + time + "分钟");
+                // initOrderList saves the value as the pull-to-refresh filter and the label text
+                // only after validation.
+                initOrderList(etTime.getText().toString().trim());
                 break;
             case R.id.btnConfirm://确定
                 goPay();
