@@ -246,7 +246,7 @@ public class OilPayConfirmActivity extends MyToolbarActivity {
                 if (TextUtils.isEmpty(ylPayOrderMessageData.getActivityName())) {
                     activityNameLay.setVisibility(View.GONE);
                 } else {
-                    activityNameLay.setVisibility(View.GONE);
+                    activityNameLay.setVisibility(View.VISIBLE);
                     activityNameText.setText(ylPayOrderMessageData.getActivityName());
                 }
                 confirmPayBtn.setText("下一步");
