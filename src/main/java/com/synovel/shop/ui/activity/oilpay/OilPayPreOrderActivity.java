@@ -939,6 +939,10 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
             }
         }
 
+        if (selectPayWay == null) {
+            ToastUtil.show(this, "请选择支付方式！");
+            return;
+        }
         // Pay ways other than the bank card open the selector without oilOrderSn. The bank card
         // needs a chosen card id and also sends oilOrderSn.
         if (!selectPayWay.getPayWay().equals("1")) {
@@ -998,14 +1002,23 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
                 e.printStackTrace();
             }
 
-            // Only emptiness is checked here. The amount must still parse as a number in
-            // BuyOilThousandTip.
+            // The amount must be non-empty and parse as a number before BuyOilThousandTip runs.
             if (moneyView.getText().toString().trim().equals("")) {
+                ToastUtil.show(this, "请输入加油金额！");
+                return;
+            }
+            try {
+                Double.valueOf(actualPayMoney);
+            } catch (NumberFormatException e) {
                 ToastUtil.show(this, "请输入加油金额！");
                 return;
             }
         }
 
+        if (selectPayWay == null) {
+            ToastUtil.show(this, "请选择支付方式！");
+            return;
+        }
         // Bank card payment needs a card with a non-empty id. The placeholder card has none.
         if (selectPayWay.getPayWay().equals("1")) {
             if (selectBindOilCard == null || TextUtils.isEmpty(selectBindOilCard.getCardId())) {
@@ -1076,6 +1089,9 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
     private void changePayWay() {
         // The bank row is shown only for pay way "1". The coupon section is hidden for BestPay
         // ("4") and for unknown codes.
+        if (selectPayWay == null) {
+            return;
+        }
         payWayView.setText(selectPayWay.getPayWayCN());
         String payWay = selectPayWay.getPayWay();
         int i;
@@ -1769,6 +1785,9 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
             }
         }
 
+        if (selectPayWay == null) {
+            return;
+        }
         if (selectPayWay.getPayWay().equals("1")) {
             if (selectBindOilCard == null || TextUtils.isEmpty(selectBindOilCard.getCardId())) {
                 return;
