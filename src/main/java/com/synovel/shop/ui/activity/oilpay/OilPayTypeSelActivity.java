@@ -300,6 +300,7 @@ public class OilPayTypeSelActivity extends MyToolbarActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(Utils.appContext, "获取支付信息失败，请重新尝试");
                 }
             }
         };
@@ -343,6 +344,7 @@ public class OilPayTypeSelActivity extends MyToolbarActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(Utils.appContext, "获取支付信息失败，请重新尝试");
                 }
             }
         };
