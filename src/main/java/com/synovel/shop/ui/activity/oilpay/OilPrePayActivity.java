@@ -484,10 +484,9 @@ public class OilPrePayActivity extends MyToolbarActivity implements OilParamsCha
             ToastUtil.show(this, "请选择油品价格！");
             return;
         }
-        // Only whole-number amounts of 1000 or more ask for confirmation first. An amount such as
-        // "1200.5" fails isDigitsOnly and goes straight to payment. Cancelling the dialog runs the
-        // empty action, so no request is sent.
-        if (TextUtils.isDigitsOnly(actualPayMoney) && Double.valueOf(actualPayMoney) >= 1000) {
+        // Amounts of 1000 or more, with or without a decimal part, ask for confirmation first.
+        // Cancelling the dialog runs the empty action, so no request is sent.
+        if (actualPayMoney.matches("\\d+(\\.\\d*)?") && Double.valueOf(actualPayMoney) >= 1000) {
             showDialog(this, new Action() {
                 @Override
                 public void onAction(boolean result) {
