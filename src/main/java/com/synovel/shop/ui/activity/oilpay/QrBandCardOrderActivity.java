@@ -108,6 +108,7 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
     @BindView(R.id.choujiang_image_view)
     ImageView giftView;
     private OilPayDoneData.Adertise adInfo;
+    private boolean adDialogShown = false;//弹窗广告只弹一次
 
     private Gson gson = new Gson();
     private String hadEvaluate;
@@ -212,10 +213,11 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
 
         payWayText.setText("银联授权码支付");
 
-        // Once hidden, the transaction row is never shown again by this activity, even if a later
-        // refresh has a number.
+        // The transaction row follows each refresh: hidden without a number, shown with one.
         if (TextUtils.isEmpty(oilPayDoneData.getTransactionSn())) {
             transactionSnLayout.setVisibility(View.GONE);
+        } else {
+            transactionSnLayout.setVisibility(View.VISIBLE);
         }
         // Status "1" is success and shows the evaluate button. "2" is waiting and shows
         // cancel/continue. "3" is in progress and "4" is closed. Any other value keeps the server
@@ -511,7 +513,8 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
 
     private void judgeAdShow() {
         // TextUtils.equals also accepts a null pop, which then means no dialog.
-        if (TextUtils.equals(adInfo.getPop(), "1")) {
+        if (!adDialogShown && TextUtils.equals(adInfo.getPop(), "1")) {
+            adDialogShown = true;
             showAdTrumpetDialog(adInfo.getImgUrl(), adInfo.getLink());
         }
     }
