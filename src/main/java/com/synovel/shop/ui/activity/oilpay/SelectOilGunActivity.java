@@ -136,13 +136,15 @@ public class SelectOilGunActivity extends MyToolbarActivity {
                     JSONArray gunListData = dataRoot.getJSONArray("gunNo");
                     for (int i = 0; i < gunListData.length(); i++) {
                         // Each array entry is kept in its string form. A response without data or
-                        // gunNo ends in the catch, and no list is shown.
+                        // gunNo ends in the catch, which shows the default list.
                         String gunNo = gunListData.get(i).toString();
                         gunList.add(new OilGunData(gunNo,false));
                     }
                     showRecycle();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    gunList.clear();
+                    onMyFailure(e.getMessage());
                 }
 
             }
@@ -164,6 +166,7 @@ public class SelectOilGunActivity extends MyToolbarActivity {
             Utils.httpPostWithProgress("/https:/api/headOilPay/getGunNo", Protocol.getGunNo(Globals.getDeviceUserId()), res, res);
         } catch (IOException e) {
             e.printStackTrace();
+            res.onFailure(0, null, (String) null, e);
         }
     }
 
