@@ -112,10 +112,12 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
 
     private Context mContext = this;
     /**
-     * A release within clicktime ms (200) of ACTION_DOWN counts as a tap on the gift view.
+     * A release within clicktime ms (200) of ACTION_DOWN, without a drag, counts as a tap on the
+     * gift view.
      */
     private long downtime = 0;
     private long clicktime = 200;
+    private boolean moved = false;
     /**
      * 0 means the content view's top has not been read yet. onTouch fills it on the first touch.
      */
@@ -124,6 +126,7 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
     private int sy; // 手指y坐标
 
     private OilPayDoneData.Adertise adInfo;
+    private boolean adDialogShown = false;
     String orderSnString;
     String paymentSn;
 
@@ -192,9 +195,11 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
         oilPriceMoney.setText(MathUtils.changeF2Y(oilPayDoneData.getOilMoney() )+ "元/升");
         addOilLiterView.setText(oilPayDoneData.getOilLiter() + "升");
 
-        // The row is hidden when the transaction number is empty; nothing here shows it again.
+        // The row is hidden when the transaction number is empty and shown otherwise.
         if (TextUtils.isEmpty(oilPayDoneData.getTransactionSn())) {
             transactionSnLayout.setVisibility(View.GONE);
+        } else {
+            transactionSnLayout.setVisibility(View.VISIBLE);
         }
         ///根据支付状态来判断下面的按钮的显示
         switch (payStatus) {
@@ -253,6 +258,7 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                     sx = (int) event.getRawX();
                     sy = (int) event.getRawY();
                     downtime = Utils.getCurrentTime();
+                    moved = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     int ex = (int) event.getRawX();
@@ -263,10 +269,10 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                     if (Math.abs(dx) > 20 || Math.abs(dy) > 20) {
                         // Below the threshold sx and sy stay put, so small moves add up: 12 px
                         // followed by another 12 px gives dx 24, and the view moves.
-                        int l = giftView.getLeft() + dx;
-                        int r = giftView.getRight() + dx;
-                        int t = giftView.getTop() + dy;
-                        int b = giftView.getBottom() + dy;
+                        int l = (int) giftView.getX() + dx;
+                        int r = l + giftView.getWidth();
+                        int t = (int) giftView.getY() + dy;
+                        int b = t + giftView.getHeight();
                         L.d("icCharge", "" + l);
                         // Clamps to the screen. For example, with width 1080, a 150 px view and r
                         // 1100, the result is r 1080 and l 930.
@@ -285,7 +291,9 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                             t = b - giftView.getHeight();
                         }
                         // 设置左上右下位置
-                        giftView.layout(l, t, r, b);
+                        giftView.setTranslationX(l - giftView.getLeft());
+                        giftView.setTranslationY(t - giftView.getTop());
+                        moved = true;
                         sx = (int) event.getRawX();
                         sy = (int) event.getRawY();
                     }
@@ -293,8 +301,8 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                 case MotionEvent.ACTION_UP:
                     //当手指松开时，如果时间在一定范围内，视作点击事件
                     long uptime = Utils.getCurrentTime();
-                    // A drag that ends within 200 ms also counts as a tap.
-                    if (uptime - downtime < clicktime) {
+                    // A drag that ends within 200 ms does not count as a tap.
+                    if (!moved && uptime - downtime < clicktime) {
                         lotteryDraw();
                         return true;
                     }
@@ -463,7 +471,8 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
      */
     private void judgeAdShow() {
         // TextUtils.equals tolerates a null pop value.
-        if (TextUtils.equals(adInfo.getPop(), "1")) {
+        if (!adDialogShown && TextUtils.equals(adInfo.getPop(), "1")) {
+            adDialogShown = true;
             showAdTrumpetDialog(adInfo.getImgUrl(), adInfo.getLink());
         }
     }
