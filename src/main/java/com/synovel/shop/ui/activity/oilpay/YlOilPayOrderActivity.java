@@ -451,7 +451,7 @@ public class YlOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                 judgeAdShow(advertInfo);
             }
             // The bar becomes clickable only when the ad has a link.
-            if (!advertInfo.getLink().equals("")) {
+            if (!TextUtils.isEmpty(advertInfo.getLink())) {
                 adTrumpet.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
