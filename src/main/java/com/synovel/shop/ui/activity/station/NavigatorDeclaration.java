@@ -53,8 +53,16 @@ public class NavigatorDeclaration extends ActivityBase {
         }
         // The current position is stored as strings and passed on unconverted. Only the
         // destination goes through baidu_to_gaode.
-        mMyLat = Double.valueOf(mSharedPref.getString("lat", ""));
-        mMyLng = Double.valueOf(mSharedPref.getString("lng", ""));
+        String savedLat = mSharedPref.getString("lat", "");
+        String savedLng = mSharedPref.getString("lng", "");
+        if (TextUtils.isEmpty(savedLat) || TextUtils.isEmpty(savedLng)) {
+            // No position saved yet: the map app starts the route from its own current location.
+            GoAmap.toNavigation(this, stationName, TransBaiduGaodePoint.baidu_to_gaode(new LatLng(mLat, mLng)));
+            finish();
+            return;
+        }
+        mMyLat = Double.valueOf(savedLat);
+        mMyLng = Double.valueOf(savedLng);
         mMyaddress = mSharedPref.getString("address", "");
         if (TextUtils.isEmpty(mMyaddress)) {
             // Fallback label used when no address is stored.
