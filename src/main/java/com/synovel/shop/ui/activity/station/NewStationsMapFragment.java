@@ -72,11 +72,15 @@ public class NewStationsMapFragment extends Fragment {
         Bundle bundle = getArguments();
         stations = (ArrayList<Station>) bundle.getSerializable("stations");
 
-        // Centers on the last stored location, which is kept as strings.
-        double lat = Double.valueOf(ShihuaUtil.sLocationSharedPref.getString("lat", ""));
-        double lng = Double.valueOf(ShihuaUtil.sLocationSharedPref.getString("lng", ""));
+        // Centers on the last stored location, which is kept as strings, when one is stored.
+        String latStr = ShihuaUtil.sLocationSharedPref.getString("lat", "");
+        String lngStr = ShihuaUtil.sLocationSharedPref.getString("lng", "");
+        boolean hasLocation = !latStr.isEmpty() && !lngStr.isEmpty();
+        double lat = hasLocation ? Double.valueOf(latStr) : 0;
+        double lng = hasLocation ? Double.valueOf(lngStr) : 0;
 
-        mMapView = new TextureMapView(mParentActivity, getMapOptions(new LatLng(lat, lng)));
+        mMapView = hasLocation ? new TextureMapView(mParentActivity, getMapOptions(new LatLng(lat, lng)))
+                : new TextureMapView(mParentActivity);
         // The map view must get the fragment's lifecycle calls. onResume, onPause and
         // onDestroyView forward them.
         mMapView.onCreate(savedInstanceState);
@@ -100,7 +104,8 @@ public class NewStationsMapFragment extends Fragment {
             adapter = new InfoWinAdapter(mParentActivity);
             mAMap.setInfoWindowAdapter(adapter);
             // Moves the camera to zoom 13, replacing the zoom 15 set in getMapOptions.
-            initAMap(lat, lng);
+            if (hasLocation)
+                initAMap(lat, lng);
         }
         return mMapView;
 
