@@ -72,6 +72,7 @@ public class RouterDetailActivity extends ShopActivityBase {
         TextView distance=(TextView) findViewById(R.id.mileage);
         TextView elapse=(TextView) findViewById(R.id.elapse);
         elapse.setText(time);
+        distance.setText(RouterDetailActivity.this.distance);
         origin.setText(RouterDetailActivity.this.origin);
         destination.setText(RouterDetailActivity.this.destination);
         // ListView handles the header row, so adapter positions still start at the first step.
