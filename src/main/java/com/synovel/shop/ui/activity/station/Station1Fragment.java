@@ -296,6 +296,7 @@ public class Station1Fragment extends LazyFragment implements StationView {
         @Override
         public void onBindViewHolder(@NonNull ListAdapter.ViewHolder holder, int position) {
             final StationListData.Station station = mList.get(position);
+            holder.boundStation = station;
 
             String tempName = station.getName();
             int nameLen = tempName.length();
@@ -483,8 +484,10 @@ public class Station1Fragment extends LazyFragment implements StationView {
                                     Utils.httpPost("/https:/api/comment/commentadd", Protocol.ratingBody(station.getShopId(), "" + (int) rating), handler);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    handler.onFailure(0, null, (String) null, e);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    handler.onFailure(0, null, (String) null, e);
                                 }
                             }
                         });
@@ -527,6 +530,9 @@ public class Station1Fragment extends LazyFragment implements StationView {
             MyHttpResponseHandler handler = new MyHttpResponseHandler() {
                 @Override
                 protected void onMyJsonSuccess(String json) {
+                    // The holder may have been rebound to another station while waiting.
+                    if (viewHolder.boundStation != station)
+                        return;
                     Comment comment = Comment.fromJson(json);
                     String num_cnt = comment.data.count;
                     String scro = comment.data.avg;
@@ -594,6 +600,7 @@ public class Station1Fragment extends LazyFragment implements StationView {
             TextView oil_station_address;
             @BindView(R.id.rbStars)
             RatingBar ratingBar;
+            StationListData.Station boundStation;
 
             public ViewHolder(View view) {
                 super(view);
