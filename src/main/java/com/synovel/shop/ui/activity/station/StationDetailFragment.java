@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.synovel.data.AbstractListManager;
 import com.synovel.shihua.R;
@@ -371,8 +372,10 @@ public class StationDetailFragment extends RefreshableListFragment<StationCoupon
 							Utils.httpPost("/https:/api/comment/commentadd", Protocol.ratingBody(station.shopId, (int) newRatingData + ""), myHttpResponseHandler);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							myHttpResponseHandler.onFailure(0, null, (String) null, e);
 						} catch (IOException e) {
 							e.printStackTrace();
+							myHttpResponseHandler.onFailure(0, null, (String) null, e);
 						}
 					}
 				});
@@ -470,6 +473,9 @@ public class StationDetailFragment extends RefreshableListFragment<StationCoupon
 			if (coupon.rebate == 0) {
 				desc.setVisibility(View.GONE);
 				rebate.setVisibility(View.GONE);
+			} else {
+				desc.setVisibility(View.VISIBLE);
+				rebate.setVisibility(View.VISIBLE);
 			}
 			rebate.setText("￥" + coupon.rebate);
 			Utils.imageLoader.displayImage(coupon.img, img, Utils.getDefaultDisplayImageOption(),
@@ -483,6 +489,16 @@ public class StationDetailFragment extends RefreshableListFragment<StationCoupon
 
 						@Override
 						public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
+							loading.setVisibility(View.GONE);
+						}
+
+						@Override
+						public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+							loading.setVisibility(View.GONE);
+						}
+
+						@Override
+						public void onLoadingCancelled(String imageUri, View view) {
 							loading.setVisibility(View.GONE);
 						}
 					});
