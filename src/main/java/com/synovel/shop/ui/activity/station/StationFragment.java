@@ -68,9 +68,9 @@ public class StationFragment extends RefreshableListFragmentKyu<StationManager.S
         setItemViewHolder(MyItemViewHolder.class);
         setEmptyViewText("暂无可用的油站哦");
         super.onCreate(savedInstanceState);
-        // Static, so every item holder uses the activity of the most recently created fragment for
-        // navigation, login and the rating dialog; a holder clicked before any fragment is created
-        // would see null.
+        // Static, so every item holder uses the activity of the most recently created or resumed
+        // fragment for navigation, login and the rating dialog; a holder clicked before any fragment
+        // is created, or after that fragment is destroyed, would see null.
         ncontext = getActivity();
     }
 
@@ -78,7 +78,16 @@ public class StationFragment extends RefreshableListFragmentKyu<StationManager.S
     @Override
     public void onResume() {
         super.onResume();
+        ncontext = getActivity();
         setVisibleInPager(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ncontext == getActivity()) {
+            ncontext = null;
+        }
+        super.onDestroy();
     }
 
     public static StationFragment newInstance() {
@@ -244,15 +253,17 @@ public class StationFragment extends RefreshableListFragmentKyu<StationManager.S
                     };
                     try {
                         // The rating is truncated to an int before sending, e.g. 3.5 is sent as
-                        // "3". On a JSON or IO exception only a stack trace is printed, and
-                        // neither toast appears.
+                        // "3". On a JSON or IO exception a stack trace is printed and the
+                        // failure toast appears.
                         Utils.httpPost("/https:/api/comment/commentadd"
                                 , Protocol.ratingBody(station.shopId, (int) ratingCount + "")
                                 , handler);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.onFailure(0, null, (String) null, e);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        handler.onFailure(0, null, (String) null, e);
                     }
 
                 }
@@ -271,9 +282,13 @@ public class StationFragment extends RefreshableListFragmentKyu<StationManager.S
          * the server's values, not the local tap.
          */
         private void syncRatingAndCount() {
+            final StationManager.Station rated = station;
             MyHttpResponseHandler handler = new MyHttpResponseHandler() {
                 @Override
                 protected void onMyJsonSuccess(String json) {
+                    // The holder may have been rebound to another station while waiting.
+                    if (station != rated)
+                        return;
                     Comment comment = Comment.fromJson(json);
                     String count = comment.data.count;
                     String avg = comment.data.avg;
