@@ -2,6 +2,7 @@ package com.synovel.shop.ui.activity.vehicleinspection;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -280,7 +281,8 @@ public class FirmOrderActivity extends InspectionBaseActivity implements View.On
                 Gson gson = new Gson();
                 // Only the "data" object of the response is parsed. A null result shows a toast
                 // and stops before any payment starts.
-                InspectionPayVo vo = gson.fromJson(response.optJSONObject("data").toString(), InspectionPayVo.class);
+                JSONObject payData = response.optJSONObject("data");
+                InspectionPayVo vo = payData == null ? null : gson.fromJson(payData.toString(), InspectionPayVo.class);
                 if (vo == null) {
                     ToastUtil.show(activity, "获取后台支付信息失败");
                     return;
@@ -379,7 +381,7 @@ public class FirmOrderActivity extends InspectionBaseActivity implements View.On
         try {
             // taxCode and email are sent as typed, even when no invoice is requested. invoiceType
             // is always 0.
-            Utils.httpPutWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribes?id=" + orderId + "&needInvoice="+ needInvoce + "&invoiceTitle=" + invoiceTitle + "&invoiceCategory="+ invoiceCategory + "&invoiceType=0" + "&taxCode=" + getTaxCode() + "&email=" + getEmail(), Protocol.basicParam(), handler
+            Utils.httpPutWithToken(com.synovel.shop.data.BasicUrl.NEW_NIAN_JIAN_URL + "/customer/subscribes?id=" + orderId + "&needInvoice="+ needInvoce + "&invoiceTitle=" + Uri.encode(invoiceTitle) + "&invoiceCategory="+ invoiceCategory + "&invoiceType=0" + "&taxCode=" + Uri.encode(getTaxCode()) + "&email=" + Uri.encode(getEmail()), Protocol.basicParam(), handler
             );
         } catch (Exception e) {
             e.printStackTrace();
