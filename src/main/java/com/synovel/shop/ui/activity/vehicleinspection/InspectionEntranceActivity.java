@@ -78,6 +78,9 @@ public class InspectionEntranceActivity extends InspectionBaseActivity implement
             public void onMySuccess(JSONObject response) {
                 new Gson();
                 JSONObject object = response.optJSONObject("data");//将页面取回数据转换为json对象
+                if (object == null) {
+                    return;
+                }
                 try {
                     content.setText(object.getString("content"));
                     // The displayed hotline is wrapped in a blue font tag, while telNumber keeps
