@@ -250,6 +250,8 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
                 if (orderVo.getType().equals("PICK_UP_CAR")) {
                     type = 0;
                 }
+                orderContent.setText(checkOrderStatus());
+                judgePayLay();
             }
 
             @Override
@@ -486,7 +488,7 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
                 L.d("tt", "onMySuccess: " + response.toString());
                 Gson gson = new Gson();
                 JSONObject object = response.optJSONObject("data");
-                InspectionPayVo payVo = gson.fromJson(object.toString(), InspectionPayVo.class);
+                InspectionPayVo payVo = object == null ? null : gson.fromJson(object.toString(), InspectionPayVo.class);
                 if (payVo == null) {
                     ToastUtil.show(activity, "获取后台支付信息失败");
                     return;
