@@ -255,7 +255,8 @@ public class InspectionOrderListActivity extends InspectionBaseActivity
 			@Override
 			public void onMySuccess(JSONObject data) {
 				L.d("tt", "onMySuccess: " + data.toString());
-				InspectionPayVo vo = new Gson().fromJson(data.optJSONObject("data").toString(),
+				JSONObject payData = data.optJSONObject("data");
+				InspectionPayVo vo = payData == null ? null : new Gson().fromJson(payData.toString(),
 						InspectionPayVo.class);
 				if (vo == null) {
 					ToastUtil.show(activity, "获取后台支付信息失败");
