@@ -118,7 +118,7 @@ public class InspectionProgressActivity extends InspectionBaseActivity {
                 InspectionSubProgress bean = new Gson().fromJson(data.toString(), InspectionSubProgress.class);
 
                 if (bean != null) {
-                    String status = checkOrderStatus(bean.getStatus());
+                    String status = bean.getStatus() == null ? "" : checkOrderStatus(bean.getStatus());
 
                     // Converts a percentage to degrees of the ring: 50 gives 180, 25 gives 90.
                     // Multiplying before dividing keeps integer precision, so 33 gives 118.
