@@ -14,7 +14,7 @@ import com.synovel.shop.ui.vo.InspectionDetailProgressVo;
 import java.util.List;
 
 /**
- * Progress timeline adapter. Subclasses supply the view type, text and time. Those methods receive
+ * Progress timeline adapter. Subclasses supply the text and time. Those methods receive
  * no position, so whatever they return is applied to the row currently being bound.
  */
 public abstract class TimeLineAdapter extends BaseAdapter {
@@ -49,13 +49,13 @@ public abstract class TimeLineAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         // Type 0 is a regular line and type 1 is the last line, each with its own layout.
-        // checkItemType must return 0 or 1, otherwise no view is inflated and holder stays null.
+        // getItemViewType returns 1 for the final row and 0 for every other row.
         return 2;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return checkItemType();
+        return position == getCount() - 1 ? FINISH_POSITION : WORKING_POSITION;
     }
 
     public abstract int checkItemType();
