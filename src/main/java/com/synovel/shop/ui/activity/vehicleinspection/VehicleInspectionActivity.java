@@ -99,6 +99,7 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 	private int provinceId;// 省份
 	private int cityId;// 城市
 	private int areaId;// 地区
+	private int areaCityPosition = -1;// 当前区域列表所属城市
 
 	private String mFrontImgKey;
 	private String mBackImgKey;
@@ -228,10 +229,13 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 					mAddress.setText(address);
 					latitude = mLatitude.toString();
 					longitude = mLongitude.toString();
-					int cityPosition = judgeCitySpinner(city);
-					int districtPosition = judgeDistrictSpinner(district, cityPosition);
-					mCity.setSelection(cityPosition);
-					mDistrict.setSelection(districtPosition);
+					if (mDataList != null && !mDataList.isEmpty()) {
+						int cityPosition = judgeCitySpinner(city);
+						int districtPosition = judgeDistrictSpinner(district, cityPosition);
+						initAreaSpain(cityPosition);
+						mCity.setSelection(cityPosition);
+						mDistrict.setSelection(districtPosition);
+					}
 				}
 				break;
 			default:
@@ -815,7 +819,9 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				cityId = mCityList.get(position).getCode();// 城市code
-				initAreaSpain(position);// 初始化区域
+				if (position != areaCityPosition) {
+					initAreaSpain(position);// 初始化区域
+				}
 			}
 
 			@Override
@@ -828,6 +834,7 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 
 	// 区域下拉列表
 	private void initAreaSpain(final int cityPosition) {
+		areaCityPosition = cityPosition;
 
 		String[] mDistrictArr = new String[mDataList.get(0).getCities().get(cityPosition).getDistricts().size()];
 		for (int i = 0; i < mDataList.get(0).getCities().get(cityPosition).getDistricts().size(); i++) {
