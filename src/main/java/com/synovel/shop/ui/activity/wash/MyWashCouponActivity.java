@@ -18,7 +18,8 @@ import com.synovel.ui.PagerItemFragment;
 import com.solretra.activity.MyToolbarActivity;
 
 /**
- * Two tabs, unused and expired wash coupons. Each tab uses one fragment built once in initTabs.
+ * Two tabs, unused and expired wash coupons. Each tab uses one fragment built in initTabs, or the
+ * one the fragment manager restored.
  */
 public class MyWashCouponActivity extends MyToolbarActivity {
     @BindView(R.id.tabs)
@@ -76,6 +77,13 @@ public class MyWashCouponActivity extends MyToolbarActivity {
         @Override
         public String getPageTitle(int position) {
             return mTitles[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments[position] = fragment;
+            return fragment;
         }
 
         /**
