@@ -62,7 +62,7 @@ public class AppBannerBottomAdapter extends RecyclerView.Adapter<AppBannerBottom
 			holder.beforeMoneyView.setVisibility(View.GONE);
 		}else{
 			holder.beforeMoneyView.setText("¥"+productDatas.get(position).getOldPrice());
-			holder.beforeMoneyView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.beforeMoneyView.getPaint().setFlags(holder.beforeMoneyView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.beforeMoneyView.setVisibility(View.VISIBLE);
 		}
 		if(!StringUtils.isStringNullOrEmpty(productDatas.get(position).getAdTag())){
@@ -70,6 +70,9 @@ public class AppBannerBottomAdapter extends RecyclerView.Adapter<AppBannerBottom
 			holder.tvTip.setText(productDatas.get(position).getAdTag());
 			// Whenever a tag is shown, the title gets the tag view's height as its spaceWeight.
 			holder.titleView.spaceWeight = Utils.getViewHeight(holder.tvTip,false);
+		}else{
+			holder.tvTip.setVisibility(View.GONE);
+			holder.titleView.spaceWeight = 0;
 		}
 		holder.titleView.setText(productDatas.get(position).getTitle());
 		if(!StringUtils.isStringNullOrEmpty(productDatas.get(position).getPrice())){
@@ -80,6 +83,8 @@ public class AppBannerBottomAdapter extends RecyclerView.Adapter<AppBannerBottom
 			// is never negative.
 			spannable.setSpan(new RelativeSizeSpan(0.6f),price.length()-2,price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.nowMoneyView.setText(spannable);
+		}else{
+			holder.nowMoneyView.setText("");
 		}
 		// The placeholder shows until the picture loads, and the picture is fitted inside the
 		// view.
