@@ -48,7 +48,7 @@ public class MyIcChargeTicketAdatper extends RecyclerView.Adapter<MyIcChargeTick
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_ic_charge_ticket, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_ic_charge_ticket, parent, false);
         return new ViewHolder(view);
     }
 
