@@ -154,6 +154,7 @@ public class MyOilCouponAdapter extends RecyclerView.Adapter<MyOilCouponAdapter.
 	}
 
 	public void notifyDataSetChangedNew() {
+		detailList.clear();
 		for (MyOilCouponData bean : oilCouponList) {
 			detailList.add(false);
 		}
