@@ -72,6 +72,9 @@ public class OilOrderAdapter extends RecyclerView.Adapter<OilOrderAdapter.ViewHo
             public void onClick(View v) {
 
                 mPosition = viewHolder.getAdapterPosition() - 1;
+                if (mPosition >= 0 && mPosition < mList.size()) {
+                    mList.get(mPosition).setSelect(!mList.get(mPosition).isSelect());
+                }
                 notifyDataSetChanged();
             }
         });
@@ -86,15 +89,13 @@ public class OilOrderAdapter extends RecyclerView.Adapter<OilOrderAdapter.ViewHo
         holder.tvTime.setText(mList.get(position).getTranTime());
         // Gun "3" with oil "92#" shows as "3号油枪（92#）".
         holder.tvOrderTitle.setText(oilGunNum + "号油枪（" + mList.get(position).getOilName() + "）");
-        // The row at mPosition flips its select flag on each bind. Every other row is cleared, so
+        // The row at mPosition shows its select flag, which flips on each tap. Every other row is cleared, so
         // at most one order is selected.
         if (mPosition == position) {
             if (mList.get(position).isSelect()) {
-                mList.get(position).setSelect(false);
-                holder.ivSelect.setImageResource(R.drawable.gun_default);
-            } else {
-                mList.get(position).setSelect(true);
                 holder.ivSelect.setImageResource(R.drawable.oil_select);
+            } else {
+                holder.ivSelect.setImageResource(R.drawable.gun_default);
             }
         } else {
             mList.get(position).setSelect(false);
