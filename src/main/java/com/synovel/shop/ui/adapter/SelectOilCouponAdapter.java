@@ -162,6 +162,9 @@ public class SelectOilCouponAdapter extends RecyclerView.Adapter<SelectOilCoupon
 
         StringBuilder sbtext = new StringBuilder();
         for (String contentR : contents) {
+            if (sbtext.length() > 0) {
+                sbtext.append("\n");
+            }
             if (pa.measureText(contentR) <= width) {
                 sbtext.append(contentR);
             } else {
@@ -169,7 +172,7 @@ public class SelectOilCouponAdapter extends RecyclerView.Adapter<SelectOilCoupon
                 for (int i = 0; i != contentR.length(); i++) {
                     float abc = pa.measureText(String.valueOf(contentR.charAt(i)));
                     length += abc;
-                    if (length <= width) {
+                    if (length <= width || length == abc) {
                         sbtext.append(contentR.charAt(i));
                     } else {
                         sbtext.append("\n");
