@@ -90,9 +90,9 @@ public class MyBaseAdapter<T> extends BaseAdapter implements AdapterView.OnItemC
             try {
                 holder = mItemViewHolder.newInstance();
             } catch (InstantiationException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
 
 
