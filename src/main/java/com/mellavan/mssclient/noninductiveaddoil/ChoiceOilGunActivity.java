@@ -46,4 +46,12 @@ public class ChoiceOilGunActivity extends MyBaseActivity {
             startActivity(intent);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
+    }
 }
