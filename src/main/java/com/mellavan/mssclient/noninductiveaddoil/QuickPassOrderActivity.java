@@ -131,4 +131,12 @@ public class QuickPassOrderActivity extends MyBaseActivity {
     private String yuan(int fen) {
         return new BigDecimal(fen).divide(new BigDecimal(100)).toString();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
+    }
 }
