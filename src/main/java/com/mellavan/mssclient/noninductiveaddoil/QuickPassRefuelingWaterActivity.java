@@ -92,4 +92,12 @@ public class QuickPassRefuelingWaterActivity extends MyBaseActivity {
     @Override
     public void onClickEvent(View v) {
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
+    }
 }
