@@ -157,6 +157,12 @@ public abstract class WebActivity2 extends MyToolbarActivity {
                 mRequestCodeFilePicker);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mWebView.destroy();
+    }
+
     protected ValueCallback<Uri> mFileUploadCallbackFirst;
     protected ValueCallback<Uri[]> mFileUploadCallbackSecond;
     private static final int mRequestCodeFilePicker = 1;
