@@ -34,4 +34,10 @@ public class LastTimeYhtotalWebViewActivity extends MyBaseActivity {
     @Override
     public void onClickEvent(View v) {
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        webView.destroy();
+    }
 }
