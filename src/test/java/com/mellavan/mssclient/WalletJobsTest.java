@@ -195,7 +195,8 @@ public class WalletJobsTest {
         try (InputStream in = new URL(asked.getUri().toString()).openStream()) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        asked.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, asked.getId()));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -208,6 +209,20 @@ public class WalletJobsTest {
             assertTrue(file.length() > 0);
             assertEquals(file.length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
         }
+    }
+
+    @Test
+    public void aFailedUpdateDownloadOffersNothingToInstall() {
+        walletHome();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof EWMessageDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        Robolectric.buildService(UpdateService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ShadowDownloadManager.ShadowRequest asked = shadowOf(
+                shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0));
+        asked.setStatus(DownloadManager.STATUS_FAILED);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, asked.getId()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** The wallet as ShihuaWallet enters it for the seed user, once the SDKs started as SplashActivity starts them: its first page. */
