@@ -321,4 +321,28 @@ public class WebJobsTest {
                 .getString("imgKey");
         assertEquals(3, stubserver.Store.files.get(key).length);
     }
+
+    /** Scrolls the picker to v, as the user's finger does. */
+    private static void scroll(android.widget.NumberPicker p, int v) {
+        int old = p.getValue();
+        p.setValue(v);
+        shadowOf(p).getOnValueChangeListener().onValueChange(p, old, v);
+    }
+
+    @Test
+    public void aPagesDatePickerGivesTheLastDayOfTheShorterMonthPicked() {
+        ShopJsInterface js = openPage("/stub/page?n=a");
+        js.openTimePicker("{\"callback\":\"onDate\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1;
+        android.widget.NumberPicker month = d.findViewById(R.id.np_month);
+        scroll(d.findViewById(R.id.np_year), year);
+        scroll(month, 1);
+        scroll(d.findViewById(R.id.np_day), 31);
+        scroll(month, 2);
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        int last = new java.util.GregorianCalendar(year, java.util.Calendar.FEBRUARY, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+        assertTrue(idleUntil(() -> String.valueOf(loaded(page)).contains(year + "-02-" + last + " ")));
+    }
 }
