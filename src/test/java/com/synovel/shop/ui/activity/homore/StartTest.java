@@ -256,6 +256,28 @@ public class StartTest {
         };
     }
 
+    @Test
+    public void anUpdateWhoseDownloadFailedIsDownloadedAgainWhenOfferedAgain() {
+        ((com.google.gson.JsonObject) stubserver.Store.area("home").get("appUpdate")).addProperty("version", "9.0.0");
+        ShihuaHomeActivity home = startHome();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.solretra.widget.AppUpdatePromptDialog));
+        android.content.pm.PackageInfo provider = new android.content.pm.PackageInfo();
+        provider.packageName = "com.android.providers.downloads";
+        shadowOf(home.getPackageManager()).installPackage(provider);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload).performClick();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) home.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertTrue(idleUntil(() -> shadowOf(downloads).getRequestCount() == 1));
+        android.content.SharedPreferences settings = com.solretra.util.SettingsManager.getInstance().getMSettrings();
+        long failed = settings.getLong("DOWNLOAD_TASK_ID", -1);
+        shadowOf(shadowOf(downloads).getRequest(failed)).setStatus(android.app.DownloadManager.STATUS_FAILED);
+
+        Dialog first = ShadowDialog.getLatestDialog();
+        com.synovel.shihua.mall.util.UpdateUtil.getInstance(home).appUpdate();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != first));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload).performClick();
+        assertTrue(idleUntil(() -> settings.getLong("DOWNLOAD_TASK_ID", -1) != failed));
+    }
+
     /** A later start, as a device runs it: the splash initialises the SDKs and opens the home. */
     static ShihuaHomeActivity startHome() {
         SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "is_first_launch", "2");
