@@ -95,6 +95,11 @@ public class OrderServiceResultPage extends BaseActivity {
                 // path.
                 findViewById(R.id.loading).setVisibility(View.GONE);
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
