@@ -31,6 +31,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solretra.activity.MonitoredActivity;
 import com.solretra.function.pay.UPPaymentAssistActivity;
 import com.synovel.shihua.R;
+import com.synovel.shihua.mall.model.AddrModel;
 import com.synovel.shihua.mall.model.GoodsModel;
 import com.synovel.shihua.mall.model.SelCartModel;
 import com.synovel.shihua.mall.ui.car.CarServiceOrderPage;
@@ -322,7 +323,7 @@ public class MallJobsTest {
         Dialog points = ShadowDialog.getLatestDialog();
         ((EditText) points.findViewById(R.id.input)).setText("5000");
         points.findViewById(R.id.txt_cancel).performClick();
-        assertEquals("您最多能使用3000积分", ShadowToast.getTextOfLatestToast());
+        assertEquals("您最多能使用1200积分", ShadowToast.getTextOfLatestToast());
         assertEquals("￥30.0", text(order, R.id.order_total));
     }
 
@@ -358,6 +359,48 @@ public class MallJobsTest {
         detail.findViewById(R.id.add_cart).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServiceOrderIsMadeForTheCountTypedIn() {
+        login();
+        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("101"));
+        assertTrue(idleUntil(() -> "￥30.00".equals(text(detail, R.id.price))));
+        detail.findViewById(R.id.buy_now).performClick();
+        CarServiceOrderPage order = next(detail, CarServiceOrderPage.class);
+        assertTrue(idleUntil(() -> "￥30.0".equals(text(order, R.id.order_total))));
+        ((EditText) order.findViewById(R.id.buy_count)).setText("3");
+        assertTrue(idleUntil(() -> "￥90.0".equals(text(order, R.id.order_total))));
+        int before = Store.list(Store.area("mall"), "orders").size();
+        order.findViewById(R.id.submit).performClick();
+        assertTrue(idleUntil(() -> Store.list(Store.area("mall"), "orders").size() > before));
+        assertEquals("90.00", Store.list(Store.area("mall"), "orders").get(0).getAsJsonObject().get("final_amount").getAsString());
+    }
+
+    @Test
+    public void pointsBeyondTheBalanceAreRefusedAtCheckout() {
+        login();
+        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("103"));
+        assertTrue(idleUntil(() -> "￥49.00".equals(text(detail, R.id.price))));
+        detail.findViewById(R.id.buy_now).performClick();
+        assertTrue(idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        OrderConfirmPage confirm = next(detail, OrderConfirmPage.class);
+        assertTrue(idleUntil(() -> confirm.findViewById(R.id.submit).hasOnClickListeners()));
+        confirm.findViewById(R.id.point_layout).performClick();
+        Dialog points = ShadowDialog.getLatestDialog();
+        ((EditText) points.findViewById(R.id.input)).setText("1500");
+        points.findViewById(R.id.txt_cancel).performClick();
+        assertEquals("您最多能使用1200积分", ShadowToast.getTextOfLatestToast());
+        assertTrue(points.isShowing());
+    }
+
+    @Test
+    public void anEditedAddressKeepsItsDistrictWhenTheCitySheetIsConfirmed() throws Exception {
+        AddNewAddressPage edit = open(AddNewAddressPage.class, new Intent().putExtra("addr",
+                AddrModel.toModel(new JSONObject("{\"area\":\"广东/深圳市/南山区\"}"))));
+        edit.findViewById(R.id.open_city_dialog).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
+        assertEquals("广东/深圳市/南山区", text(edit, R.id.open_city_dialog));
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
