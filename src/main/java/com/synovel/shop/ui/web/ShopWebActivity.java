@@ -285,6 +285,8 @@ public class ShopWebActivity extends WebActivity implements Payment.Listener {
 							params.put("ajax", "1");
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							Toast.makeText(ShopWebActivity.this, "图片上传失败", Toast.LENGTH_LONG).show();
+							return;
 						}
 						
 						MyHttpResponseHandler handler = new MyHttpResponseHandler() {
@@ -325,6 +327,7 @@ public class ShopWebActivity extends WebActivity implements Payment.Listener {
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(ShopWebActivity.this, "图片上传失败", Toast.LENGTH_LONG).show();
 				}
 			}
 		}        
