@@ -434,9 +434,18 @@ public class ShopJsInterface extends SCJsInterface {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            ImageView imageView = new ImageView(ctx);
+            if (url == null && savedInstanceState != null) {
+                url = savedInstanceState.getString("url");
+            }
+            ImageView imageView = new ImageView(inflater.getContext());
             imageView.setImageBitmap(QRUtils.createQrCode(url, DeviceInfoUtils.getScreenWidth(Utils.appContext) / 2));
             return imageView;
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("url", url);
         }
 
         public FragmentActivity getCtx() {
