@@ -136,6 +136,30 @@ public class WebJobsTest {
         assertTrue(idleUntil(() -> loaded(page).startsWith("javascript:onChild(") && loaded(page).contains("95#")));
     }
 
+    @Test
+    public void aPageGetsTheLocationItAsksForWhileTheAppsOwnFixIsUnderWay() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(com.hjq.permissions.Permission.Group.LOCATION);
+        ShopJsInterface js = openPage("/stub/page?n=a");
+        js.getUserLocation();
+        js.getUserLocationNew("onLocation");
+        assertTrue(idleUntil(() -> String.valueOf(loaded(page)).startsWith("javascript:onLocation(") && loaded(page).contains("30.2741")));
+    }
+
+    @Test
+    public void theQrCodeAPageShowsIsStillShownAfterTheScreenTurns() {
+        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShopWebActivity.show(home, "/stub/page?n=a", null);
+        org.robolectric.android.controller.ActivityController<ShopWebActivity> shop =
+                Robolectric.buildActivity(ShopWebActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ((ShopJsInterface) shadowOf(webViewOf(shop.get().getWindow().getDecorView())).getJavascriptInterface("scApp")).showQrcode("CODE-1");
+        shadowOf(Looper.getMainLooper()).idle();
+        shop.recreate();
+        ShopJsInterface.ShopDialogFragment qr = (ShopJsInterface.ShopDialogFragment)
+                shop.get().getSupportFragmentManager().findFragmentByTag("qrCodeDialog");
+        assertEquals("CODE-1", qr.getUrl());
+        assertNotNull(((android.widget.ImageView) qr.getView()).getDrawable());
+    }
+
     /** The shown button under v with the given text. */
     private static View button(View v, String text) {
         if (v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) {

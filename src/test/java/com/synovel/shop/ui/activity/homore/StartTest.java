@@ -210,6 +210,28 @@ public class StartTest {
     }
 
     @Test
+    public void aDeepLinkThatNeedsLoginComesBackFromTheLoginScreenAsADeviceCarriesIt() {
+        SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "is_first_launch", "2");
+        MyApplication.getInstance().initSDK();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://open?type=4"));
+        ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class, link).setup().get();
+        // a device hands the intent to the login screen through a Parcel
+        android.os.Parcel p = android.os.Parcel.obtain();
+        shadowOf(home).getNextStartedActivity().writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent carried = Intent.CREATOR.createFromParcel(p);
+        carried.setExtrasClassLoader(StartTest.class.getClassLoader());
+        p.recycle();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, carried).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.username)).setText("13800000000");
+        ((android.widget.EditText) login.findViewById(R.id.password)).setText("Abc123456");
+        ((android.widget.CheckBox) login.findViewById(R.id.privacy_check)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        assertTrue(idleUntil(login::isFinishing));
+        assertEquals(link.getData(), shadowOf(login).getResultIntent().getParcelableExtra("APP_URI"));
+    }
+
+    @Test
     public void aRequestThatAnotherOvertakesStillGetsItsAnswer() {
         // the home and the My tab ask the server for several things at once through the app's one client:
         // here the oil prices are held back until the icons have been answered
