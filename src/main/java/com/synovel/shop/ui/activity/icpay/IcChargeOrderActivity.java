@@ -239,6 +239,12 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
     }
 
     @Override
+    protected void onDestroy() {
+        removeTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public void getSmsAgain(Action action) {
         // Resetting to totalTime before the request makes the restarted countdown begin at the
         // full 60 s.
