@@ -300,7 +300,7 @@ public class Home1Fragment extends LazyFragment implements HomeView {
             });
         }
 
-        LayoutPageAdapter layoutAdapter = new LayoutPageAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        LayoutPageAdapter layoutAdapter = new LayoutPageAdapter(getChildFragmentManager(), fragmentList);
         oneEntrancePage.setAdapter(layoutAdapter);
 
         // 设置指示器
@@ -351,7 +351,7 @@ public class Home1Fragment extends LazyFragment implements HomeView {
      */
     @Override
     public void buildHomeEntranceTwo(List<Fragment> fragmentList) {
-        LayoutPageAdapter layoutAdapter = new LayoutPageAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        LayoutPageAdapter layoutAdapter = new LayoutPageAdapter(getChildFragmentManager(), fragmentList);
         twoEntrancePage.setAdapter(layoutAdapter);
         // 设置指示器
         twoIndicators = new ImageView[fragmentList.size()];
