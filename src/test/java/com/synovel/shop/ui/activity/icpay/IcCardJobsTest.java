@@ -283,6 +283,28 @@ public class IcCardJobsTest {
     }
 
     @Test
+    public void rechargeByWeChatAsksWeChatAtOnceFromTheConfirmAndTheOrderScreens() {
+        login();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IcPreChargeActivity pre = openPreCharge(home);
+        click(pre, R.id.charge_method_text);
+        ((com.synovel.shop.ui.view.CustomWheelView) pre.findViewById(R.id.options1)).setCurrentItem(1);
+        pre.findViewById(R.id.btnSubmit).performClick();
+        click(pre, R.id.next);
+        IcChargeConfirmActivity confirm = next(pre, IcChargeConfirmActivity.class);
+        click(confirm, R.id.confirm);
+        // no wait and no made-up failure: WeChat is asked at once (it is not installed here)
+        assertTrue(idleUntil(() -> "微信未安装，您可以使用银联支付".equals(ShadowToast.getTextOfLatestToast())));
+        // the unpaid order's page (as WeChat's answer opens it) asks WeChat at once too
+        ShadowToast.reset();
+        IcChargeOrderActivity.actionStart(home, Store.area("iccard").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderSn").getAsString(), IcPreChargeActivity.WEIXIN);
+        IcChargeOrderActivity order = next(home, IcChargeOrderActivity.class);
+        assertTrue(idleUntil(() -> text(order, R.id.charge_order_status).equals("待支付")));
+        click(order, R.id.confirm);
+        assertTrue(idleUntil(() -> "微信未安装，您可以使用银联支付".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void rechargeByAlipayLeftUnpaidShowsTheOrderAwaitingPayment() {
         login();
         IcPreChargeActivity pre = openPreCharge(Robolectric.buildActivity(FragmentActivity.class).setup().get());
