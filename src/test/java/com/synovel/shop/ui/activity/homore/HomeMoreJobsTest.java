@@ -321,6 +321,20 @@ public class HomeMoreJobsTest {
     }
 
     @Test
+    public void payQrWithNoBankCardOffersToAddOne() {
+        login();
+        Store.list(Store.area("account"), "bankCards").asList().clear(); // the user has bound no bank card
+        MyOilPayQrCodeActivity qr = Robolectric.buildActivity(MyOilPayQrCodeActivity.class).setup().get();
+        assertTrue(idleUntil(() -> "请绑定银行卡".equals(ShadowToast.getTextOfLatestToast())));
+        click(qr.findViewById(R.id.money_package_select));
+        assertTrue(idleUntil(() -> qr.findViewById(R.id.btnSubmit) != null));
+        click(qr.findViewById(R.id.btnSubmit));
+        Intent[] web = {null};
+        assertTrue(idleUntil(() -> (web[0] = shadowOf(qr).getNextStartedActivity()) != null));
+        assertEquals(ShopWebActivity.class.getName(), web[0].getComponent().getClassName());
+    }
+
+    @Test
     public void messagesListDeleteAndMarkAllRead() {
         login();
         PushMessageList m = Robolectric.buildActivity(PushMessageList.class).setup().get();
