@@ -85,9 +85,10 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
     private Context mContext=this;
     /**
      * downtime holds the moment of the last ACTION_DOWN on the gift icon. A press shorter than
-     * clicktime (200 ms) counts as a tap.
+     * clicktime (200 ms) that did not drag the icon counts as a tap.
      */
     private long downtime=0,clicktime=200;
+    private boolean moved = false;
     /**
      * Top offset of the content view, used to cap how far down the icon can be dragged. 0 means it
      * has not been measured yet.
@@ -170,6 +171,8 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
         payWayText.setText("支付宝");
         if (TextUtils.isEmpty(payDone.getTransactionSn())) {
             transactionSnLayout.setVisibility(View.GONE);
+        } else {
+            transactionSnLayout.setVisibility(View.VISIBLE);
         }
         // Statuses "1" to "4" replace the server's status text and set the button and evaluate
         // visibility. Any other value keeps the server text and leaves visibility as it was.
@@ -236,6 +239,7 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
                         // 获取手指按下的Y坐标
                         sy = (int) event.getRawY();
                         downtime= Utils.getCurrentTime();
+                        moved = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int mx = (int) event.getRawX();
@@ -246,10 +250,10 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
                         // small steps add up. Three 8 px moves give 24 px on the third event, and
                         // the icon then jumps 24 px.
                         if (Math.abs(changex) > 20 || Math.abs(changey) > 20) {
-                            int newLeft = giftView.getLeft() + changex;
-                            int newRight = giftView.getRight() + changex;
-                            int newTop = giftView.getTop() + changey;
-                            int newBottom = giftView.getBottom() + changey;
+                            int newLeft = (int) giftView.getX() + changex;
+                            int newRight = newLeft + giftView.getWidth();
+                            int newTop = (int) giftView.getY() + changey;
+                            int newBottom = newTop + giftView.getHeight();
                             L.d("icCharge", newLeft + "");
 
                             // Clamping moves both edges together, so the size stays the same. A
@@ -271,7 +275,9 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
                                 newTop = newBottom - giftView.getHeight();
                             }
                             // 按新位置重新布局这个view
-                            giftView.layout(newLeft, newTop, newRight, newBottom);
+                            giftView.setTranslationX(newLeft - giftView.getLeft());
+                            giftView.setTranslationY(newTop - giftView.getTop());
+                            moved = true;
 
                             // The reference point moves only after a move has been applied, which
                             // lets rejected small moves keep adding up.
@@ -283,9 +289,8 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
 
                         //判断手指放下与抬起的时间差在200毫秒内,为点击事件
                         long duration=Utils.getCurrentTime()-downtime;
-                        // Only press time is checked, so a quick drag under 200 ms also opens the
-                        // lottery.
-                        if(duration<clicktime){
+                        // A drag that ends within 200 ms does not count as a tap.
+                        if(!moved && duration<clicktime){
                             lotteryDraw();
                         }
                         break;
@@ -453,8 +458,8 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
             judgeAdShow();
         }
 
-        // getLink() must not be null here; an empty string means no click handler.
-        if(!adInfo.getLink().equals("")){
+        // A missing or empty link means no click handler.
+        if(!TextUtils.isEmpty(adInfo.getLink())){
             adTrumpet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
