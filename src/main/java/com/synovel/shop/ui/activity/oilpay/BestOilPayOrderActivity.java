@@ -133,10 +133,11 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
 
     /**
      * downtime is set on ACTION_DOWN. A release within clicktime (200 ms) of it counts as a tap,
-     * not a drag.
+     * unless the image was dragged.
      */
     private long downtime = 0;
     private long clicktime = 200;
+    private boolean moved = false;
 
     @BindView(R.id.ad_trumpet)
     LinearLayout adTrumpet;
@@ -219,10 +220,9 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
             @Override
             public void onMySuccess(JSONObject object) {
                 try {
-                    // This is made visible before parsing, so it is revealed even if "data" fails
-                    // to parse.
-                    layout.setVisibility(View.VISIBLE);
+                    // This is made visible only once "data" is there.
                     JSONObject data = object.getJSONObject("data");
+                    layout.setVisibility(View.VISIBLE);
                     OilPayDoneData payResultBean = gson.fromJson(data.toString(), OilPayDoneData.class);
 
                     // These are stored before setView because setView switches on payStatus and
@@ -242,6 +242,7 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
                     ShowAdvertise(payResultBean);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(Utils.appContext, object.optString("msg", "加载失败"));
                 }
             }
 
@@ -351,6 +352,8 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
         // 设置交易单号布局显示与隐藏
         if (TextUtils.isEmpty(bean.getTransactionSn())) {
             transactionSnLayout.setVisibility(View.GONE);
+        } else {
+            transactionSnLayout.setVisibility(View.VISIBLE);
         }
 
 
@@ -423,6 +426,7 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
                         sx = (int) motionEvent.getRawX();
                         sy = (int) motionEvent.getRawY();
                         downtime = Utils.getCurrentTime();
+                        moved = false;
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {
@@ -433,10 +437,10 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
                         // There is a 20 px dead zone. Below it the anchor is not updated, so small
                         // movements add up until one axis passes 20.
                         if (Math.abs(dx) > 20 || Math.abs(dy) > 20) {
-                            int left = giftView.getLeft() + dx;
-                            int right = giftView.getRight() + dx;
-                            int top = giftView.getTop() + dy;
-                            int bottom = giftView.getBottom() + dy;
+                            int left = (int) giftView.getX() + dx;
+                            int right = left + giftView.getWidth();
+                            int top = (int) giftView.getY() + dy;
+                            int bottom = top + giftView.getHeight();
                             L.d("icCharge", "" + left);
                             // The image is clamped horizontally while keeping its width. For
                             // example, with width 100, screenWidth 1080 and right 1100, right
@@ -455,9 +459,10 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
                                 bottom = screenHeight - topBar;
                                 top = bottom - giftView.getHeight();
                             }
-                            // A position set by layout() lasts only until the parent lays its
-                            // children out again.
-                            giftView.layout(left, top, right, bottom);
+                            // A translation, unlike layout(), survives the parent's next layout.
+                            giftView.setTranslationX(left - giftView.getLeft());
+                            giftView.setTranslationY(top - giftView.getTop());
+                            moved = true;
                             // The anchor is reset after each move, so the next dx/dy is relative
                             // to where the image now is.
                             sx = (int) motionEvent.getRawX();
@@ -466,9 +471,9 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
-                        // A tap is judged by time only. A quick flick still opens the game, while
-                        // a slow press that never moved does not.
-                        if ((Utils.getCurrentTime() - downtime) < clicktime) {
+                        // A quick release that did not drag the image opens the game; a slow press
+                        // does not.
+                        if (!moved && (Utils.getCurrentTime() - downtime) < clicktime) {
                             lotteryDraw();
                         }
 
@@ -501,7 +506,7 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
 
             // A click handler is attached only when there is a link. Link types 0, 1 and 2 open a
             // web page, a shop jump or the car-keeper home; other types do nothing.
-            if (!adInfo.getLink().equals("")) {
+            if (!TextUtils.isEmpty(adInfo.getLink())) {
                 adTrumpet.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
