@@ -352,10 +352,9 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
             @Override
             public void onMySuccess(JSONObject response) {
                 try {
-                    // The layout is shown before parsing, so a response without "data" still shows
-                    // it with its previous text.
-                    layout.setVisibility(View.VISIBLE);
+                    // The layout is shown only once "data" is there.
                     String jsonData = response.getJSONObject("data").toString();
+                    layout.setVisibility(View.VISIBLE);
                     OilPayDoneData data = gson.fromJson(jsonData, OilPayDoneData.class);
                     // These must be set before setView, which reads payStatus and hadEvaluate.
                     hadEvaluate = data.getHadEvaluate();
@@ -372,6 +371,7 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                     ShowAdvertise(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(Utils.appContext, response.optString("msg", "加载失败"));
                 }
 
             }
@@ -439,7 +439,7 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                 judgeAdShow();
             }
 
-            if (!adInfo.getLink().equals("")) {
+            if (!TextUtils.isEmpty(adInfo.getLink())) {
                 adTrumpet.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
