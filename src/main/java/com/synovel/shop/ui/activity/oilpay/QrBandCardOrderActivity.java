@@ -126,9 +126,10 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
     private Context mContext = this;
     private long downtime = 0;
     /**
-     * A press released within 200 ms of going down counts as a tap.
+     * A press released within 200 ms of going down, without a drag, counts as a tap.
      */
     private long clicktime = 200;//单位:毫秒
+    private boolean moved = false;
 
     @BindView(com.solretra.app.R.id.scrollview)
     ScrollView scrollview;
@@ -280,7 +281,7 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
                     //1.如果小于某个时间点的，就判定为点击事件
-                    if ((Utils.getCurrentTime() - downtime) < clicktime) {
+                    if (!moved && (Utils.getCurrentTime() - downtime) < clicktime) {
                         lotteryDraw();
                     }
                     break;
@@ -290,6 +291,7 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
                     sy = (int) event.getRawY();
                     //2.开始记录时间
                     downtime = Utils.getCurrentTime();
+                    moved = false;
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -304,11 +306,11 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
                     // third, and the icon jumps 24 px.
                     if (Math.abs(offsetX) > 20 || Math.abs(offsetY) > 20) {
                         //X轴
-                        int l = giftView.getLeft() + offsetX;
-                        int r = giftView.getRight() + offsetX;
+                        int l = (int) giftView.getX() + offsetX;
+                        int r = l + giftView.getWidth();
                         //Y轴
-                        int t = giftView.getTop() + offsetY;
-                        int b = giftView.getBottom() + offsetY;
+                        int t = (int) giftView.getY() + offsetY;
+                        int b = t + giftView.getHeight();
 
                         L.d("icCharge", "" + l);
 
@@ -329,7 +331,9 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
                         }
 
                         //5.重新设置左上右下
-                        giftView.layout(l, t, r, b);
+                        giftView.setTranslationX(l - giftView.getLeft());
+                        giftView.setTranslationY(t - giftView.getTop());
+                        moved = true;
                         //6.重新记录坐标
                         sx = (int) event.getRawX();
                         sy = (int) event.getRawY();
@@ -385,8 +389,8 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
             public void onMySuccess(JSONObject response) {
                 try {
 
-                    layout.setVisibility(View.VISIBLE);
                     String json = response.getJSONObject("data").toString();
+                    layout.setVisibility(View.VISIBLE);
                     OilPayDoneData oilPayDoneData = gson.fromJson(json, OilPayDoneData.class);
                     // hadEvaluate and payStatus must be set before setView(), which reads both.
                     hadEvaluate = oilPayDoneData.getHadEvaluate();
@@ -408,6 +412,7 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(Utils.appContext, response.optString("msg", "加载失败"));
                 }
             }
 
@@ -468,7 +473,7 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
         if (!TextUtils.isEmpty(adInfo.getImgUrl())) {
             judgeAdShow();
         }
-        if (adInfo.getLink().equals("")) {
+        if (TextUtils.isEmpty(adInfo.getLink())) {
             return;
         }
         adTrumpet.setOnClickListener(new View.OnClickListener() {
