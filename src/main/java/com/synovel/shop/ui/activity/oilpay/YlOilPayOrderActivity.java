@@ -120,6 +120,7 @@ public class YlOilPayOrderActivity extends MyToolbarActivity implements View.OnT
     private OilPayDoneData oilPayInfo;
 
     private OilPayDoneData.Adertise advertInfo;
+    private boolean adDialogShown = false;
 
     private Context mContext = this;
 
@@ -184,8 +185,8 @@ public class YlOilPayOrderActivity extends MyToolbarActivity implements View.OnT
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloading on every resume refreshes the status after returning from the payment page; it
-        // also re-runs the ad logic, so a pop-up ad shows again on each resume.
+        // Reloading on every resume refreshes the status after returning from the payment page; the
+        // pop-up ad shows only once.
         requestOilPayInfoAndPinjia();
     }
 
@@ -215,6 +216,7 @@ public class YlOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                         sx = (int) motionEvent.getRawX();
                         sy = (int) motionEvent.getRawY();
                         downtime = Utils.getCurrentTime();
+                        moved = false;
 
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -224,10 +226,10 @@ public class YlOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                         if (Math.abs(ex - sx) <= 20 && Math.abs(ey - sy) <= 20) {
                             return true;
                         }
-                        int l = giftView.getLeft() + (ex - sx);
-                        int r = giftView.getRight() + (ex - sx);
-                        int t = giftView.getTop() + (ey - sy);
-                        int b = giftView.getBottom() + (ey - sy);
+                        int l = (int) giftView.getX() + (ex - sx);
+                        int r = l + giftView.getWidth();
+                        int t = (int) giftView.getY() + (ey - sy);
+                        int b = t + giftView.getHeight();
                         L.d("icCharge", "" + l);
                         // Clamp to the screen while keeping the icon's size, e.g. screenWidth
                         // 1080, icon width 200, proposed r 1100 gives l 880 and r 1080.
@@ -245,15 +247,17 @@ public class YlOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                             t = screenHeight-topBar - giftView.getHeight();
                             b = screenHeight-topBar;
                         }
-                        giftView.layout(l, t, r, b);
+                        giftView.setTranslationX(l - giftView.getLeft());
+                        giftView.setTranslationY(t - giftView.getTop());
+                        moved = true;
                         // Reset the reference point so the next move applies only the new delta.
                         sx = (int) motionEvent.getRawX();
                         sy = (int) motionEvent.getRawY();
                         break;
                     case MotionEvent.ACTION_UP:
-                        // A tap is judged only by time: release within 200 ms of ACTION_DOWN opens
-                        // the lottery page, however far the finger moved.
-                        if (Utils.getCurrentTime() - downtime < clicktime) {
+                        // A release within 200 ms of ACTION_DOWN opens the lottery page, unless the
+                        // icon was dragged.
+                        if (!moved && Utils.getCurrentTime() - downtime < clicktime) {
                             lotteryDraw();
                         }
                         break;
@@ -267,6 +271,7 @@ public class YlOilPayOrderActivity extends MyToolbarActivity implements View.OnT
 
     private long downtime=0;
     private long clicktime=200;
+    private boolean moved = false;
     void lotteryDraw() {
         ShopWebActivity.show(YlOilPayOrderActivity.this, gameUrl, "");
 
@@ -361,6 +366,7 @@ public class YlOilPayOrderActivity extends MyToolbarActivity implements View.OnT
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(Utils.appContext, obj.optString("msg", "加载失败"));
                 }
                 // Runs even when parsing failed above; any value other than "1", including null,
                 // gives the "去评价" label.
@@ -479,7 +485,8 @@ public class YlOilPayOrderActivity extends MyToolbarActivity implements View.OnT
 
 
     private void judgeAdShow(OilPayDoneData.Adertise item) {
-        if (TextUtils.equals(item.getPop(), "1")) {
+        if (!adDialogShown && TextUtils.equals(item.getPop(), "1")) {
+            adDialogShown = true;
             showAdTrumpetDialog(advertInfo.getImgUrl(), advertInfo.getLink());
         }
     }
