@@ -92,6 +92,7 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
     private String gameUrl = "";
     private long downtime = 0;
     private long clicktime = 200;
+    private boolean moved = false;
     private int topBar = 0;
     private OilPayDoneData.Adertise advertInfo;
 
@@ -166,6 +167,7 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
                         sx = (int) event.getRawX();
                         sy = (int) event.getRawY();
                         downtime = Utils.getCurrentTime();
+                        moved = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int x = (int) event.getRawX();
@@ -175,10 +177,10 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
                         // Moves of 20 px or less are ignored. Since sx/sy are not reset then,
                         // small moves add up until one axis passes 20.
                         if (Math.abs(dx) > 20 || Math.abs(dy) > 20) {
-                            int l = giftView.getLeft() + dx;
-                            int r = giftView.getRight() + dx;
-                            int t = giftView.getTop() + dy;
-                            int b = giftView.getBottom() + dy;
+                            int l = (int) giftView.getX() + dx;
+                            int r = l + giftView.getWidth();
+                            int t = (int) giftView.getY() + dy;
+                            int b = t + giftView.getHeight();
                             Log.d("icCharge", "" + l);
                             // Clamps inside the screen and keeps the view's size. For example,
                             // with screenWidth 1080, width 200 and r 1150, r becomes 1080 and l
@@ -197,7 +199,9 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
                                 b = screenHeight - topBar;
                                 t = b - giftView.getHeight();
                             }
-                            giftView.layout(l, t, r, b);
+                            giftView.setTranslationX(l - giftView.getLeft());
+                            giftView.setTranslationY(t - giftView.getTop());
+                            moved = true;
                             // Re-anchors after each applied move, so the next delta is measured
                             // from the new position.
                             sx = (int) event.getRawX();
@@ -205,10 +209,10 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
                         }
                         break;
                     case MotionEvent.ACTION_UP:
-                        // Only a release within clicktime of ACTION_DOWN counts as a tap that
-                        // opens the game page.
+                        // Only a release within clicktime of ACTION_DOWN, without a drag, counts
+                        // as a tap that opens the game page.
                         long tt = Utils.getCurrentTime() - downtime;
-                        if (tt < clicktime) {
+                        if (!moved && tt < clicktime) {
                             lotteryDraw();
                         }
                         break;
@@ -304,6 +308,7 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
                     showAdertisement();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(Utils.appContext, response.optString("msg", "加载失败"));
                 }
             }
 
@@ -362,8 +367,7 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
 
     private void showAdertisement() {
         // The banner is hidden when there is no ad or no content. The popup needs an image URL and
-        // pop "1". The click handler needs a non-empty link, and getLink() must not be null here
-        // because equals is called on it.
+        // pop "1". The click handler needs a non-empty link.
         advertInfo = oilPayInfo.getAdInfo();
 
         if (advertInfo == null || TextUtils.isEmpty(advertInfo.getContent())) {
@@ -375,7 +379,7 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
             if (!TextUtils.isEmpty(advertInfo.getImgUrl())) {
                 judgeAdShow(advertInfo);
             }
-            if (!advertInfo.getLink().equals("")) {
+            if (!TextUtils.isEmpty(advertInfo.getLink())) {
                 adTrumpet.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
