@@ -385,6 +385,19 @@ public class OilPayJobsTest {
     }
 
     @Test
+    public void aStationWithoutTheChosenPayWayOpensTheFormAndAsksForAPayWay() {
+        login();
+        // 滨江 takes UnionPay, WeChat and Alipay: scanned for BestPay, no pay way is preselected
+        OilOrderSelectActivity orders = nozzleTwosOrders(start(OilPayPreOrderActivity.class, scan(payWays(), 2, STATION2)));
+        click(orders.findViewById(R.id.rvOrderList), 0, R.id.llOrder);
+        orders.findViewById(R.id.btnConfirm).performClick();
+        OilPayPreOrderActivity form = start(OilPayPreOrderActivity.class, next(orders));
+        tap(form, R.id.pay_order_next);
+        assertEquals("请选择支付方式！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
     public void refusalsLoginAStrangeCodeAnEndedShiftNoGradeNoAmountAZeroAmountABigNozzleNumber() {
         // a page's scApp.mobileRefuelPay() while logged out leads to the login
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -412,6 +425,9 @@ public class OilPayJobsTest {
         ((EditText) pre.findViewById(R.id.payment)).setText("0");
         tap(pre, R.id.pay_order_next);
         assertTrue(idleUntil(() -> "请输入正确的加油金额".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) pre.findViewById(R.id.payment)).setText(".");
+        tap(pre, R.id.pay_order_next);
+        assertEquals("请输入加油金额！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(pre).getNextStartedActivity());
         assertEquals(null, Store.find(Store.list(Store.area("oilpay"), "orders"), "payStatus", "2"));
 
