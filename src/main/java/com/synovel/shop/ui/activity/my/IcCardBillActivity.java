@@ -96,7 +96,7 @@ public class IcCardBillActivity extends MyToolbarActivity {
                                     // other than "0", "1" or "2" leaves -1, and the tap then does
                                     // nothing.
                                     int itemType = -1;
-                                    switch (adInfo.getLinkType() ) {
+                                    switch (String.valueOf(adInfo.getLinkType()) ) {
                                         case "0":
                                             itemType = 0;
                                             break;
