@@ -57,7 +57,7 @@ public class ShopRecommendAdapter extends RecyclerView.Adapter<ShopRecommendAdap
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         holder.titleView.setText(productDatas.get(position).getPoster_title());
         holder.beforeMoneyView.setText("￥" + productDatas.get(position).getBeforeMoney());
-        holder.beforeMoneyView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+        holder.beforeMoneyView.getPaint().setFlags(holder.beforeMoneyView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
         holder.nowMoneyView.setText("￥" + productDatas.get(position).getNowMoney());
         Glide.with(activity).load(productDatas.get(position).getThumbnail()).placeholder(R.mipmap.shop_recommond_2_empty).fitCenter().into(holder.img);
         holder.view.setOnClickListener(new View.OnClickListener() {
