@@ -76,8 +76,8 @@ public class BuyWashCouponActivity extends MyToolbarActivity {
     private String washCompanyKey;
     private NewBuyWashCouponAdapter mBuyWashCouponAdapter;
     /**
-     * Last page loaded successfully. A refresh resets it to 1, and load-more advances it only on
-     * success.
+     * Last page loaded successfully. A refresh resets it to 1, or to 0 when it fails, and load-more
+     * advances it only on success.
      */
     private int currentPage = 1;
     private BuyWashCouponData mBuyWashCouponData;
@@ -139,8 +139,8 @@ public class BuyWashCouponActivity extends MyToolbarActivity {
         couponSelRecycleView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Always requests page 1. The page counter is reset only when the request
-                // succeeds.
+                // Always requests page 1. The page counter is reset to 1 when the request
+                // succeeds, and to 0 when it fails.
                 getListDataFromWeb(1, deviceSn, washCompanyKey, new WebResult<ArrayList<BuyWashCouponData>>() {
                     @Override
                     public void resultCallBack(ArrayList<BuyWashCouponData> list, boolean success) {
@@ -149,6 +149,7 @@ public class BuyWashCouponActivity extends MyToolbarActivity {
                             refreshList(list);
                         } else {
                             // On failure the list is cleared and the empty-state header is shown.
+                            currentPage = 0;
                             refreshList(null);
                         }
                     }
