@@ -245,6 +245,21 @@ public class OilPayJobsTest {
     }
 
     @Test
+    public void theOrderPickedStaysPickedWhenAllOrdersAreUnfolded() {
+        login();
+        OilOrderSelectActivity orders = nozzleTwosOrders(start(OilPayPreOrderActivity.class, scan(payWays(), 1, STATION2)));
+        RecyclerView orderList = orders.findViewById(R.id.rvOrderList);
+        click(orderList, 0, R.id.llOrder);
+        tap(orders, R.id.tvUnfold);
+        layout(orderList);
+        int rows = 0;
+        for (int i = 0; i < orderList.getChildCount(); i++) rows += orderList.getChildAt(i).findViewById(R.id.llOrder) != null ? 1 : 0;
+        assertEquals(2, rows);
+        tap(orders, R.id.btnConfirm);
+        assertEquals("200.00", text(start(OilPayPreOrderActivity.class, next(orders)), R.id.payment));
+    }
+
+    @Test
     public void aCouponLowersTheAlipayOrderAndTheUnpaidAnswerShowsThePendingOrder() {
         login();
         OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, scan(payWays(), 3, STATION1));
