@@ -196,6 +196,7 @@ public class StationNewActivity extends MyToolbarActivity implements StationView
 		@Override
 		public void onBindViewHolder(final ViewHolder viewHolder, int pos) {
 			final StationListData.Station station = mList.get(pos);
+			viewHolder.boundStation = station;
 
 			/**
 			 * 设置显示加油站名
@@ -372,6 +373,9 @@ public class StationNewActivity extends MyToolbarActivity implements StationView
 					MyHttpResponseHandler handler = new MyHttpResponseHandler() {
 						@Override
 						protected void onMyJsonSuccess(String json) {
+							// The holder may have been rebound to another station while waiting.
+							if (v.boundStation != s)
+								return;
 							Comment comment = Comment.fromJson(json);
 							String count = comment.data.count;
 							String rating = comment.data.avg;
@@ -443,8 +447,10 @@ public class StationNewActivity extends MyToolbarActivity implements StationView
 											handler);
 								} catch (JSONException e) {
 									e.printStackTrace();
+									handler.onFailure(0, null, (String) null, e);
 								} catch (IOException e) {
 									e.printStackTrace();
+									handler.onFailure(0, null, (String) null, e);
 								}
 							}
 						});
@@ -518,6 +524,7 @@ public class StationNewActivity extends MyToolbarActivity implements StationView
 
 			@BindView(R.id.tvGasOctaneDistance)
 			protected TextView mTvGasOctaneDistance;
+			StationListData.Station boundStation;
 
 			@BindView(R.id.scro)
 			TextView scro;
