@@ -47,11 +47,11 @@ public class StationsMapFragment extends Fragment {
     Marker preSelectedMarker;
     SharedPreferences mSharedPref = ShihuaUtil.sLocationSharedPref;
     /**
-     * Read when the fragment is constructed; the location preferences must already hold numeric
-     * "lat" and "lng" strings.
+     * Read when the fragment is constructed from the stored "lat" and "lng" strings; 0 while no
+     * location is stored.
      */
-    private double mMyLat = Double.valueOf(mSharedPref.getString("lat", ""));
-    private double mMyLng = Double.valueOf(mSharedPref.getString("lng", ""));
+    private double mMyLat = Double.valueOf(mSharedPref.getString("lat", "0"));
+    private double mMyLng = Double.valueOf(mSharedPref.getString("lng", "0"));
     private String mMyAddress = mSharedPref.getString("address", "");
     MapView mMapView;
     AMap.OnMarkerClickListener markerListener = new AMap.OnMarkerClickListener()// 定义 Marker 点击事件监听
