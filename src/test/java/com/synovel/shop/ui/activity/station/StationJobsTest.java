@@ -3,6 +3,7 @@ package com.synovel.shop.ui.activity.station;
 import static com.synovel.shop.data.TestMyApplication.login;
 import static com.synovel.shop.data.TestMyApplication.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import com.synovel.shop.ui.activity.my.LoginActivity;
+import com.synovel.shop.ui.activity.homore.ShihuaHomeActivity;
 
 import stubserver.Store;
 
@@ -147,6 +149,29 @@ public class StationJobsTest {
         StationSpecMapActivity spec = Robolectric.buildActivity(StationSpecMapActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         StationsSpecMapFragment one = (StationsSpecMapFragment) spec.getSupportFragmentManager().findFragmentByTag("StationsMapFragment");
         assertEquals(page.station.shopId, one.station.shopId);
+    }
+
+    @Test
+    public void theMapsOpenBeforeAnyLocationIsStored() {
+        MyApplication.getInstance().initSDK();
+        ShihuaUtil.sLocationSharedPref.edit().clear().commit(); // no fix yet (the preferences outlive a test)
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeJump.itemClick(from, new Gson().fromJson("{\"linkStyle\":\"10\"}", AppIconData.SubItemsBean.class));
+        StationNewActivity stations = Robolectric.buildActivity(StationNewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> rows(stations.findViewById(R.id.ptrList)) == 10));
+        shadowOf(stations).clickMenuItem(R.id.location);
+        Intent toMap = shadowOf(stations).getNextStartedActivity();
+        StationsMapActivity map = Robolectric.buildActivity(StationsMapActivity.class, toMap).setup().get();
+        assertEquals(10, ((StationsMapFragment) map.getSupportFragmentManager().findFragmentByTag("StationsMapFragment")).getAMap().getMapScreenMarkers().size());
+        assertFalse(ShihuaUtil.sLocationSharedPref.contains("lat"));
+
+        // the home tab's map, as the first stations make it when the home's fix has failed
+        ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get();
+        ShihuaUtil.sLocationSharedPref.edit().clear().commit();
+        NewStationsMapFragment homeMap = new NewStationsMapFragment();
+        homeMap.setArguments(toMap.getExtras());
+        home.getSupportFragmentManager().beginTransaction().add(homeMap, "homeMap").commitNow();
+        assertEquals(10, homeMap.getAMap().getMapScreenMarkers().size());
     }
 
     @Test
