@@ -464,7 +464,7 @@ public class YlOilPayOrderActivity extends MyToolbarActivity implements View.OnT
 
                         // Link type "0" opens a web page, "1" the shop web, "2" car service; other
                         // types do nothing.
-                        switch (advertInfo.getLinkType()) {
+                        switch (String.valueOf(advertInfo.getLinkType())) {
                             case "0":
                                 ShopWebActivity.show(YlOilPayOrderActivity.this, advertInfo.getLink(), null);
                                 break;
@@ -503,7 +503,7 @@ public class YlOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                     }
                     // The link type is read from advertInfo at click time, not passed in with the
                     // URL.
-                    switch (advertInfo.getLinkType()) {
+                    switch (String.valueOf(advertInfo.getLinkType())) {
                         case "0":
                             ShopWebActivity.show(YlOilPayOrderActivity.this, linkUrl, null);
                             break;
