@@ -511,7 +511,7 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
                     @Override
                     public void onClick(View v) {
 
-                        switch (adInfo.getLinkType()) {
+                        switch (String.valueOf(adInfo.getLinkType())) {
                             case "0":
                                 ShopWebActivity.show(BestOilPayOrderActivity.this, adInfo.getLink(), null);
                                 break;
@@ -545,7 +545,7 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
                     // The link type is read from adInfo at click time, and an empty link makes the
                     // click do nothing.
                     if (TextUtils.isEmpty(linkUrl)) return;
-                    switch (adInfo.getLinkType()) {
+                    switch (String.valueOf(adInfo.getLinkType())) {
                         case "0":
                             ShopWebActivity.show(BestOilPayOrderActivity.this, linkUrl, null);
                             break;
