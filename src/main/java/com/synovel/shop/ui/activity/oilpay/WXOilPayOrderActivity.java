@@ -444,7 +444,7 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                     @Override
                     public void onClick(View v) {
                         // Link types other than "0", "1" and "2" do nothing.
-                        switch (adInfo.getLinkType()) {
+                        switch (String.valueOf(adInfo.getLinkType())) {
                             case "0":
                                 //商旅web
                                 ShopWebActivity.show(WXOilPayOrderActivity.this, adInfo.getLink(),null);
@@ -490,7 +490,7 @@ public class WXOilPayOrderActivity extends MyToolbarActivity implements View.OnT
                 public void onClick(View view) {
                     if (TextUtils.isEmpty(url)) return;
 
-                    switch (adInfo.getLinkType()) {
+                    switch (String.valueOf(adInfo.getLinkType())) {
                         case "0":
                             //商旅web
                             ShopWebActivity.show(WXOilPayOrderActivity.this,url,null);
