@@ -385,7 +385,7 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
                     public void onClick(View v) {
                         // linkType "0" opens a web page, "1" goes through JumpShop, and "2"
                         // through JumpCarkeeper. Any other value does nothing.
-                        switch (advertInfo.getLinkType()) {
+                        switch (String.valueOf(advertInfo.getLinkType())) {
                             case "0":
                                 ShopWebActivity.show(YlPayResultActivity.this, advertInfo.getLink(), null);
                                 break;
@@ -430,7 +430,7 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
                 @Override
                 public void onClick(View view) {
                     if (!TextUtils.isEmpty(linkUrl))
-                        switch (advertInfo.getLinkType()) {
+                        switch (String.valueOf(advertInfo.getLinkType())) {
                             case "0":
                                 ShopWebActivity.show(YlPayResultActivity.this, linkUrl, null);
                                 break;
