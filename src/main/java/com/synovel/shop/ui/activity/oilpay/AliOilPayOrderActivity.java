@@ -465,7 +465,7 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
                 public void onClick(View v) {
                     // Link type "0" opens the in-app web page, "1" the shop web, "2" the
                     // car-keeper home. Any other type makes the click do nothing.
-                    switch (adInfo.getLinkType()){
+                    switch (String.valueOf(adInfo.getLinkType())){
                         case "0":
                             ShopWebActivity.show(AliOilPayOrderActivity.this, adInfo.getLink(), null);
                             break;
@@ -510,7 +510,7 @@ public class AliOilPayOrderActivity extends MyToolbarActivity implements View.On
                     if (TextUtils.isEmpty(linkUr)) {
                         return;
                     }
-                    switch (adInfo.getLinkType()) {
+                    switch (String.valueOf(adInfo.getLinkType())) {
                         case "0":
                             ShopWebActivity.show(AliOilPayOrderActivity.this, linkUr, null);
                             break;
