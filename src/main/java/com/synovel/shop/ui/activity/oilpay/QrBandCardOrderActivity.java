@@ -483,7 +483,7 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
                 // JumpCarkeeper. Any other value does nothing.
                 int result = -1;
                 String linkType = adInfo.getLinkType();
-                switch (linkType) {
+                switch (String.valueOf(linkType)) {
                     case "0":
                         result = 0;
                         break;
@@ -543,7 +543,7 @@ public class QrBandCardOrderActivity extends MyToolbarActivity implements View.O
                     int result = -1;
                     String linkType = adInfo.getLinkType();
 
-                    switch (linkType) {
+                    switch (String.valueOf(linkType)) {
                         case "0":
                             result = 0;
                             break;
