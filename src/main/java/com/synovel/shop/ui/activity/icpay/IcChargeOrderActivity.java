@@ -714,6 +714,7 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
     }
 
     IcChargeBillDetailData.AdInfo adInfo;
+    private boolean adDialogShown = false;
     /**
      * 喇叭广告
      */
@@ -730,8 +731,8 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
         if (!TextUtils.isEmpty(adInfo.getImgUrl())) {
             judgeAdShow();
         }
-        // An empty link leaves no click handler, so tapping the bar does nothing.
-        if (!adInfo.getLink().equals("")) {
+        // A missing or empty link leaves no click handler, so tapping the bar does nothing.
+        if (!TextUtils.isEmpty(adInfo.getLink())) {
             adTrumpet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -739,7 +740,7 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                     int type = -1;
                     // linkType "0" opens the plain web page, "1" the shop web page and "2" the
                     // car-service home. Any other value maps to -1 and the tap is ignored.
-                    switch (linkType) {
+                    switch (String.valueOf(linkType)) {
                         case "0":
                             type = 0;
                             break;
@@ -776,7 +777,8 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
     private void judgeAdShow() {
         // Only a pop value of exactly "1" shows the dialog; TextUtils.equals also accepts a null
         // pop without throwing.
-        if (TextUtils.equals(adInfo.getPop(), "1")) {
+        if (!adDialogShown && TextUtils.equals(adInfo.getPop(), "1")) {
+            adDialogShown = true;
             showAdTrumpetDialog(adInfo.getImgUrl(),adInfo.getLink());
             requestAdIsPop();
         }
@@ -791,6 +793,7 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
     private int scrollBottom = 50;
     private long downtime = 0;
     private long clicktime = 200;
+    private boolean moved = false;
     private int topBar = 0;
 
     //拖拽事件
@@ -820,6 +823,7 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                         sx = (int) event.getRawX();
                         sy = (int) event.getRawY();
                         downtime = Utils.getCurrentTime();
+                        moved = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         //手指移动时在屏幕上的实际坐标
@@ -832,10 +836,10 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                         int maxmove = 20;
                         if (Math.abs(dx) > maxmove || Math.abs(dy) > maxmove) {// 移动距离不超过改值不移动
                             // 上下左右拉动时，改变指定距离
-                            int left = giftView.getLeft() + dx;
-                            int right = giftView.getRight() + dx;
-                            int top = giftView.getTop() + dy;
-                            int bottom = giftView.getBottom() + dy;
+                            int left = (int) giftView.getX() + dx;
+                            int right = left + giftView.getWidth();
+                            int top = (int) giftView.getY() + dy;
+                            int bottom = top + giftView.getHeight();
                             L.d("icCharge",left+"");
                             // Clamping keeps the icon within 0..screenWidth horizontally and
                             // 0..screenHeight-topBar vertically while keeping its width and
@@ -855,7 +859,9 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                                 bottom = screenHeight-topBar;
                                 top = screenHeight-topBar - giftView.getHeight();
                             }
-                            giftView.layout(left, top, right, bottom);
+                            giftView.setTranslationX(left - giftView.getLeft());
+                            giftView.setTranslationY(top - giftView.getTop());
+                            moved = true;
 
                             // 更新手指位置
                             sx = (int) event.getRawX();
@@ -864,8 +870,8 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                         break;
                     case MotionEvent.ACTION_UP:
                         // A release within clicktime (200 ms) of the press counts as a tap and
-                        // opens the lottery page, whether or not the icon was moved.
-                        if (Utils.getCurrentTime() - downtime < clicktime) {
+                        // opens the lottery page, unless the icon was dragged.
+                        if (!moved && Utils.getCurrentTime() - downtime < clicktime) {
                             lotteryDraw();
                         }
                         break;
@@ -1366,7 +1372,7 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                 }
                 String linkType = adInfo.getLinkType();
                 int type = -1;
-                switch (linkType) {
+                switch (String.valueOf(linkType)) {
                     case "0":
                         type = 0;
                         break;
