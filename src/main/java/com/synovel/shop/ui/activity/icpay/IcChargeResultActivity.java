@@ -132,9 +132,10 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
 
     private long downtime = 0;
     /**
-     * A press released within 200 ms of ACTION_DOWN counts as a tap on giftView.
+     * A press released within 200 ms of ACTION_DOWN, without a drag, counts as a tap on giftView.
      */
     private long clicktime = 200;           //单击时间周期
+    private boolean moved = false;
 
 
     /**
@@ -382,13 +383,13 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
                 judgeAdShow();
             }
 
-            if (!adInfo.getLink().equals("")) {
+            if (!TextUtils.isEmpty(adInfo.getLink())) {
                 adTrumpet.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Link types: 0 opens a web page, 1 opens the shop, 2 opens the car-owner
                         // app. Any other type does nothing on click.
-                        switch (adInfo.getLinkType()) {
+                        switch (String.valueOf(adInfo.getLinkType())) {
                             case "0":
                                 ShopWebActivity.show(IcChargeResultActivity.this, adInfo.getLink(), null);
                                 break;
@@ -443,6 +444,7 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
                         sx = (int) event.getRawX();
                         sy = (int) event.getRawY();
                         downtime = Utils.getCurrentTime();          //按下时间
+                        moved = false;
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {
@@ -453,10 +455,10 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
                         // Moves of 20 px or less on both axes are ignored. sx and sy are not
                         // updated then, so small moves add up until one passes the threshold.
                         if (Math.abs(dx) > 20 || Math.abs(dy) > 20) {
-                            int l = giftView.getLeft() + dx;
-                            int r = giftView.getRight() + dx;
-                            int t = giftView.getTop() + dy;
-                            int b = giftView.getBottom() + dy;
+                            int l = (int) giftView.getX() + dx;
+                            int r = l + giftView.getWidth();
+                            int t = (int) giftView.getY() + dy;
+                            int b = t + giftView.getHeight();
                             Log.d("icCharge", l + "");
                             // The image is clamped inside the screen and its size is kept. For
                             // example, with l = -15 and width 80, the result is l = 0 and r = 80.
@@ -475,7 +477,9 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
                                 b = screenHeight - topBar;
                                 t = b - giftView.getHeight();
                             }
-                            giftView.layout(l, t, r, b);
+                            giftView.setTranslationX(l - giftView.getLeft());
+                            giftView.setTranslationY(t - giftView.getTop());
+                            moved = true;
                             // The new start point is taken only after a move is applied. Each
                             // step's offset then counts from the last position drawn.
                             sx = (int) event.getRawX();
@@ -485,9 +489,8 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
                     }
                     case MotionEvent.ACTION_UP:
                         long tt = Utils.getCurrentTime() - downtime;
-                        // Only the press duration is checked, not the distance. A fast drag that
-                        // ends within 200 ms also opens the lottery.
-                        if (tt < clicktime) { //判断为点击事件
+                        // A fast drag that ends within 200 ms does not count as a tap.
+                        if (!moved && tt < clicktime) { //判断为点击事件
                             lotteryDraw();
                         }
                         break;
@@ -912,7 +915,7 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
                     // An empty link makes the image ad do nothing on click. The type is read from
                     // adInfo, but the link comes from the argument.
                     if (!TextUtils.isEmpty(linkUrl)) {
-                        switch (adInfo.getLinkType()) {
+                        switch (String.valueOf(adInfo.getLinkType())) {
                             case "0":
                                 ShopWebActivity.show(IcChargeResultActivity.this, linkUrl, null);
                                 break;
