@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.synovel.shihua.mall.util.ToastUtil;
 import com.synovel.shop.common.Globals;
 import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.data.MyHttpResponseHandler;
@@ -195,6 +196,7 @@ public class ShihuaHomeModelImpl implements ShihuaHomeModel {
                     result.resultCallBack(response.getJSONObject("data").toString(), true, "");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(Utils.appContext, "获取支付信息失败，请重新尝试");
                 }
             }
 
