@@ -88,6 +88,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
 	private Gson gson = new Gson();
 	private long downtime = 0l;
 	private long clicktime = 200l;
+	private boolean moved = false;
 	private int topBar = 0;
 
 	@Override
@@ -246,6 +247,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
 						sx = (int) event.getRawX();
 						sy = (int) event.getRawY();
 						downtime = Utils.getCurrentTime();
+						moved = false;
 						break;
 					case MotionEvent.ACTION_MOVE: {
 						int x = (int) event.getRawX();
@@ -253,10 +255,10 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
 						int duX = x - sx;
 						int duY = y - sy;
 						if (Math.abs(duX) > 20 || Math.abs(duY) > 20) {
-							int l = giftView.getLeft() + duX;
-							int r = giftView.getRight() + duX;
-							int t = giftView.getTop() + duY;
-							int b = giftView.getBottom() + duY;
+							int l = (int) giftView.getX() + duX;
+							int r = l + giftView.getWidth();
+							int t = (int) giftView.getY() + duY;
+							int b = t + giftView.getHeight();
 							L.d("icCharge", l + "");
 							if (l < 0) {
 								l = 0;
@@ -272,7 +274,9 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
 								b = screenHeight - topBar;
 								t = b - giftView.getHeight();
 							}
-							giftView.layout(l, t, r, b);
+							giftView.setTranslationX(l - giftView.getLeft());
+							giftView.setTranslationY(t - giftView.getTop());
+							moved = true;
 							sx = (int) event.getRawX();
 							sy = (int) event.getRawY();
 						}
@@ -280,8 +284,8 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
 
 					}
 					case MotionEvent.ACTION_UP: {
-						// a short press counts as a click
-						if ((Utils.getCurrentTime() - downtime) < clicktime) {
+						// a short press that did not drag counts as a click
+						if (!moved && (Utils.getCurrentTime() - downtime) < clicktime) {
 							lotteryDraw();
 						}
 						break;
