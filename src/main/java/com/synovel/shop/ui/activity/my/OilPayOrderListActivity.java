@@ -108,10 +108,11 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
     private int sy;//按下点距抽奖屏幕的距离
     private long downtime = 0;
     /**
-     * A touch counts as a tap only when the time from down to up, measured with
-     * Utils.getCurrentTime, is below this value.
+     * A touch counts as a tap only when it did not drag the icon and the time from down to up,
+     * measured with Utils.getCurrentTime, is below this value.
      */
     private long clicktime = 200;//设置单击范围
+    private boolean moved = false;
     /**
      * Holds the top of the window's content view and is measured on the first touch, after layout.
      * A value of 0 means "not measured yet", so a real top of 0 is measured again on every touch.
@@ -206,6 +207,7 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
                         sx = (int) event.getRawX();
                         sy = (int) event.getRawY();
                         downtime = Utils.getCurrentTime();
+                        moved = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // 取得移动时的坐标
@@ -218,10 +220,10 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
                         // point is not updated then, small moves add up until one axis passes 20.
                         if (Math.abs(dx) > 20 || Math.abs(dy) > 20) {
                             // 在当前的位置基础上进行偏移
-                            int left = giftView.getLeft() + dx;
-                            int right = giftView.getRight() + dx;
-                            int top = giftView.getTop() + dy;
-                            int bottom = giftView.getBottom() + dy;
+                            int left = (int) giftView.getX() + dx;
+                            int right = left + giftView.getWidth();
+                            int top = (int) giftView.getY() + dy;
+                            int bottom = top + giftView.getHeight();
                             Log.d("icCharge", left + "");
                             //设置不能出界
                             if (left < 0) {
@@ -238,8 +240,10 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
                                 bottom = screenHeight - topBar;
                                 top = bottom - giftView.getHeight();
                             }
-                            // Places the view directly, without changing its layout params.
-                            giftView.layout(left, top, right, bottom);
+                            // Moves the view by translation, so a later layout pass keeps it there.
+                            giftView.setTranslationX(left - giftView.getLeft());
+                            giftView.setTranslationY(top - giftView.getTop());
+                            moved = true;
                             // 再次得到按下时的坐标
                             sx = (int) event.getRawX();
                             sy = (int) event.getRawY();
@@ -247,10 +251,9 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
                         break;
                     // 离开屏幕时的事件
                     case MotionEvent.ACTION_UP:
-                        // A tap is judged by duration only. A fast drag finished within clicktime
-                        // also calls lotteryDraw.
+                        // A short press that did not drag the icon counts as a tap.
                         long itime = Utils.getCurrentTime() - downtime;
-                        if (itime < clicktime) {
+                        if (!moved && itime < clicktime) {
                             lotteryDraw();
                         }
                         break;
