@@ -87,7 +87,7 @@ public class NoUseCouponFragment extends Fragment {
     private String couponNum = "0";
 
     /**
-     * Last page loaded successfully. Load-more asks for currentPage + 1.
+     * Last page loaded successfully, 0 after a failed refresh. Load-more asks for currentPage + 1.
      */
     private int currentPage = 1;
 
@@ -144,7 +144,7 @@ public class NoUseCouponFragment extends Fragment {
         adapter = new MyOilCouponAdapter(mOilCouponList, getActivity());
         couponRecyView.setAdapter(adapter);
 
-        // currentPage only changes on success, so a failed load-more retries the same page.
+        // A failed load-more leaves currentPage, so it retries the same page.
         couponRecyView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -160,6 +160,7 @@ public class NoUseCouponFragment extends Fragment {
                             refreshList(data.getList());
                         } else{
                             // On failure the list is cleared and the empty view is shown.
+                            currentPage = 0;
                             refreshList(null);
                         }
                     }
