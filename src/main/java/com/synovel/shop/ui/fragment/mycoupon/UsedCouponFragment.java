@@ -82,7 +82,7 @@ public class UsedCouponFragment extends Fragment{
     private Integer sort = 0;
 
     /**
-     * Last page loaded successfully. Load-more asks for currentPage + 1.
+     * Last page loaded successfully, 0 after a failed refresh. Load-more asks for currentPage + 1.
      */
     private int currentPage = 1;
 
@@ -140,6 +140,7 @@ public class UsedCouponFragment extends Fragment{
                             currentPage = 1;
                             refreshList(data.getList());
                         } else{
+                            currentPage = 0;
                             refreshList(null);
                         }
                     }
