@@ -245,8 +245,10 @@ public class NavigationFragment extends RefreshableListFragmentKyu<StationManage
                                     "/https:/api/comment/commentadd", Protocol.ratingBody(station.shopId, "" + (int) rating), handler);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.onFailure(0, null, (String) null, e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            handler.onFailure(0, null, (String) null, e);
                         }
                     }
                 });
@@ -276,9 +278,13 @@ public class NavigationFragment extends RefreshableListFragmentKyu<StationManage
          * uses the same 999+ cap as update.
          */
         private void syncRatingAndCount() {
+            final StationManager.Station rated = station;
             MyHttpResponseHandler handlerCount = new MyHttpResponseHandler() {
                 @Override
                 protected void onMyJsonSuccess(String json) {
+                    // The holder may have been rebound to another station while waiting.
+                    if (station != rated)
+                        return;
                     Comment result = Comment.fromJson(json);
 
                     String count = result.data.count;
