@@ -94,9 +94,9 @@ public class MyRightActivity extends MyToolbarActivity {
             @Override
             protected void onMyJsonSuccess(String templateData) {
                 Benefit.BenefitDetail data = Benefit.fromJson(templateData).data;
-                // The texts update only when data and both benefit sections are present. Otherwise
-                // they keep their text from the layout.
-                if(data != null && data.levelBenefits != null && data.memberBenefits != null) {
+                // The texts update only when data and both benefit sections are present, with at
+                // least one level. Otherwise they keep their text from the layout.
+                if(data != null && data.levelBenefits != null && !data.levelBenefits.isEmpty() && data.memberBenefits != null) {
                     // The level-specific text is looked up by the user's current level name.
                     mDescOne.setText("1、" + mAdditionInfo.level.levelName + "专享权益：" + data.getLevelBenefits(mAdditionInfo.level.levelName).desText);
                     mDescTwo.setText("说明：" + data.memberBenefits.desLevelText);
