@@ -337,6 +337,18 @@ public class AccountJobsTest {
         assertTrue(opens(tab, R.id.fravorites).contains("cwap_favorites.html"));
     }
 
+    @Test
+    public void theRightsScreenShowsWhenTheServerListsNoLevelBenefits() {
+        FragmentActivity tab = loggedInMyTab();
+        Store.list(Store.area("fuel").getAsJsonObject("benefits"), "levelBenefits").asList().clear();
+        tab.findViewById(R.id.myRight).performClick();
+        MyRightActivity rights = next(tab, MyRightActivity.class);
+        long replied = System.currentTimeMillis() + 2000; // the benefits reply lands well before
+        idleUntil(() -> System.currentTimeMillis() > replied);
+        assertTrue(shows(rights.getWindow().getDecorView(), "金卡会员"));
+        assertEquals("", text(rights, R.id.desc_one));
+    }
+
     /** Whether a text view under v shows text (e.g. a row of a loaded list). */
     static boolean shows(android.view.View v, String text) {
         return texts(v).contains(text);
