@@ -162,11 +162,7 @@ public class MallJobsTest {
     @Test
     public void carServiceOrderTakesPointsAndABankAndIsCreatedUnpaid() {
         login();
-        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("101"));
-        assertTrue(idleUntil(() -> "￥30.00".equals(text(detail, R.id.price))));
-        detail.findViewById(R.id.buy_now).performClick();
-        CarServiceOrderPage order = next(detail, CarServiceOrderPage.class);
-        assertTrue(idleUntil(() -> "￥30.0".equals(text(order, R.id.order_total))));
+        CarServiceOrderPage order = serviceOrder();
 
         order.findViewById(R.id.coupon_layout).performClick();
         Dialog points = ShadowDialog.getLatestDialog();
@@ -250,12 +246,7 @@ public class MallJobsTest {
     @Test
     public void buyNowChecksOutTheProductAndCreatesAnUnpaidOrderToTheDefaultAddress() {
         login();
-        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("104"));
-        assertTrue(idleUntil(() -> "￥15.00".equals(text(detail, R.id.price))));
-        detail.findViewById(R.id.buy_now).performClick();
-        assertTrue(idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
-        OrderConfirmPage confirm = next(detail, OrderConfirmPage.class);
-        assertTrue(idleUntil(() -> confirm.findViewById(R.id.submit).hasOnClickListeners()));
+        OrderConfirmPage confirm = confirmOf("104", "￥15.00");
         assertEquals(1, rows(confirm));
         confirm.findViewById(R.id.submit).performClick();
         assertTrue(idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null));
@@ -314,11 +305,7 @@ public class MallJobsTest {
         assertEquals("数量不能超过库存数量", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Store.list(Store.area("mall").getAsJsonObject("members").getAsJsonObject("1"), "cart").size());
 
-        GoodsDetailPage service = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("101"));
-        assertTrue(idleUntil(() -> "￥30.00".equals(text(service, R.id.price))));
-        service.findViewById(R.id.buy_now).performClick();
-        CarServiceOrderPage order = next(service, CarServiceOrderPage.class);
-        assertTrue(idleUntil(() -> "￥30.0".equals(text(order, R.id.order_total))));
+        CarServiceOrderPage order = serviceOrder();
         order.findViewById(R.id.coupon_layout).performClick();
         Dialog points = ShadowDialog.getLatestDialog();
         ((EditText) points.findViewById(R.id.input)).setText("5000");
@@ -364,11 +351,7 @@ public class MallJobsTest {
     @Test
     public void aServiceOrderIsMadeForTheCountTypedIn() {
         login();
-        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("101"));
-        assertTrue(idleUntil(() -> "￥30.00".equals(text(detail, R.id.price))));
-        detail.findViewById(R.id.buy_now).performClick();
-        CarServiceOrderPage order = next(detail, CarServiceOrderPage.class);
-        assertTrue(idleUntil(() -> "￥30.0".equals(text(order, R.id.order_total))));
+        CarServiceOrderPage order = serviceOrder();
         ((EditText) order.findViewById(R.id.buy_count)).setText("3");
         assertTrue(idleUntil(() -> "￥90.0".equals(text(order, R.id.order_total))));
         int before = Store.list(Store.area("mall"), "orders").size();
@@ -380,12 +363,7 @@ public class MallJobsTest {
     @Test
     public void pointsBeyondTheBalanceAreRefusedAtCheckout() {
         login();
-        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("103"));
-        assertTrue(idleUntil(() -> "￥49.00".equals(text(detail, R.id.price))));
-        detail.findViewById(R.id.buy_now).performClick();
-        assertTrue(idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
-        OrderConfirmPage confirm = next(detail, OrderConfirmPage.class);
-        assertTrue(idleUntil(() -> confirm.findViewById(R.id.submit).hasOnClickListeners()));
+        OrderConfirmPage confirm = confirmOf("103", "￥49.00");
         confirm.findViewById(R.id.point_layout).performClick();
         Dialog points = ShadowDialog.getLatestDialog();
         ((EditText) points.findViewById(R.id.input)).setText("1500");
@@ -401,6 +379,27 @@ public class MallJobsTest {
         edit.findViewById(R.id.open_city_dialog).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
         assertEquals("广东/深圳市/南山区", text(edit, R.id.open_city_dialog));
+    }
+
+    /** The order page that the service product's (101) buy-now opens, its total shown. */
+    private CarServiceOrderPage serviceOrder() {
+        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail("101"));
+        assertTrue(idleUntil(() -> "￥30.00".equals(text(detail, R.id.price))));
+        detail.findViewById(R.id.buy_now).performClick();
+        CarServiceOrderPage order = next(detail, CarServiceOrderPage.class);
+        assertTrue(idleUntil(() -> "￥30.0".equals(text(order, R.id.order_total))));
+        return order;
+    }
+
+    /** The confirm page that a product's buy-now opens, ready to submit. */
+    private OrderConfirmPage confirmOf(String productId, String price) {
+        GoodsDetailPage detail = fromPage(GoodsDetailPage.class, js -> js.showProductDetail(productId));
+        assertTrue(idleUntil(() -> price.equals(text(detail, R.id.price))));
+        detail.findViewById(R.id.buy_now).performClick();
+        assertTrue(idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        OrderConfirmPage confirm = next(detail, OrderConfirmPage.class);
+        assertTrue(idleUntil(() -> confirm.findViewById(R.id.submit).hasOnClickListeners()));
+        return confirm;
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
