@@ -40,10 +40,8 @@ import com.solretra.activity.MyToolbarActivity;
 import com.solretra.util.GsonUtils;
 import com.solretra.util.SharePreferenceUtil;
 import com.solretra.util.Utils;
-import com.solretra.widget.MyProgressDialog;
 
 import java.util.List;
-import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -118,7 +116,6 @@ public class IcChargeConfirmActivity extends MyToolbarActivity implements InputD
     private String chargeMoney;
     private String orderSn;
     private List<ICChargeData.Benefit> benefitArray;
-    private MyProgressDialog dialog;
 
 
     Handler handler = new Handler();
@@ -369,37 +366,19 @@ public class IcChargeConfirmActivity extends MyToolbarActivity implements InputD
         MyHttpResponseHandler responseHandler = new MyHttpResponseHandler() {
             @Override
             public void onMySuccess(JSONObject data) {
-                // The progress dialog is closed inside the delayed task below, before either
-                // outcome.
-                showProcessDialog();
-
-                Random random = new Random();
-                int s = 0;
-                Handler handler = IcChargeConfirmActivity.this.handler;
-                handler.postDelayed(() -> {
-                    try {
-                        dialog.dismiss();
-                        if (s > 10000) {
-                            Utils.showToast("网络连接失败，请选择其他支付方式");
-                        } else {
-                            JSONObject datas = data.getJSONObject("data");
-                            WxPayData wxPayData = GsonUtils.getInstance().getGson().fromJson(datas.toString(), WxPayData.class);
-                            // These values are stored before WeChat is launched, since this
-                            // activity does not handle the WeChat result itself.
-                            SharePreferenceUtil.put(Utils.appContext, "wx_pay_order_sn", orderSn);
-                            Globals.setJumpToResult(1);
-                            WxPay_Old.getInstance()
-                                    .setState(1)
-                                    .pay(wxPayData.getNoncestr(), wxPayData.getPackageName(), wxPayData.getPartnerid(), wxPayData.getPrepayid(), wxPayData.getTimestamp(), wxPayData.getSign());
-
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                }, s);
-
-
+                try {
+                    JSONObject datas = data.getJSONObject("data");
+                    WxPayData wxPayData = GsonUtils.getInstance().getGson().fromJson(datas.toString(), WxPayData.class);
+                    // These values are stored before WeChat is launched, since this
+                    // activity does not handle the WeChat result itself.
+                    SharePreferenceUtil.put(Utils.appContext, "wx_pay_order_sn", orderSn);
+                    Globals.setJumpToResult(1);
+                    WxPay_Old.getInstance()
+                            .setState(1)
+                            .pay(wxPayData.getNoncestr(), wxPayData.getPackageName(), wxPayData.getPartnerid(), wxPayData.getPrepayid(), wxPayData.getTimestamp(), wxPayData.getSign());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -861,11 +840,5 @@ public class IcChargeConfirmActivity extends MyToolbarActivity implements InputD
             e.printStackTrace();
         }
 
-    }
-    private void showProcessDialog() {
-        // Cannot be cancelled by tapping outside it, but the cancelable flag still lets Back close
-        // it.
-        dialog = MyProgressDialog.show(IcChargeConfirmActivity.this, null, "正在处理", true, true);
-        dialog.setCanceledOnTouchOutside(false);
     }
 }

@@ -57,12 +57,10 @@ import com.solretra.util.GsonUtils;
 import com.solretra.util.L;
 import com.solretra.util.SharePreferenceUtil;
 import com.solretra.util.Utils;
-import com.solretra.widget.MyProgressDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -915,8 +913,6 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
         }
     }
 
-    private MyProgressDialog dialog;
-
     /**
      * 微信充值
      */
@@ -924,31 +920,16 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
         MyHttpResponseHandler httpResponseHandlerMy = new MyHttpResponseHandler() {
             @Override
             public void onMySuccess(JSONObject jsonObject) {
-                // This assigns dialog, which the delayed task dismisses, so it must be shown
-                // before the task is posted.
-                showProcessDialog();
-                // returnTime is 0, so the pay data is used right away.
-                int returnTime = 0;
-                new Handler().postDelayed(() -> {
-                    try {
-                        dialog.dismiss();
-                        if (returnTime > 10*1000) {
-                            Utils.showToast("网络连接失败，请选择其他支付方式");
-                        } else {
-                            JSONObject data = jsonObject.getJSONObject("data");
-                            WxPayData wxPayData = GsonUtils.getInstance().getGson().fromJson(data.toString(), WxPayData.class);
-                            SharePreferenceUtil.put(Utils.appContext, "wx_pay_order_sn", orderSn);
-                            Globals.setJumpToResult(2);
-                            WxPay_Old.getInstance().setState(1).pay(wxPayData.getNoncestr(), wxPayData.getPackageName(), wxPayData.getPartnerid(), wxPayData.getPrepayid(),
-                                    wxPayData.getTimestamp(), wxPayData.getSign());
-                        }
-
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }, returnTime);
-
-
+                try {
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    WxPayData wxPayData = GsonUtils.getInstance().getGson().fromJson(data.toString(), WxPayData.class);
+                    SharePreferenceUtil.put(Utils.appContext, "wx_pay_order_sn", orderSn);
+                    Globals.setJumpToResult(2);
+                    WxPay_Old.getInstance().setState(1).pay(wxPayData.getNoncestr(), wxPayData.getPackageName(), wxPayData.getPartnerid(), wxPayData.getPrepayid(),
+                            wxPayData.getTimestamp(), wxPayData.getSign());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -1432,10 +1413,5 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
         } catch (IOException e) {
             e.printStackTrace();
         }
-    }
-
-    private void showProcessDialog(){
-        dialog = MyProgressDialog.show(this, null, "正在处理", true, true);
-        dialog.setCanceledOnTouchOutside(false);
     }
 }
