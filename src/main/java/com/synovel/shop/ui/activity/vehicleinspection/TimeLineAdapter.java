@@ -58,8 +58,6 @@ public abstract class TimeLineAdapter extends BaseAdapter {
         return position == getCount() - 1 ? FINISH_POSITION : WORKING_POSITION;
     }
 
-    public abstract int checkItemType();
-
     public abstract String setText();
 
     public abstract String setTime();
