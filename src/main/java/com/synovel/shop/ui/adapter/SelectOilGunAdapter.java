@@ -64,8 +64,12 @@ public class SelectOilGunAdapter extends RecyclerView.Adapter<SelectOilGunAdapte
         holder.llOilGun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mLastPosition = mPosition;
-                mPosition = holder.getAdapterPosition();
+                mPosition = position;
                 // The caller receives the gun number string, then all rows are rebound to move the
                 // highlight.
                 mClickOilGunItemListener.selectedOilGun(gunList.get(mPosition).getOilGunNumber());
