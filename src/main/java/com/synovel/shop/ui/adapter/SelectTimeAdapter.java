@@ -46,7 +46,11 @@ public class SelectTimeAdapter extends RecyclerView.Adapter<SelectTimeAdapter.Vi
         viewHolder.llOilGun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPosition = viewHolder.getAdapterPosition();
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mPosition = position;
                 mClickOilGunItemListener.selectedOilGun(mTimeList.get(mPosition).getOilGunNumber());
                 notifyDataSetChanged();
             }
