@@ -44,9 +44,12 @@ public class SelectingOilCouponAdapter extends RecyclerView.Adapter<SelectingOil
         holder.selectingXimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Removes by the position captured when this row was bound. The full rebind that
-                // follows gives every row a listener with its new position.
-                selOilCouponList.remove(position);
+                // Removes by the row's current adapter position; taps while rows await rebinding are ignored.
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= selOilCouponList.size()) {
+                    return;
+                }
+                selOilCouponList.remove(pos);
                 notifyDataSetChanged();
             }
         });
