@@ -61,6 +61,7 @@ public class WashPayTypeAdapter extends RecyclerView.Adapter<WashPayTypeAdapter.
             holder.tvDesc.setVisibility(View.GONE);
         } else {
             holder.tvDesc.setText(mList.get(position).getDesc());
+            holder.tvDesc.setVisibility(View.VISIBLE);
         }
         // The lambda captures the position at bind time.
         holder.rlContent.setOnClickListener(view -> mOnItemClickListener.onItemClick(mList.get(position).getPayType()));
