@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -198,6 +199,14 @@ public class ApplyCardActivity extends ActivityBase {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        replaceAdapter(mCity, null);
+        replaceAdapter(mDistrict, null);
+        replaceAdapter(mSelfPoint, null);
+        super.onDestroy();
+    }
+
     private boolean checkBeforeSubmit() {
         // Short-circuit order: only the first failing check reports. The photo check runs last.
         return Utils.checkInput(mName, "姓名不能为空") && !Utils.isPhoneNumberError(mTvPhone) && !Utils.isIDCardError(mTvIDNumber)
@@ -319,7 +328,7 @@ public class ApplyCardActivity extends ActivityBase {
                 SimpleCursorAdapter adapter = new SimpleCursorAdapter(ApplyCardActivity.this, R.layout.dropdown_item_middle,
                         getSelfCursor(Condition.SELF_DISTRICT, city, ""), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
                 adapter.setDropDownViewResource(R.layout.dropdown_item_middle);
-                mDistrict.setAdapter(adapter);
+                replaceAdapter(mDistrict, adapter);
             }
 
             @Override
@@ -335,7 +344,7 @@ public class ApplyCardActivity extends ActivityBase {
                 SimpleCursorAdapter adapter = new SimpleCursorAdapter(ApplyCardActivity.this, R.layout.dropdown_item_right,
                         getSelfCursor(Condition.SELF_POINT, getSpinnerText(mCity), district), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
                 adapter.setDropDownViewResource(R.layout.dropdown_item_right);
-                mSelfPoint.setAdapter(adapter);
+                replaceAdapter(mSelfPoint, adapter);
             }
 
             @Override
@@ -344,13 +353,23 @@ public class ApplyCardActivity extends ActivityBase {
 
         // The adapter is set last so that its automatic first selection runs the listeners above.
         // City fills district, and district fills the pick-up point.
-        mCity.setAdapter(adapter);
+        replaceAdapter(mCity, adapter);
     }
 
     private static String getCursorAdapterViewColumn(AdapterView<?> parent, int position, String columnName) {
         // The item at position is the adapter's cursor moved to that row.
         Cursor item = (Cursor) parent.getItemAtPosition(position);
         return item.getString(item.getColumnIndex(columnName));
+    }
+
+    private static void replaceAdapter(Spinner spinner, SpinnerAdapter adapter) {
+        SpinnerAdapter old = spinner.getAdapter();
+        if (adapter != null) {
+            spinner.setAdapter(adapter);
+        }
+        if (old instanceof CursorAdapter) {
+            ((CursorAdapter) old).changeCursor(null);
+        }
     }
 
     /**
@@ -414,7 +433,7 @@ public class ApplyCardActivity extends ActivityBase {
                 SimpleCursorAdapter adapter = new SimpleCursorAdapter(ApplyCardActivity.this, R.layout.dropdown_item_middle,
                         getMailCursor(Condition.MAIL_DISTRICT, city), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
                 adapter.setDropDownViewResource(R.layout.dropdown_item_middle);
-                mDistrict.setAdapter(adapter);
+                replaceAdapter(mDistrict, adapter);
             }
 
             @Override
@@ -425,7 +444,7 @@ public class ApplyCardActivity extends ActivityBase {
         mDistrict.setOnItemSelectedListener(null);
 
         // Set after the listener so the first automatic selection fills mDistrict at once.
-        mCity.setAdapter(adapter);
+        replaceAdapter(mCity, adapter);
     }
 
     private Cursor getMailCursor(Condition area, String lastArea) {
