@@ -476,6 +476,7 @@ public class ApplyCardActivityKyu extends ActivityBase {
 	@InjectView(R.id.fl_load_data)
 	FrameLayout fl_load_data;
 	String TAG = getClass().getName();
+	private boolean isCityRequested;
 
 	public void initData() {
 		filePath = MyApplication.filePath;
@@ -552,9 +553,12 @@ public class ApplyCardActivityKyu extends ActivityBase {
 			initSpinnerKyu();
 
 		} catch (Exception e) {
-			// On any parse failure the exception is only printed. The loading overlay stays
-			// visible and the city spinner is never filled.
+			// On a parse failure the exception is printed, and the city list is requested from the
+			// network once if it has not been requested yet.
 			e.printStackTrace();
+			if (!isCityRequested) {
+				requestCityJson();
+			}
 		}
 	}
 
@@ -658,6 +662,10 @@ public class ApplyCardActivityKyu extends ActivityBase {
 			String stationName = mDataList.get(0).getCities().get(cityPosition).getDistricts().get(areaPosition).getServerStations().get(i).getName();
 			stations[i] = stationName;
 		}
+		stationId = null;
+		stationName = null;
+		stationAddress = null;
+		stationTel = null;
 		ArrayAdapter stationAdapter = new ArrayAdapter(this,R.layout.dropdown_item_middle,stations);
 		mSelfPoint.setAdapter(stationAdapter);
 		mSelfPoint.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -681,6 +689,7 @@ public class ApplyCardActivityKyu extends ActivityBase {
 	}
 
 	private void requestCityJson() {
+		isCityRequested = true;
 		MyHttpResponseHandler myHttpResponseHandler = new MyHttpResponseHandler() {
 			@Override
 			public void onMySuccess(JSONObject response) {
