@@ -242,8 +242,14 @@ public class IcChargeActivity extends ActivityBase implements Payment.Listener {
 		mMoneyString = Utils.getActualText(mMoney);
 		// Accepts whole amounts from 1 to 2000 inclusive. For example, "2000" passes, "2001" shows
 		// the per-transaction limit message, and "0" shows the empty-amount message.
-		if (!TextUtils.isEmpty(mMoneyString) && Integer.valueOf(mMoneyString) > 0) {
-			if (Integer.valueOf(mMoneyString) > 2000) {
+		int money;
+		try {
+			money = Integer.valueOf(mMoneyString);
+		} catch (NumberFormatException e) {
+			money = 0;
+		}
+		if (!TextUtils.isEmpty(mMoneyString) && money > 0) {
+			if (money > 2000) {
 				Toast.makeText(Utils.appContext, "单笔充值不能超过2000元", Toast.LENGTH_LONG).show();
 			} else {
 				result = true;
