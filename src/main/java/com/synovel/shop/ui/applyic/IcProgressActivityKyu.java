@@ -76,8 +76,11 @@ public class IcProgressActivityKyu extends ActivityBase {
             protected void onMyJsonSuccess(String s) {
                 icState = IcState.fromJson(s);
                 setapplyOnceMoreState();
-                // Needs at least one log entry and a non-null cardApply. Index 0 and cardApply are
-                // read with no check.
+                // Needs at least one log entry and a non-null cardApply. Otherwise nothing more is
+                // drawn.
+                if (icState.data.operateLog == null || icState.data.operateLog.isEmpty() || icState.data.cardApply == null) {
+                    return;
+                }
                 String time = icState.data.operateLog.get(0).dateTime; //申请时间
                 int position = icState.data.operateLog.size() ; //获取日志列表的长度
                 String way = icState.data.cardApply.way; //获取办卡方式
