@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -346,22 +345,15 @@ public class UploadIcardActivity extends ShopActivityBase implements BasicActivi
         // side keeps its earlier file.
         if (bitmap.getWidth() > 300) {
             mCurrentImg.setImageBitmap(bitmap);
-            // The preview changes at once, but the file and path switch only 600 ms later. The
-            // side is chosen from the tag as it reads when the delay ends, and a submit within
-            // that window still sends the earlier file.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    //如果是正面
-                    if (TextUtils.equals("front", (String) mCurrentImg.getTag())) {
-                        mFrontImgFile = bitmapFile;
-                        mFrontImgFilePath = mFrontImgFile.getAbsolutePath();
-                    } else {
-                        mBackImgFile = bitmapFile;
-                        mBackImgFilePath = mBackImgFile.getAbsolutePath();
-                    }
-                }
-            }, 600);
+            // The preview, file and path all switch at once, on the side whose tag is set now.
+            //如果是正面
+            if (TextUtils.equals("front", (String) mCurrentImg.getTag())) {
+                mFrontImgFile = bitmapFile;
+                mFrontImgFilePath = mFrontImgFile.getAbsolutePath();
+            } else {
+                mBackImgFile = bitmapFile;
+                mBackImgFilePath = mBackImgFile.getAbsolutePath();
+            }
 
         } else {
             Toast.makeText(UploadIcardActivity.this, "图片宽度不小于300像素", Toast.LENGTH_SHORT).show();
