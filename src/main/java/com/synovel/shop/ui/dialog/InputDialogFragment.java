@@ -140,6 +140,9 @@ public class InputDialogFragment extends DialogFragment implements BasicFragment
 
     @OnClick(R.id.cancel)
     public void clickCancel(View view) {
+        if (cancelOnclickListener != null) {
+            cancelOnclickListener.onClick(view, this);
+        }
         // Resending is only possible once the countdown has finished and the label equals plain
         // cancelText, and only if the host activity implements SmsInterface. Otherwise the tap is
         // ignored.
@@ -148,6 +151,9 @@ public class InputDialogFragment extends DialogFragment implements BasicFragment
             ((SmsInterface) getActivity()).getSmsAgain(new Action() {
                 @Override
                 public void onAction(boolean isSuccess) {
+                    if (getView() == null) {
+                        return;
+                    }
                     // Restarts the countdown from totalTime whatever isSuccess reports.
                     intervalTime = totalTime;
                     removeTimer();
