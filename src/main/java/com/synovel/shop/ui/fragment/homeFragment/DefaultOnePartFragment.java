@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.synovel.shihua.R;
 import com.synovel.shop.jump.HomeJump;
@@ -33,6 +34,8 @@ public class DefaultOnePartFragment extends Fragment {
     @BindView(R.id.TwoLay)
     LinearLayout twoLay;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false; the fragment manager adds the returned view to the
@@ -40,10 +43,19 @@ public class DefaultOnePartFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_first_page, container, false);
         // Binding attaches the click handlers. The cells are then filled by findViewById on the
         // same view, not through bound fields.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initTable(view);
         initListen();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
