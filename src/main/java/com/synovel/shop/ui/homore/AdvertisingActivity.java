@@ -165,6 +165,7 @@ public class AdvertisingActivity extends ActivityBase implements JumpCarkeeperIn
 	
 	protected void onDestroy(){
 		super.onDestroy();
+		removeTimer();
 		// Frees the loader's in-memory bitmaps when the splash goes away.
 		Utils.imageLoader.clearMemoryCache();
 	}
