@@ -52,8 +52,8 @@ public class NavigationFragment extends RefreshableListFragmentKyu<StationManage
     public StationManager stationManager;
     static boolean isFirst = true;
     /**
-     * Holds the activity from the most recent onCreate; the rating dialog and login redirect in
-     * every row use it, so it always points at the newest instance.
+     * Holds the activity from the most recent onCreate or onResume; the rating dialog and login
+     * redirect in every row use it, so it points at the instance resumed last.
      */
     public static Context ncontext;
     @Override
@@ -74,7 +74,16 @@ public class NavigationFragment extends RefreshableListFragmentKyu<StationManage
     @Override
     public void onResume() {
         super.onResume();
+        ncontext = getActivity();
         setVisibleInPager(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ncontext == getActivity()) {
+            ncontext = null;
+        }
+        super.onDestroy();
     }
 
     public static NavigationFragment newInstance() {
@@ -124,12 +133,13 @@ public class NavigationFragment extends RefreshableListFragmentKyu<StationManage
             ShihuaUtil.customizeStationItem(station, ratingBar, mTvGasStationName, oilTypeContainer,
                     mTvFirst, mTvSecond, mTvThird, mTvFourth, mTvFive, mTvGasStationState);
 
-            // Only "0" (distance) and "1" (fixed label) set the text; any other value leaves it as
-            // it was, which on a reused row is the previous station's.
+            // "0" shows the distance and "1" a fixed label; any other value clears the text.
             if(TextUtils.equals("0",station.used)){
                 mTvGasOctaneDistance.setText(ShihuaUtil.getProperDistance(station.getDistance()));
             }else if(TextUtils.equals("1",station.used)){
                 mTvGasOctaneDistance.setText("常用");
+            }else{
+                mTvGasOctaneDistance.setText("");
             }
             scro.setText(station.comment.avgscore + "分");
 
