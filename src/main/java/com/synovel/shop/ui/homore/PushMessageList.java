@@ -190,12 +190,14 @@ public class PushMessageList extends ActivityBase {
 					}, 800);
 				} catch (Exception e) {
 					e.printStackTrace();
+					pullList.onRefreshComplete();	// 更新完毕
 				}
 			}
 
 			@Override
 			protected void onMyFailure(String reason) {
 				super.onMyFailure(reason);
+				pullList.onRefreshComplete();	// 更新完毕
 			}
 
 			@Override
@@ -240,13 +242,14 @@ public class PushMessageList extends ActivityBase {
 
 
 	private void requestForDelete(final int postion){
+		final MsgCenterVo.DataBean item = mAllData.get(postion);
 		MyHttpResponseHandler handler = new MyHttpResponseHandler() {
 			@Override
 			public void onMySuccess(JSONObject o) {
 				Toast.makeText(Utils.appContext,"删除成功",Toast.LENGTH_LONG).show();
 				// 删除操作
-				if(postion < mAllData.size()){
-					mAllData.remove(postion);
+				if(mAllData.contains(item)){
+					mAllData.remove(item);
 				}
 
 				if(mAllData.size() <= 0){
