@@ -167,6 +167,7 @@ public class ViolationActivity extends Activity{
 				}catch (JSONException e) {
 					e.printStackTrace();
 					hideProgressDialog();
+					ToastUtil.show(ViolationActivity.this, "查询失败，请稍后重试");
 				}
 			}
 			@Override
