@@ -225,6 +225,9 @@ public class FirstFragment extends Fragment {
             @Override
             public void onMySuccess(JSONObject response) {
                 Log.d("tt", "onMySuccess");
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // A missing "data" or "accessToken" throws JSONException, which is caught
                     // below. In that case the shop page is not opened and no token is stored.
@@ -245,6 +248,9 @@ public class FirstFragment extends Fragment {
             @Override
             public void onMyFailure(String reason) {
                 // Every failure gets the same fixed message. The reason passed in is not shown.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络连接可能不通畅", Toast.LENGTH_SHORT).show();
             }
         };
