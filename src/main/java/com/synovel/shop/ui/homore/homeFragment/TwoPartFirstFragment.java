@@ -71,7 +71,7 @@ public class TwoPartFirstFragment extends Fragment implements PromptListener {
                 Utils.resources.getString(R.string.nianjian_service),
                 Utils.resources.getString(R.string.yi_jie_home),
                 Utils.resources.getString(R.string.daijia),
-                Utils.resources.getString(com.baidu.navisdk.R.string.nsdk_string_navi_time_const),
+                "油耗统计",
                 Utils.resources.getString(R.string.peccancy_query),
                 Utils.resources.getString(R.string.express_query),
 
