@@ -52,7 +52,7 @@ public class JumpInspection {
             }
         };
         try {
-            Utils.httpGetWithToken("http://cs.inspection.example/customer/subscribes?a=",
+            Utils.httpGetWithToken("https://cs.inspection.example/customer/subscribes?a=",
                     Protocol.basicParam(), myHttpResponseHandler);
         } catch (Exception e) {
             e.printStackTrace();
