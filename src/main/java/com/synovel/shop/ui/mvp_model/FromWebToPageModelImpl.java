@@ -122,7 +122,7 @@ public class FromWebToPageModelImpl implements FromWebToPageModel {
             public void onMySuccess(JSONObject response) {
                 //  获取结果
                 JSONObject gif = response.optJSONObject("data");
-                result.resultCallBack(gif.toString(),true,"");
+                result.resultCallBack(gif == null ? "" : gif.toString(),gif != null,"");
             }
 
             @Override
