@@ -38,6 +38,7 @@ public class HomeModelImpl implements HomeModel {
                     ShihuaUtil.saveStringToUserPreference("oil_type", newArray.toString());
                     modelResult.resultCallBack(newArray.toString(),true,"");
                 } catch (JSONException e) {
+                    modelResult.resultCallBack("",false,"JSONException error");
                     e.printStackTrace();
                 }
             }
