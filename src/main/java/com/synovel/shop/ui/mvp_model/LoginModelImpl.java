@@ -35,9 +35,9 @@ public class LoginModelImpl implements LoginModel {
         if (isRember) {
             SharePreferenceUtil.put(Utils.appContext, "password_remember", "1");
         } else SharePreferenceUtil.put(Utils.appContext, "password_remember", "0");
-        // The password (encrypted) and the user name are written on every call, whichever way
-        // isRember is set.
-        SharePreferenceUtil.put(Utils.appContext, "password_number", AesUtils.encrypt("YOUR_AES_KEY", password));
+        // The user name is written on every call; the password (encrypted) is kept only when
+        // isRember is set and is cleared otherwise.
+        SharePreferenceUtil.put(Utils.appContext, "password_number", isRember ? AesUtils.encrypt("YOUR_AES_KEY", password) : "");
         SharePreferenceUtil.put(Utils.appContext, "user_name", userName);
     }
 
