@@ -201,6 +201,7 @@ public class NewHomeModelImpl implements NewHomeModel {
                     JSONObject jsonObj = new JSONObject(json.replace("\"data\":[]", "\"data\":{}"));
                     modelResult.resultCallBack(jsonObj.getJSONObject("data").toString(), true, "");
                 } catch (JSONException e) {
+                    modelResult.resultCallBack("", false, "JSONException error");
                     e.printStackTrace();
                 }
             }
