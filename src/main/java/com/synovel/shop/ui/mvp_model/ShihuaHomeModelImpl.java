@@ -97,6 +97,7 @@ public class ShihuaHomeModelImpl implements ShihuaHomeModel {
                     resultCall.resultCallBack(dataObj.toString(), true, "");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultCall.resultCallBack("", false, "");
                 }
             }
 
@@ -202,6 +203,7 @@ public class ShihuaHomeModelImpl implements ShihuaHomeModel {
 
             @Override
             public void onMyFailure(String error_msg) {
+                result.resultCallBack("", false, error_msg);
             }
         };
 
@@ -255,6 +257,11 @@ public class ShihuaHomeModelImpl implements ShihuaHomeModel {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onMyFailResult() {
+                resultCallBack.resultCallBack("", false, "");
             }
         };
 
