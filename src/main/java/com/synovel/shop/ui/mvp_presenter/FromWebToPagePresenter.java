@@ -67,7 +67,7 @@ public class FromWebToPagePresenter extends BasePresenter<FromWebToPageModel, Fr
             url = uriString[1];
         }
         //类型->跳转
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "0"://申请卡
                 //是否登录
                 if (SettingsManager.getInstance().isLoggedIn()) {
@@ -105,9 +105,12 @@ public class FromWebToPagePresenter extends BasePresenter<FromWebToPageModel, Fr
                                             }));
                                         }
                                     } else if (id == ApplyIcConstant.SERVER_APPLY.id) {
+                                        hideProgress();
                                         if (getView() != null) {
                                             getView().startSimpleActivity(ApplyCardActivityKyu.class);
                                         }
+                                    } else {
+                                        hideProgress();
                                     }
                                 } else {
                                     hideProgress();
@@ -254,7 +257,7 @@ public class FromWebToPagePresenter extends BasePresenter<FromWebToPageModel, Fr
                                         getView().intoWebViewActivity(openUrl, true);
                                     }
                                 } else {
-                                    if (result.equals("needServiveAuthority")) {
+                                    if ("needServiveAuthority".equals(result) && getView() != null) {
                                         getView().showNeedAuthorityDialog();
                                     }
                                 }
