@@ -116,7 +116,7 @@ public class MyPresenter extends BasePresenter<MyModel, MyView> {
                                         if (!success) {
                                         } else {
                                             IcData AllIcData = GsonUtils.getInstance().getGson().fromJson(result, IcData.class);
-                                            ArrayList<IcData.CardInfo> list = AllIcData.data.list;
+                                            ArrayList<IcData.CardInfo> list = (null == AllIcData || null == AllIcData.data) ? null : AllIcData.data.list;
                                             if(null != list && list.size() >= 1) {
                                                 Intent intent = new Intent(activity, BindCardAgainActivity.class);
                                                 intent.putExtra("data", AllIcData);
@@ -162,6 +162,9 @@ public class MyPresenter extends BasePresenter<MyModel, MyView> {
                             ShopWebActivity.show(activity, url, title);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().showToast("\u6b64\u529f\u80fd\u6682\u672a\u5f00\u653e");
+                            }
                         }
                     }
                 }
@@ -192,6 +195,9 @@ public class MyPresenter extends BasePresenter<MyModel, MyView> {
                             ShopWebActivity.show(activity, url, title);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().showToast("\u6b64\u529f\u80fd\u6682\u672a\u5f00\u653e");
+                            }
                         }
                     }
                 }
