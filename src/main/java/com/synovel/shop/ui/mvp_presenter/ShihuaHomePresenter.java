@@ -135,7 +135,9 @@ public class ShihuaHomePresenter extends BasePresenter<ShihuaHomeModel, ShihuaHo
                     // If any order is unfinished, the view handles it and the charge page is not
                     // loaded. Otherwise the station payment data is requested directly.
                     if(unDoneMessage.getCount()>0){
-                        getView().unDoneOilChargeOrderCallBack(unDoneMessage,deviceUserId, type);
+                        if(getView()!=null){
+                            getView().unDoneOilChargeOrderCallBack(unDoneMessage,deviceUserId, type);
+                        }
                     }else {
                         goYLOilChargePage(getContext(), deviceUserId, type);
                     }
