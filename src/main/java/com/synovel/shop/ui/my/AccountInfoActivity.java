@@ -144,6 +144,9 @@ public class AccountInfoActivity extends ActivityBase {
 	};
 	@OnClick({R.id.my_left_money_group,R.id.nick_name})
 	public void modNickName(){
+		if(info==null){
+			return;
+		}
 		Intent intent = new Intent(this,NickNameChangeActivity.class);
 		// The extra key is spelled "nikeName" here, but the result is read back under "nickName".
 		// Both must match NickNameChangeActivity.
@@ -156,6 +159,9 @@ public class AccountInfoActivity extends ActivityBase {
 	}
 	@OnClick(R.id.my_points_group)
 	public void changePhone(){
+		if(info==null){
+			return;
+		}
 		Intent intent = new Intent(this,ChangeOldPhoneActivity.class);
 		intent.putExtra("mob", info.mob);
 		startActivity(intent);
