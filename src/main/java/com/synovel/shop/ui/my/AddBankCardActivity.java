@@ -86,6 +86,7 @@ public class AddBankCardActivity extends ActivityBase implements Payment.Listene
                         mPaymentBean = new PaymentBean(response.getJSONObject("data").optString("paymentTn"), response.getJSONObject("data").optString("orderSn"), response.getJSONObject("data").optString("unionPayMode"), "");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Payment.Args args = new Payment.Args(AddBankCardActivity.this, mPaymentBean.paymentTn, mPaymentBean.unionPayMode);
                     PaymentManager.getInstance().pay(args, AddBankCardActivity.this);
