@@ -77,6 +77,8 @@ public class BillFragment extends RefreshableListFragment<BillManager.Bill> impl
             // Hides the divider above the first row only.
             if (position == 0) {
                 topLine.setVisibility(View.INVISIBLE);
+            } else {
+                topLine.setVisibility(View.VISIBLE);
             }
         }
     }
