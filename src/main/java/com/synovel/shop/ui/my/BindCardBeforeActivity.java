@@ -61,7 +61,9 @@ public class BindCardBeforeActivity extends ActivityBase {
     public static void actionStart(Context context, String redirect, String redirectExtraInfo) {
         Intent i = new Intent(context, BindCardBeforeActivity.class);
         i.putExtra(REDIRECT, redirect);
-        i.putExtra(REDIRECT_EXTRA_INFO, redirectExtraInfo);
+        Bundle extraInfo = new Bundle();
+        extraInfo.putString(REDIRECT_EXTRA_INFO, redirectExtraInfo);
+        i.putExtra(REDIRECT_EXTRA_INFO, extraInfo);
         Utils.startActivity(context, i);
     }
 
