@@ -135,7 +135,7 @@ public class ChangeNewPhoneActivity extends ActivityBase {
                     @Override
                     public void onMySuccess(JSONObject response) {
                         channel++;
-                        Toast.makeText(Utils.appContext, Utils.resources.getString(com.baidu.navisdk.R.string.nsdk_string_nav_node_my_position), Toast.LENGTH_LONG).show();
+                        Toast.makeText(Utils.appContext, "验证码已发送", Toast.LENGTH_LONG).show();
                         hasSentCode = true;
                         Utils.countDown(mGetCode);
                     }
