@@ -167,6 +167,12 @@ public class ChinaPayBankCardActivity extends ActivityBase {
                     } else {
                         cardList.clear();
                     }
+                    cardRecyView.getAdapter().notifyDataSetChanged();
+                    if (!"0".equals(canSign)) {
+                        boolean hasCards = cardList.size() > 0;
+                        cardRecyView.setVisibility(hasCards ? View.VISIBLE : View.GONE);
+                        emptyView.setVisibility(hasCards ? View.GONE : View.VISIBLE);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
