@@ -211,7 +211,7 @@ public class IcChargeDetailsActivity extends ActivityBase {
 			mScheduleText3.setTextColor(COLOR_BLACK);
 			mScheduleText4.setText("退款中\n预计3~5个工作日退款成功，请耐心等待");
 			mScheduleText4.setTextColor(COLOR_BLACK);
-			mScheduleText5.setText("退款成功\n" + data.data.chargeSuccessTime);
+			mScheduleText5.setText("退款成功\n" + data.data.refundSuccessTime);
 			mScheduleText5.setTextColor(COLOR_GREEN);
 		}
 		
