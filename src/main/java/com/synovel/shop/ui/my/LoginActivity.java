@@ -197,6 +197,9 @@ public class LoginActivity extends ActivityBase
   }
 
   @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+      return true;
+    }
     onLogin(findViewById(R.id.login));
     return true;
   }
