@@ -95,6 +95,7 @@ public class MyFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        EventDispatcher.unregister(this);
         super.onDestroyView();
         ButterKnife.reset(this);
     }
@@ -322,8 +323,8 @@ public class MyFragment extends Fragment {
                 SharePreferenceUtil.put(Utils.appContext, "myfragment_scommonuserinfo", json);
                 if (sCommonUserInfo != null) {
                     SettingsManager.getInstance().setUserMobilePhone(sCommonUserInfo.mob);
+                    onEvent(new MyFragmentUpdateViewsEvent(0));
                 }
-                onEvent(new MyFragmentUpdateViewsEvent(0));
 
             }
 
@@ -340,7 +341,9 @@ public class MyFragment extends Fragment {
             protected void onMyJsonSuccess(String json) {
                 sAdditionUserInfo = UserInfoData.fromJson(json).data;
                 SharePreferenceUtil.put(Utils.appContext, "myfragment_sadditionuserinfo", json);
-                onEvent(new MyFragmentUpdateViewsEvent(1));
+                if (sAdditionUserInfo != null) {
+                    onEvent(new MyFragmentUpdateViewsEvent(1));
+                }
 
             }
 
@@ -362,7 +365,7 @@ public class MyFragment extends Fragment {
     }
 
     public void onEvent(MyFragmentUpdateViewsEvent myFragmentUpdateViewsEvent) {
-        if (!isAdded()) {
+        if (!isAdded() || getView() == null) {
             return;
         }
 
@@ -417,7 +420,6 @@ public class MyFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        EventDispatcher.unregister(this);
         super.onDestroy();
     }
 
@@ -542,6 +544,7 @@ public class MyFragment extends Fragment {
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    Toast.makeText(getActivity(), "网络连接可能不通畅", Toast.LENGTH_SHORT).show();
                 }
             }
 
