@@ -156,8 +156,12 @@ public class MyIcardActivity extends ActivityBase implements Slider.OnMySliderCh
      * Resets the bill manager with ReloadEvent, then shows a new BillFragment for the given card.
      */
     private void refreshBillFragment(String shihuaICId) {
-        currentBillFragment.billManager.onEvent(new ReloadEvent());
-        replaceFragment(BillFragment.newInstance(), "BillFragment", shihuaICId);
+        // A fragment replaced before its transaction ran has no bill manager yet.
+        if (currentBillFragment.billManager != null) {
+            currentBillFragment.billManager.onEvent(new ReloadEvent());
+        }
+        currentBillFragment = BillFragment.newInstance();
+        replaceFragment(currentBillFragment, "BillFragment", shihuaICId);
     }
 
     /**
@@ -169,9 +173,8 @@ public class MyIcardActivity extends ActivityBase implements Slider.OnMySliderCh
             MyHttpResponseHandler myHttpResponseHandler = new MyHttpResponseHandler() {
                 @Override
                 protected void onMyJsonSuccess(String res) {
-                    // This local shadows the field. The field keeps the intent's data, which
-                    // bindCardAgain passes on.
-                    IcData data = IcData.fromJson(res);
+                    // Updates the field, so bindCardAgain passes on the reloaded data.
+                    data = IcData.fromJson(res);
                     ArrayList<IcData.CardInfo> cards = data.data.list;
                     pagerAdapter.setData(cards, true);
                     mTotalCard.setText("总计" + data.data.totalCount + "张");
