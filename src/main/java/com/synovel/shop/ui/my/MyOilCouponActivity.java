@@ -113,6 +113,8 @@ public class MyOilCouponActivity extends ActivityBase implements SwipeToLoadHelp
                     // catch below and adds nothing.
                     ArrayList<MyOilCouponData> couponList = GsonUtils.getInstance().getGson().fromJson(response.getJSONArray("data").toString(), gosnType);
                     mOilCouponList.addAll(couponList);
+                    next_page++;
+                    adapter.notifyDataSetChangedNew();
                 }
                 catch (JSONException e)
                 {
