@@ -111,6 +111,9 @@ public class AllCouponsFragment extends RefreshableListFragment<AllCouponsManage
             if (TextUtils.equals("0",coupon.rebate) || TextUtils.isEmpty(coupon.rebate)) {
                 desc.setVisibility(View.GONE);
                 rebate.setVisibility(View.GONE);
+            } else {
+                desc.setVisibility(View.VISIBLE);
+                rebate.setVisibility(View.VISIBLE);
             }
             // The text is set even when hidden, e.g. "5" shows as "￥5" and "0" as "￥0".
             rebate.setText("￥" + coupon.rebate);
