@@ -64,6 +64,7 @@ public class ShopListActivity extends BaseActivity {
                     requestShopList(accessToken,1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ShopListActivity.this,"登录商城失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -102,6 +103,7 @@ public class ShopListActivity extends BaseActivity {
                     listView.setAdapter(adapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ShopListActivity.this,"订单数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -173,7 +175,7 @@ public class ShopListActivity extends BaseActivity {
     }
 
     private String judgeGoodsStatus(String origin){
-        String target = "等待付款";
+        String target = origin;
 
         switch (origin){
             case "WAIT_BUYER_PAY":
