@@ -58,7 +58,11 @@ public class RouteMapFragment extends Fragment implements OnGetRoutePlanResultLi
 		// 初始化搜索模块，注册事件监听
 		mSearch = RoutePlanSearch.newInstance();
 		mSearch.setOnGetRoutePlanResultListener(this);
-		SearchProcess(mSharedPref.getString("lat", ""),mSharedPref.getString("lng",""));
+		String lat = mSharedPref.getString("lat", "");
+		String lng = mSharedPref.getString("lng", "");
+		if (!lat.isEmpty() && !lng.isEmpty()){
+			SearchProcess(lat, lng);
+		}
 		bundle = new Bundle();
 		return mMapView;
 	}
@@ -105,7 +109,7 @@ public class RouteMapFragment extends Fragment implements OnGetRoutePlanResultLi
     	mSearch.destroy();
     	mMapView = null;
     	mSearch = null;
-    	super.onDestroy();
+    	super.onDestroyView();
     }
     
 	@Override
@@ -125,7 +129,7 @@ public class RouteMapFragment extends Fragment implements OnGetRoutePlanResultLi
 	    public void onGetDrivingRouteResult(DrivingRouteResult result) {
 	        if (mSearch != null){
 	        	
-	        	if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+	        	if (result == null || (result.error != SearchResult.ERRORNO.NO_ERROR && result.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)) {
 	        		if (ShihuaUtil.isLocationPermissionForbidden){
 	        			ShihuaUtil.showLocationPermissionForbiddenDialog();
 	        		} else{
