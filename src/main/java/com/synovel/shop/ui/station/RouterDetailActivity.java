@@ -48,6 +48,7 @@ public class RouterDetailActivity extends ShopActivityBase {
         // These two views are looked up in the activity layout, not in the inflated header.
         TextView distanceTv = (TextView) findViewById(R.id.mileage);
         TextView timeTv = (TextView) findViewById(R.id.elapse);
+        distanceTv.setText(distance);
         timeTv.setText(time);
         originTv.setText(origin);
         destinationTv.setText(destination);
@@ -133,6 +134,8 @@ public class RouterDetailActivity extends ShopActivityBase {
                 imageView.setImageResource(R.drawable.turn_back);
             } else if (value.contains(Direction.CIRCLE.name)) {
                 imageView.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_turn_back_s);
+            } else {
+                imageView.setImageDrawable(null);
             }
 
             TextView textView = (TextView) view.findViewById(R.id.textView1);
