@@ -34,10 +34,12 @@ public class StationDetailActivity extends ActivityBase {
 
     @Override
     protected void onDestroy() {
-        // Relies on the first fragment being the StationDetailFragment, and on the list being
-        // non-empty. The LoggedOutEvent reaches its coupon manager before super.onDestroy runs.
-        Fragment fragment = getSupportFragmentManager().getFragments().get(0);
-        ((StationDetailFragment)fragment).stationCouponsManager.onEvent(new LoggedOutEvent());
+        // Looks up the StationDetailFragment placed in the container, if there is one.
+        // The LoggedOutEvent reaches its coupon manager before super.onDestroy runs.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment instanceof StationDetailFragment) {
+            ((StationDetailFragment)fragment).stationCouponsManager.onEvent(new LoggedOutEvent());
+        }
         super.onDestroy();
     }
 }
