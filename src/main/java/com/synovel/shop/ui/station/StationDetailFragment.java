@@ -23,6 +23,7 @@ import android.widget.Toast;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.synovel.data.AbstractListManager;
 import com.synovel.shihua.R;
@@ -341,12 +342,13 @@ public class StationDetailFragment extends RefreshableListFragment<StationCoupon
 
 
     /**
-     * Adds one row per opening-hours entry and never clears the container, so each call appends
-     * more rows. startWeek and endWeek must be numeric strings or Integer.valueOf throws. Example:
+     * Clears the container and adds one row per opening-hours entry, so each call rebuilds the
+     * rows. startWeek and endWeek must be numeric strings or Integer.valueOf throws. Example:
      * 1, 5, 08:00, 20:00 gives "周一到周五  08:00-20:00".
      */
     private void setWorkTime() {
         ArrayList<StationManager.Hour> hours = station.hours;
+        mWorkTimeContainer.removeAllViews();
         for (int i = 0;i <hours.size() ;i++){
             StringBuilder workTime = new StringBuilder();
             workTime.append(getWeek(Integer.valueOf(hours.get(i).startWeek))).append("到").append(getWeek(Integer.valueOf(hours.get(i).endWeek)));
@@ -537,11 +539,14 @@ public class StationDetailFragment extends RefreshableListFragment<StationCoupon
             if(item.rebate ==0){
                 desc.setVisibility(View.GONE);
                 rebate.setVisibility(View.GONE);
+            } else {
+                desc.setVisibility(View.VISIBLE);
+                rebate.setVisibility(View.VISIBLE);
             }
             rebate.setText("￥" + item.rebate);
 
             // The loading indicator is shown when the image load starts and hidden when it
-            // completes.
+            // completes, fails or is cancelled.
             Utils.imageLoader.displayImage(item.img, img, Utils.getDefaultDisplayImageOption(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -550,6 +555,16 @@ public class StationDetailFragment extends RefreshableListFragment<StationCoupon
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    loading.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    loading.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadingCancelled(String imageUri, View view) {
                     loading.setVisibility(View.GONE);
                 }
             });
