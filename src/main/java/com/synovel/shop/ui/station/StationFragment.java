@@ -60,7 +60,7 @@ public class StationFragment extends RefreshableListFragmentKyu<StationManager.S
         setItemViewHolder(MyItemViewHolder.class);
         setEmptyViewText("暂无可用的油站哦");
         super.onCreate(savedInstanceState);
-        // Static hosting activity, overwritten by each new instance's onCreate. Row holders have
+        // Static hosting activity, overwritten by each instance's onCreate and onResume. Row holders have
         // no context of their own and use it to build the rating dialog and the login redirect.
         ncontext = getActivity();
 
@@ -69,7 +69,16 @@ public class StationFragment extends RefreshableListFragmentKyu<StationManager.S
     @Override
     public void onResume() {
         super.onResume();
+        ncontext = getActivity();
         setVisibleInPager(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ncontext == getActivity()) {
+            ncontext = null;
+        }
+        super.onDestroy();
     }
 
     public static StationFragment newInstance() {
@@ -244,9 +253,11 @@ public class StationFragment extends RefreshableListFragmentKyu<StationManager.S
          * bar, score and count views.
          */
         private void syncRatingAndCount() {
+            final StationManager.Station requested = station;
             final MyHttpResponseHandler myHttpResponseHandler = new MyHttpResponseHandler() {
                 @Override
                 protected void onMyJsonSuccess(String jsonText) {
+                    if (station != requested) return;
                     Comment comment = Comment.fromJson(jsonText);
                     String count = comment.data.count;
                     String avg = comment.data.avg;
