@@ -2,6 +2,7 @@ package com.synovel.shop.ui.vehicleinspection;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -237,7 +238,8 @@ public class FirmOrderActivity extends InspectionBaseActivity implements View.On
 				Log.d("tt", "onMySuccess: " + response.toString());
 				Gson gson = new Gson();
 				JSONObject jsonObject = response.optJSONObject("data");
-				final InspectionPayVo payVo = gson.fromJson(jsonObject.toString(), InspectionPayVo.class);
+				final InspectionPayVo payVo = jsonObject == null ? null
+						: gson.fromJson(jsonObject.toString(), InspectionPayVo.class);
 
 				if (payVo == null) {
 					ToastUtil.show(activity, "获取后台支付信息失败");
@@ -336,8 +338,9 @@ public class FirmOrderActivity extends InspectionBaseActivity implements View.On
 		invoiceTitle = getInvoiceTitle();
 		try {
 			Utils.httpPutWithToken("http://api.inspection.example/customer/subscribes?id=" + orderId
-					+ "&needInvoice=" + needInvoce + "&invoiceTitle=" + invoiceTitle + "&invoiceCategory="
-					+ invoiceCategory + "&invoiceType=0" + "&taxCode=" + getTaxCode() + "&email=" + getEmail(),
+					+ "&needInvoice=" + needInvoce + "&invoiceTitle=" + Uri.encode(invoiceTitle) + "&invoiceCategory="
+					+ invoiceCategory + "&invoiceType=0" + "&taxCode=" + Uri.encode(getTaxCode()) + "&email="
+					+ Uri.encode(getEmail()),
 					Protocol.basicParam(), myHttpResponseHandler);
 		} catch (Exception e) {
 			e.printStackTrace();
