@@ -56,6 +56,9 @@ public class InspectionEntranceActivity extends InspectionBaseActivity implement
 			public void onMySuccess(JSONObject response) {
 				new Gson();
 				JSONObject jsonObject = response.optJSONObject("data");
+				if (jsonObject == null) {
+					return;
+				}
 				
 				try {
 					content.setText(jsonObject.getString("content"));
