@@ -230,6 +230,10 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
 				type = 1;
 				if (vo.getType().equals("PICK_UP_CAR"))
 					type = 0;
+				judgePayLay();
+				orderContent.setText(checkOrderStatus());
+				cancel.setEnabled(order.isCanCancel());
+				revise.setEnabled(order.isCanEdit());
 
 			}
 
@@ -480,7 +484,6 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
 
 									//重新请求订单，并刷新
 									requestSyncPay(paymentNo);
-									refresh();
 									break;
 								}
 								case Failed: {
@@ -516,11 +519,17 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
 
 		MyHttpResponseHandler myHttpResponseHandler = new MyHttpResponseHandler() {
 
-			// The sync response is ignored; the refresh after payment reloads the state shown.
+			// The sync response body is ignored; the page is reloaded once the sync has answered,
+			// whatever the answer.
 			public void onMySuccess(JSONObject json) {
 			}
 
 			public void onMyFailure(String reason) {
+			}
+
+			public void onFinish() {
+				super.onFinish();
+				refresh();
 			}
 		};
 
