@@ -116,6 +116,8 @@ public class InspectionProgressActivity extends InspectionBaseActivity {
 
                 Gson gson = new Gson();
                 JSONObject json = data.optJSONObject("data");
+                if (json == null)
+                    return;
 
                 InspectionSubProgress vo = gson.fromJson(json.toString(), InspectionSubProgress.class);
                 if (vo != null) {
