@@ -188,6 +188,7 @@ public class UploadInspectionActivity extends ShopActivityBase implements BasicA
                     uploadBackPic();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(UploadInspectionActivity.this, "行驶证正面上传失败", Toast.LENGTH_LONG).show();
                 }
             }
 
