@@ -30,6 +30,7 @@ public class HeadImageView extends LinearLayout {
         // A value of 0 means no image attribute was set. The one-argument constructor always
         // leaves it at 0.
         imageSrc = typedArray.getResourceId(0,0);
+        typedArray.recycle();
         initLayout(context);
 
     }
@@ -39,6 +40,7 @@ public class HeadImageView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray  = context.obtainStyledAttributes(attrs,R.styleable.HeadImageView);
         imageSrc = typedArray.getResourceId(0,0);
+        typedArray.recycle();
         initLayout(context);
     }
 
