@@ -19,10 +19,13 @@ public class IconTextView extends LinearLayout {
 
     public IconTextView(Context context) {
         super(context);
+        LayoutInflater.from(context).inflate(R.layout.table_row_item_part_page, this, true);
+        ivTop = (ImageView) findViewById(R.id.iv_top);
+        tv_bottom = (TextView) findViewById(R.id.tv_bottom);
     }
 
     /**
-     * Only this constructor inflates the children; the setters below rely on it.
+     * Only this constructor reads the custom attributes; both constructors inflate the children the setters below rely on.
      */
     public IconTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -36,6 +39,7 @@ public class IconTextView extends LinearLayout {
         //获取自定义属性
         Drawable ivTopDrawable = mTypedArray.getDrawable(1);
         String tvBottomText = mTypedArray.getString(0);
+        mTypedArray.recycle();
 
         // Inflation fails immediately if either attribute is missing or the text is empty.
         if (ivTopDrawable==null){
