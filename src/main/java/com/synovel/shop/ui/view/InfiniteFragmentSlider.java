@@ -39,10 +39,12 @@ public class InfiniteFragmentSlider extends RelativeLayout implements View.OnTou
     private int mViewPagerPosition;
     private LayoutPageAdapter pagerAdapter;
     private int pagerSize;
+    private boolean mJobPosted;
 
     /**
      * Runs on the main-thread handler every AUTO_SCROLL_INTERVAL ms (5000 = 5 s). Each run
-     * re-posts itself through startOrStopAutoScroll, so it repeats until a touch removes it.
+     * re-posts itself through startOrStopAutoScroll, so it repeats until a touch, a detach or
+     * setAutoScroll(false) removes it.
      */
     private Runnable mAutoScrollJob = new Runnable() {
         public void run() {
@@ -83,6 +85,7 @@ public class InfiniteFragmentSlider extends RelativeLayout implements View.OnTou
     public void setAdapter(LayoutPageAdapter adapter) {
         this.pagerAdapter = adapter;
         pagerSize = pagerAdapter.getCount();
+        clearIndicators();
         initIndicators(pagerSize, 0);
         initViewPager(pagerAdapter);
     }
@@ -96,7 +99,8 @@ public class InfiniteFragmentSlider extends RelativeLayout implements View.OnTou
             mIndicators = null;
             mLlSliderIndicator.removeAllViews();
         }
-        initIndicators(pagerAdapter.getCount(), position);
+        pagerSize = pagerAdapter.getCount();
+        initIndicators(pagerSize, position);
     }
 
     private void initIndicators(int count, int position) {
@@ -119,6 +123,23 @@ public class InfiniteFragmentSlider extends RelativeLayout implements View.OnTou
 
     public void setAutoScroll(boolean autoScroll) {
         mAutoScroll = autoScroll;
+        if (!autoScroll) {
+            startOrStopAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mJobPosted) {
+            startOrStopAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mAutoScrollJob);
+        super.onDetachedFromWindow();
     }
 
     private void initViewPager(LayoutPageAdapter adapter) {
@@ -156,11 +177,13 @@ public class InfiniteFragmentSlider extends RelativeLayout implements View.OnTou
 
     private void startOrStopAutoScroll() {
         // Removing first keeps at most one pending job, and every resume waits the full 5 s again.
-        if (mIsSwiping == false) {
+        if (mIsSwiping == false && mAutoScroll) {
             mHandler.removeCallbacks(mAutoScrollJob);
             mHandler.postDelayed(mAutoScrollJob, AUTO_SCROLL_INTERVAL);
+            mJobPosted = true;
         } else {
             mHandler.removeCallbacks(mAutoScrollJob);
+            mJobPosted = false;
         }
     }
 
