@@ -43,6 +43,16 @@ public class InfiniteFragmentViewPager extends ViewPager {
         return bundle;
     }
 
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        if (state instanceof Bundle) {
+            Bundle bundle = (Bundle) state;
+            bundle.setClassLoader(getClass().getClassLoader());
+            state = bundle.getParcelable("super_state");
+        }
+        super.onRestoreInstanceState(state);
+    }
+
     public void setOnInfinitePageChangeListener(OnInfiniteFragmentPageChangeListener listener) {
         mListener = listener;
     }
