@@ -104,7 +104,7 @@ public class WebViewActivity extends ActionBarActivity implements View.OnClickLi
         need_back_url = getIntent().getStringExtra("need_back");
         need_bar = getIntent().getBooleanExtra("need_back",false);
         EventDispatcher.register(this);
-        ActivityCollector.removeActivity(this);
+        ActivityCollector.addActivity(this);
         initWebView();
         initTopView();
         if (!need_bar) {
@@ -588,7 +588,6 @@ public class WebViewActivity extends ActionBarActivity implements View.OnClickLi
                 intent.putExtra("Lng",Double.valueOf(longitude));
                 intent.putExtra("Lat",Double.valueOf(latitude));
                 Utils.startActivity(Utils.appContext, intent);
-                Utils.appContext.startActivity(intent);
             }
         }
 
@@ -681,8 +680,16 @@ public class WebViewActivity extends ActionBarActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            if (mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.destroy();
+        }
         super.onDestroy();
         EventDispatcher.unregister(this);
+        ActivityCollector.removeActivity(this);
     }
 
     // -------------------------------------- 照相 --------------------------------------
