@@ -37,6 +37,7 @@ public class ActionSheetDialog<T> {
     private final Context context;
     private Dialog dialog;
     private LinearLayout content;
+    private TextView cancelItem;
 
     public ActionSheetDialog(Context context) {
         this.context = context;
@@ -44,6 +45,7 @@ public class ActionSheetDialog<T> {
 
     public ActionSheetDialog<T> builder() {
         content = new LinearLayout(context);
+        cancelItem = null;
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(Color.WHITE);
         dialog = new Dialog(context);
@@ -66,7 +68,7 @@ public class ActionSheetDialog<T> {
     }
 
     public ActionSheetDialog<T> addSheetItem(String text, SheetItemColor color, final OnSheetItemClickListener listener) {
-        final int which = content.getChildCount() + 1;
+        final int which = content.getChildCount() + (cancelItem == null ? 1 : 0);
         TextView item = newItem(text, color);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,19 +79,21 @@ public class ActionSheetDialog<T> {
                 dialog.dismiss();
             }
         });
-        content.addView(item);
+        content.addView(item, which - 1);
         return this;
     }
 
     public void show() {
-        TextView cancel = newItem("取消", SheetItemColor.Blue);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        content.addView(cancel);
+        if (cancelItem == null) {
+            cancelItem = newItem("取消", SheetItemColor.Blue);
+            cancelItem.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+            content.addView(cancelItem);
+        }
         dialog.show();
     }
 
