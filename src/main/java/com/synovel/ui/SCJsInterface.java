@@ -275,6 +275,8 @@ public class SCJsInterface extends JsInterface {
 					webView.setBackgroundColor(Color.parseColor(bgColor));
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
 				}
 			}
 		});
@@ -670,6 +672,9 @@ public class SCJsInterface extends JsInterface {
 
 	private static Drawable getDrawable(String icon) {
 		int id = Utils.resources.getIdentifier(icon, "drawable", Utils.appContext.getPackageName());
+		if (id == 0) {
+			return null;
+		}
 		return Utils.resources.getDrawable(id);
 	}
 }
