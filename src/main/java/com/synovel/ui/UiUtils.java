@@ -152,8 +152,11 @@ public class UiUtils {
             , int backgroundColor, int qrColor
             , Bitmap iconBitmap) {
 
-        // Requires createQrCode to succeed; the bitmap is used below without a null check.
+        // Returns null, as createQrCode does, when encoding fails.
         Bitmap qrBitmap = createQrCode(str, widthAndHeight, backgroundColor, qrColor);
+        if (qrBitmap == null) {
+            return null;
+        }
 
         int qrOriginWidth = qrBitmap.getWidth();
         int qrOriginHeight = qrBitmap.getHeight();
@@ -172,10 +175,10 @@ public class UiUtils {
         iconBitmap = transformBitmapRounded(iconBitmap, iconOriginWidth / 8, iconOriginWidth / 22, Color.WHITE);
 
         // Example: a 500 px QR code and a 200 px icon give scale 0.2*500/200 = 0.5, so the icon
-        // becomes 100 px and sits at offset (500-100)/2 = 200. The vertical offset reuses this
-        // value, so the icon is centred only when both bitmaps are square.
+        // becomes 100 px and sits at offset (500-100)/2 = 200. The vertical offset is computed
+        // from the heights in the same way.
         final int halfW = (qrOriginWidth - iconOriginWidth) / 2;
-        final int halfH = halfW;
+        final int halfH = (qrOriginHeight - iconOriginHeight) / 2;
         int[] arrayPixels = new int[qrOriginWidth * qrOriginHeight];
         for (int h = 0; h < qrOriginHeight; h++) {
             for (int w = 0; w < qrOriginWidth; w++) {
@@ -206,6 +209,9 @@ public class UiUtils {
      */
     public static Bitmap createQrCodeWithIcon(String str, int widthAndHeight, int backgroundColor, int qrColor, Bitmap icon) {
         Bitmap qrBitmap = createQrCode(str, widthAndHeight, backgroundColor, qrColor);
+        if (qrBitmap == null) {
+            return null;
+        }
         int iconSize = qrBitmap.getWidth() * 20 / 100;
         Bitmap bitmap = Bitmap.createScaledBitmap(icon, iconSize, iconSize, true);
         bitmap = transformBitmapRounded(bitmap, bitmap.getWidth() / 8, bitmap.getWidth() / 22, Color.WHITE);
