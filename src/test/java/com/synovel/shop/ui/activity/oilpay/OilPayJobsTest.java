@@ -290,6 +290,49 @@ public class OilPayJobsTest {
     }
 
     @Test
+    public void aQuickSecondTapOnANozzleOrATimeBeforeTheListRedrawsIsIgnored() {
+        login();
+        SelectOilGunActivity guns = start(SelectOilGunActivity.class, next(start(OilPayPreOrderActivity.class, scan(payWays(), 1, STATION2))));
+        RecyclerView gunList = guns.findViewById(R.id.rvGunList);
+        assertTrue(idleUntil(() -> gunList.getAdapter() != null && gunList.getAdapter().getItemCount() == 4));
+        layout(gunList);
+        View nozzle2 = gunList.getChildAt(1);
+        nozzle2.performClick();
+        nozzle2.performClick();
+        OilOrderSelectActivity orders = start(OilOrderSelectActivity.class, next(guns));
+        RecyclerView times = orders.findViewById(R.id.rvTimeList);
+        layout(times);
+        View minutes30 = times.getChildAt(1);
+        minutes30.performClick();
+        minutes30.performClick();
+        assertEquals("30", text(orders, R.id.etTime));
+    }
+
+    @Test
+    public void aQuickSecondTapOnAPickedCouponsRemoveButtonIsIgnored() {
+        login();
+        OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, scan(payWays(), 3, STATION1));
+        ((EditText) pre.findViewById(R.id.payment)).setText("300");
+        pre.findViewById(R.id.pay_order_oil_btn2).performClick();
+        assertTrue(idleUntil(() -> "1张可用".equals(text(pre, R.id.tvCoupon))));
+        pre.findViewById(R.id.pay_order_oil_coupon_select).performClick();
+        Intent pick = next(pre);
+        OilCouponSelActivity coupons = start(OilCouponSelActivity.class, pick);
+        assertTrue(idleUntil(() -> coupons.mOilCouponList.size() == 1));
+        click(coupons.findViewById(R.id.oil_coupon_list), 0, R.id.select_click);
+        shadowOf(coupons).clickMenuItem(R.id.action_submit);
+        assertTrue(idleUntil(coupons::isFinishing));
+        shadowOf(pre).receiveResult(pick, shadowOf(coupons).getResultCode(), parceled(shadowOf(coupons).getResultIntent()));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView picked = pre.findViewById(R.id.my_pay_order_coupon_list);
+        layout(picked);
+        View remove = picked.getChildAt(0).findViewById(R.id.x_image);
+        remove.performClick();
+        remove.performClick();
+        assertEquals(0, picked.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anUnpaidBestPayOrderIsOfferedForResumeAtHomeAndCanBeCancelled() {
         login();
         OilPayPreOrderActivity pre = start(OilPayPreOrderActivity.class, scan(payWays(), 2, STATION1));
