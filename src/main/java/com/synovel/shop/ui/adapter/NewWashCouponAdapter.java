@@ -165,6 +165,9 @@ public class NewWashCouponAdapter extends RecyclerView.Adapter<NewWashCouponAdap
         holder.selectMarkClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mPosition = holder.getAdapterPosition() - 1;
                 notifyDataSetChanged();
             }
