@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -355,19 +354,14 @@ public class UploadIcardActivity extends ShopActivityBase implements BasicActivi
         // files stay as they were.
         if (bitmap.getWidth() > 300) {
             mCurrentImg.setImageBitmap(bitmap);
-            // 延迟保存裁剪后的文件
-            new Handler().postDelayed(new Runnable() {
-                public void run() {
-                    // The tag is read when the runnable runs, not when the crop result arrives.
-                    if(TextUtils.equals("front",(String)mCurrentImg.getTag())){
-                        mFrontImgFile = bitmapFile;
-                        mFrontImgFilePath = mFrontImgFile.getAbsolutePath();
-                    }else{
-                        mBackImgFile = bitmapFile;
-                        mBackImgFilePath = mBackImgFile.getAbsolutePath();
-                    }
-                }
-            }, 600);
+            // The file and path switch with the preview, on the side whose tag is set now.
+            if(TextUtils.equals("front",(String)mCurrentImg.getTag())){
+                mFrontImgFile = bitmapFile;
+                mFrontImgFilePath = mFrontImgFile.getAbsolutePath();
+            }else{
+                mBackImgFile = bitmapFile;
+                mBackImgFilePath = mBackImgFile.getAbsolutePath();
+            }
 
         } else {
             Toast.makeText(this, "图片宽度不小于300像素", Toast.LENGTH_SHORT).show();
