@@ -157,6 +157,8 @@ public class MyIcardActivity extends ActivityBase implements Slider.OnMySliderCh
                 @Override
                 protected void onMyJsonSuccess(String strResp) {
                     IcData d = IcData.fromJson(strResp);
+                    // bindCardAgain passes on the reloaded data.
+                    data = d;
                     ArrayList<IcData.CardInfo> datas = d.data.list;
                     //更新数据集
                     pagerAdapter.setData(datas, true);
