@@ -414,7 +414,7 @@ public class IcPreChargeActivity extends MyToolbarActivity {
         // The offer row is hidden until both an amount and a bank card are known.
         if (TextUtils.isEmpty(money) || TextUtils.isEmpty(bankCard)) {
             chargeMethodDiscountLay.setVisibility(View.GONE);
-        } else if(money.length() > 3 || Integer.valueOf(money) >= 100) {
+        } else if(money.length() > 3 || (TextUtils.isDigitsOnly(money) && Integer.valueOf(money) >= 100)) {
             requestIcActivity(money, bankCard);
         }else{
             chargeMethodDiscountLay.setVisibility(View.GONE);
