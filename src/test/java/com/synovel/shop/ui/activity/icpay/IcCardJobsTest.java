@@ -211,6 +211,18 @@ public class IcCardJobsTest {
     }
 
     @Test
+    public void rechargeAmountThatIsNoWholeNumberDoesNotCrashTheOfferLookup() {
+        login();
+        IcPreChargeActivity pre = openPreCharge(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        click(pre, R.id.charge_btn4);
+        ((EditText) pre.findViewById(R.id.charge_money_edit)).setText("1.5");
+        // a change of pay method looks the offer up again for the typed amount
+        click(pre, R.id.charge_method_text);
+        pre.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(android.view.View.GONE, pre.findViewById(R.id.charge_method_discount_lay).getVisibility());
+    }
+
+    @Test
     public void unsignedBankCardGoesToSigningAndTheUnpaidOrderIsResumedAndCancelled() {
         login();
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
