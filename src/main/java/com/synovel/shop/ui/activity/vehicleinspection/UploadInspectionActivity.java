@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -319,21 +318,14 @@ public class UploadInspectionActivity extends ShopActivityBase implements BasicA
             // of 300 or less are refused with a toast, and the side keeps its previous file.
             if(bitmap.getWidth()>300){
                 mCurrentImg.setImageBitmap(bitmap);
-                // The file is assigned 600 ms after the preview is shown. Until then submit sees
-                // this side's previous file. The tag is read when the task runs, not when the
-                // result arrived.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if(TextUtils.equals("front",(String)mCurrentImg.getTag())){
-                            mFrontImgFile = bitmapFile;
-                            mFrontImgFilePath = mFrontImgFile.getAbsolutePath();
-                        }else{
-                            mBackImgFile = bitmapFile;
-                            mBackImgFilePath = mBackImgFile.getAbsolutePath();
-                        }
-                    }
-                },600);
+                // The file is assigned with the preview, on the side whose tag is set now.
+                if(TextUtils.equals("front",(String)mCurrentImg.getTag())){
+                    mFrontImgFile = bitmapFile;
+                    mFrontImgFilePath = mFrontImgFile.getAbsolutePath();
+                }else{
+                    mBackImgFile = bitmapFile;
+                    mBackImgFilePath = mBackImgFile.getAbsolutePath();
+                }
             }else{
                 Toast.makeText(UploadInspectionActivity.this, "图片宽度不小于300像素", Toast.LENGTH_SHORT).show();
             }
