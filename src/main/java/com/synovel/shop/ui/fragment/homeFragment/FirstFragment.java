@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.synovel.shihua.R;
@@ -53,6 +54,8 @@ public class FirstFragment extends Fragment {
      */
     private List<ShihuaBgIconData.Icon> iconList;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_first_page, container, false);
@@ -60,10 +63,19 @@ public class FirstFragment extends Fragment {
         // Must run before initTable, which reads mySiteBg and iconList.
         initVariables();
 
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initTable(view);
         initListen();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
