@@ -210,6 +210,30 @@ public class StartTest {
     }
 
     @Test
+    public void aLinkWithoutATypeOpensJustTheHome() {
+        SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "is_first_launch", "2");
+        MyApplication.getInstance().initSDK();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://open"));
+        ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class, link).setup().get();
+        assertTrue(!home.isFinishing());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDeepLinkToApplyForACardOpensTheApplyPageAndClosesItsProgress() {
+        SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "is_first_launch", "2");
+        MyApplication.getInstance().initSDK();
+        login();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://open?type=0"));
+        ShihuaHomeActivity home = Robolectric.buildActivity(ShihuaHomeActivity.class, link).setup().get();
+        assertTrue(idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertEquals(com.synovel.shop.ui.activity.applyic.ApplyCardActivityKyu.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!home.mProgressFragment.isAdded());
+    }
+
+    @Test
     public void aDeepLinkThatNeedsLoginComesBackFromTheLoginScreenAsADeviceCarriesIt() {
         SharePreferenceUtil.put(ApplicationProvider.getApplicationContext(), "is_first_launch", "2");
         MyApplication.getInstance().initSDK();
