@@ -750,8 +750,8 @@ public class IcPreChargeActivity extends MyToolbarActivity {
                     // The "data" object is parsed into IcPreChargeData and handed to the callback
                     // on success.
                     JSONObject jData = response.optJSONObject("data");
-                    IcPreChargeData data = GsonUtils.getInstance().getGson().fromJson(jData.toString(), IcPreChargeData.class);
-                    webResult.resultCallBack(data, true);
+                    IcPreChargeData data = jData == null ? null : GsonUtils.getInstance().getGson().fromJson(jData.toString(), IcPreChargeData.class);
+                    webResult.resultCallBack(data, jData != null);
                 }
             };
             // Progress variant, so a dialog is shown while the initial data loads.
