@@ -532,6 +532,9 @@ public class PasswordChangeActivity extends ActivityBase implements TextView.OnE
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         onButtonOkClicked(findViewById(R.id.ok));
         return true;
     }
