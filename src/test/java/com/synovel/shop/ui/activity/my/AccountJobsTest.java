@@ -146,6 +146,23 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theEnterKeyOnThePasswordRegistersOnce() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.register).performClick();
+        PasswordChangeActivity reg = Robolectric.buildActivity(PasswordChangeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) reg.findViewById(R.id.verification_code)).setText(requestSms(reg, "13911112222"));
+        EditText pwd = reg.findViewById(R.id.password);
+        pwd.setText("Newpass123");
+        // one press of a keyboard's Enter key: a down and an up event
+        pwd.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        pwd.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        assertTrue(idleUntil(() -> SettingsManager.getInstance().isLoggedIn()));
+        idleUntil(() -> ShadowToast.showedToast("验证码错误"));
+        // a second registration would be refused, its code spent by the first
+        assertFalse(ShadowToast.showedToast("验证码错误"));
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithAnSmsCodeThenLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.forgot_password).performClick();
