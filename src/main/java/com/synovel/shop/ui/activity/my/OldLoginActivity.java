@@ -214,6 +214,9 @@ public class OldLoginActivity extends ActivityBase implements TextView.OnEditorA
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         onLogin(findViewById(R.id.login));
         return true;
     }
