@@ -259,7 +259,7 @@ public class PasswordChangeActivity extends ActivityBase implements TextView.OnE
                     // value.
                     channel++;
                     Toast.makeText(Utils.appContext,
-                            Utils.resources.getString(R.string.nsdk_string_nav_node_my_position), Toast.LENGTH_LONG)
+                            Utils.resources.getString(R.string.get_verification_code_success), Toast.LENGTH_LONG)
                             .show();
                     Utils.countDown(mGetVerificationCode);
 
@@ -498,6 +498,9 @@ public class PasswordChangeActivity extends ActivityBase implements TextView.OnE
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Any editor action on the password field acts like tapping OK. Returning true consumes
         // the event.
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         onButtonOkClicked(findViewById(R.id.ok));
         return true;
     }
