@@ -120,7 +120,7 @@ public class BindCardActivity extends ActivityBase {
                 public void onMySuccess(JSONObject response) {
                     // Success starts the button countdown.
                     channel++;
-                    Toast.makeText(Utils.appContext, Utils.resources.getString(com.baidu.navisdk.R.string.nsdk_string_nav_node_my_position), Toast.LENGTH_LONG).show();
+                    Toast.makeText(Utils.appContext, Utils.resources.getString(R.string.get_verification_code_success), Toast.LENGTH_LONG).show();
                     Utils.countDown(mGetVerificationCode);
                 }
 
