@@ -117,7 +117,7 @@ public class ChangeOldPhoneActivity extends ActivityBase {
                     @Override
                     public void onMySuccess(JSONObject response) {
                         channel++;
-                        Toast.makeText(Utils.appContext, Utils.resources.getString(com.baidu.navisdk.R.string.nsdk_string_nav_node_my_position), Toast.LENGTH_LONG).show();
+                        Toast.makeText(Utils.appContext, Utils.resources.getString(R.string.get_verification_code_success), Toast.LENGTH_LONG).show();
                         hasSentCode = true;
                         Utils.countDown(mGetCode);
                     }
