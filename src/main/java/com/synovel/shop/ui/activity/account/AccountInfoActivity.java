@@ -173,6 +173,8 @@ public class AccountInfoActivity extends ActivityBase {
 
     @OnClick({R.id.my_left_money_group, R.id.nick_name})
     public void modNickName() {
+        if (info == null)
+            return;
         Intent intent = new Intent(this, NickNameChangeActivity.class);
         // Passes the same text the nickname row shows. With no alias, that is the masked phone
         // number.
@@ -187,6 +189,8 @@ public class AccountInfoActivity extends ActivityBase {
 
     @OnClick(R.id.my_points_group)
     public void changePhone() {
+        if (info == null)
+            return;
         Intent intent = new Intent(this, ChangeOldPhoneActivity.class);
         intent.putExtra("mob", info.mob);
         startActivity(intent);
