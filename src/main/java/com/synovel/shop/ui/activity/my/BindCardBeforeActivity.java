@@ -67,7 +67,9 @@ public class BindCardBeforeActivity extends MyToolbarActivity {
     public static void actionStart(Context context, String redirect, String extraInfo) {
         Intent intent = new Intent(context, BindCardBeforeActivity.class);
         intent.putExtra(BindCardBeforeActivity.REDIRECT, redirect);
-        intent.putExtra(BindCardBeforeActivity.REDIRECT_EXTRA_INFO, extraInfo);
+        Bundle extras = new Bundle();
+        extras.putString(BindCardBeforeActivity.REDIRECT_EXTRA_INFO, extraInfo);
+        intent.putExtra(BindCardBeforeActivity.REDIRECT_EXTRA_INFO, extras);
         Utils.startActivity(context, intent);
     }
 
