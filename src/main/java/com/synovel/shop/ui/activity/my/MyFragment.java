@@ -114,6 +114,7 @@ public class MyFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        EventDispatcher.unregister(this);
         super.onDestroyView();
     }
 
@@ -127,9 +128,9 @@ public class MyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Registration here is paired with unregister in onDestroy. clearState needs ButterKnife
-        // to have bound the views first. Both caches are loaded before initUserInfoMessage reads
-        // them.
+        // Registration here is paired with unregister in onDestroyView. clearState needs
+        // ButterKnife to have bound the views first. Both caches are loaded before
+        // initUserInfoMessage reads them.
         EventDispatcher.register(this);
         View root = inflater.inflate(R.layout.fragment_my, container, false);
         ButterKnife.bind(this, root);
@@ -485,7 +486,6 @@ public class MyFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        EventDispatcher.unregister(this);
         super.onDestroy();
     }
 
