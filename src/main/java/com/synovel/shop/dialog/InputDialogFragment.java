@@ -156,6 +156,10 @@ public class InputDialogFragment extends DialogFragment implements BasicFragment
     @OnClick(R.id.cancel)
     public void clickCancel(View view)
     {
+        if (cancelOnclickListener!=null)
+        {
+            cancelOnclickListener.onClick(view,this);
+        }
         // Resend works only once the label is back to the plain text after the countdown ends;
         // clicks during the countdown are ignored.
         if (cancelBtn.getText().toString().equals(cancelText))
@@ -166,6 +170,10 @@ public class InputDialogFragment extends DialogFragment implements BasicFragment
                 ((SmsInterface) getActivity()).getSmsAgain(new Action() {
                     @Override
                     public void onAction(boolean isSuccess) {
+                        if (getView() == null)
+                        {
+                            return;
+                        }
                         // isSuccess is not checked; the countdown restarts from totalTime either
                         // way.
                         intervalTime = totalTime;
