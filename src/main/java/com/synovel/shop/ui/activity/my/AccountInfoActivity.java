@@ -155,6 +155,8 @@ public class AccountInfoActivity extends ActivityBase {
 
     @OnClick({com.synovel.shihua.R.id.my_left_money_group, com.synovel.shihua.R.id.nick_name})
     public void modNickName() {
+        if (info == null)
+            return;
         Intent intent = new Intent(this, NickNameChangeActivity.class);
         // The key "nikeName" is what this screen sends. It carries the text currently shown,
         // including the masked-phone fallback.
@@ -171,6 +173,8 @@ public class AccountInfoActivity extends ActivityBase {
 
     @OnClick(com.synovel.shihua.R.id.my_points_group)
     public void changePhone() {
+        if (info == null)
+            return;
         Intent intent = new Intent(this, ChangeOldPhoneActivity.class);
         intent.putExtra("mob", info.mob);
         startActivity(intent);
