@@ -138,7 +138,7 @@ public class NavigationFragment extends RefreshableListFragmentKyu<StationManage
 
         /**
          * The used field selects the right-hand label. "0" shows the distance and "1" shows the 常用
-         * tag. Any other value leaves that text view unchanged.
+         * tag. Any other value clears that text view.
          */
         @Override
         public void update(int position, final StationManager.Station data) {
@@ -149,6 +149,8 @@ public class NavigationFragment extends RefreshableListFragmentKyu<StationManage
                 mTvGasOctaneDistance.setText(ShihuaUtil.getProperDistance(station.getDistance()));
             } else if (TextUtils.equals("1",station.used)) {
                 mTvGasOctaneDistance.setText("常用");
+            } else {
+                mTvGasOctaneDistance.setText("");
             }
             scro.setText(data.comment.avgscore + "分");
             // comment.count must be a decimal integer string, because parseInt throws otherwise.
