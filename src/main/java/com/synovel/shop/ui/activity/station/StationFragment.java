@@ -151,12 +151,14 @@ public class StationFragment extends RefreshableListFragmentKyu<StationManager.S
                     mTvThird, mTvFourth, mTvFive,
                     null, mTvGasStationState);
 
-            // Only "0" (distance) and "1" (common station label) are handled; any other value of
-            // used leaves the view's previous text in place.
+            // "0" shows the distance and "1" the common station label; any other value of used
+            // clears the text.
             if(TextUtils.equals("0", station.used)){
                 mTvGasOctaneDistance.setText(ShihuaUtil.getProperDistance(station.getDistance()));
             }else if(TextUtils.equals("1", station.used)){
                 mTvGasOctaneDistance.setText("常用");
+            }else{
+                mTvGasOctaneDistance.setText("");
             }
             scro.setText(item.comment.avgscore+"分");
 
