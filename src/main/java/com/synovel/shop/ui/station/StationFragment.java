@@ -136,13 +136,16 @@ public class StationFragment extends RefreshableListFragmentKyu<StationManager.S
                     oilTypeContainer, mTvFirst, mTvSecond, mTvThird, mTvFourth,
                     mTvFive, mTvGasStationState);
 
-            // "0" shows the distance and "1" shows the fixed label. Any other value leaves
-            // whatever text the recycled row already held.
+            // "0" shows the distance and "1" shows the fixed label. Any other value clears the
+            // text.
             if(TextUtils.equals("0", station.used)){
                 mTvGasOctaneDistance.setText(ShihuaUtil.getProperDistance(station.getDistance()));
             }
             else if(TextUtils.equals("1", station.used)){
                 mTvGasOctaneDistance.setText("常用");
+            }
+            else{
+                mTvGasOctaneDistance.setText("");
             }
             scro.setText(data.comment.avgscore + "分");
             // count must be a decimal integer string, because parseInt throws on null or
