@@ -385,6 +385,8 @@ public class Station1Fragment extends LazyFragment implements StationView {
                 holder.mTvGasOctaneDistance.setText(ShihuaUtil.getProperDistance(distance));
             } else if (TextUtils.equals("1", station.getUsed())) {
                 holder.mTvGasOctaneDistance.setText("常用");
+            } else {
+                holder.mTvGasOctaneDistance.setText("");
             }
 
             float scro = station.getComment().getAvgscore();
