@@ -310,6 +310,8 @@ public class StationNewActivity extends MyToolbarActivity implements StationView
 				viewHolder.mTvGasOctaneDistance.setText(ShihuaUtil.getProperDistance(TextUtils.isEmpty(station.getDistance()) ? -1 : Double.valueOf(station.getDistance()).doubleValue()));
 			} else if(TextUtils.equals("1", station.getUsed())){
 				viewHolder.mTvGasOctaneDistance.setText("常用");
+			} else {
+				viewHolder.mTvGasOctaneDistance.setText("");
 			}
 
           viewHolder.ratingBar.setRating (station.getComment ().getAvgscore ());
