@@ -136,6 +136,8 @@ public class RouterDetailActivity extends ShopActivityBase {
                 imageView.setImageResource(R.drawable.turn_back);
             } else if (itemData.contains(Direction.CIRCLE.name)) {
                 imageView.setImageResource(R.drawable.circle);
+            } else {
+                imageView.setImageDrawable(null);
             }
             TextView textView1 = (TextView) convertView.findViewById(R.id.textView1);
             textView1.setText(itemData);
