@@ -3,6 +3,7 @@ package com.synovel.shop.ui.activity.station;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.synovel.data.LoggedOutEvent;
@@ -27,13 +28,15 @@ public class StationDetailActivity extends MyToolbarActivity {
     }
 
     /**
-     * This takes the first fragment in the manager as the detail fragment, the only one added in
-     * onCreate. Its coupon manager gets a logout event before super.onDestroy tears the fragment
-     * down.
+     * This looks up the detail fragment placed in the container in onCreate, if there is one. Its
+     * coupon manager gets a logout event before super.onDestroy tears the fragment down.
      */
     @Override
     protected void onDestroy() {
-        ((StationDetailFragment) getSupportFragmentManager().getFragments().get(0)).stationCouponsManager.onEvent(new LoggedOutEvent());
+        Fragment fragment = getSupportFragmentManager().findFragmentById(com.solretra.app.R.id.container);
+        if (fragment instanceof StationDetailFragment) {
+            ((StationDetailFragment) fragment).stationCouponsManager.onEvent(new LoggedOutEvent());
+        }
         super.onDestroy();
     }
 }
