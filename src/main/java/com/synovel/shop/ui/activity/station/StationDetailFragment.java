@@ -295,11 +295,13 @@ public class StationDetailFragment extends RefreshableListFragment<StationCoupon
 	}
 
 	/**
-	 * Adds one row per opening-hours entry, so running this again would duplicate rows. For
-	 * example, startWeek 1, endWeek 5, 08:00 and 20:00 give "周一到周五  08:00-20:00".
+	 * Clears the container and adds one row per opening-hours entry, so running this again
+	 * rebuilds the rows. For example, startWeek 1, endWeek 5, 08:00 and 20:00 give
+	 * "周一到周五  08:00-20:00".
 	 */
 	private void setWorkTime() {
 		ArrayList<StationManager.Hour> hours = station.hours;
+		mWorkTimeContainer.removeAllViews();
 		int size = hours.size();
 		for (int i = 0; i < size; i++) {
 			String startWeek = getWeek(Integer.valueOf(hours.get(i).startWeek));
