@@ -210,6 +210,21 @@ public class StationJobsTest {
     }
 
     @Test
+    public void aRouteStepWithoutAKnownTurnShowsNoIconOnARecycledRow() {
+        FragmentActivity from = located();
+        java.util.ArrayList<String> directions = new java.util.ArrayList<>(java.util.Arrays.asList("左转进入文三路", "到达终点"));
+        RouterDetailActivity route = Robolectric.buildActivity(RouterDetailActivity.class, new Intent(from, RouterDetailActivity.class)
+                .putExtra("directions", directions).putExtra("distance", "1.2公里").putExtra("time", "5分钟")).setup().get();
+        ListView steps = route.findViewById(R.id.listView1);
+        android.widget.ListAdapter adapter = ((android.widget.HeaderViewListAdapter) steps.getAdapter()).getWrappedAdapter();
+        View row = adapter.getView(0, null, steps);
+        assertTrue(((android.widget.ImageView) row.findViewById(R.id.imageView1)).getDrawable() != null);
+        row = adapter.getView(1, row, steps);
+        assertEquals("到达终点", text(row, R.id.textView1));
+        assertEquals(null, ((android.widget.ImageView) row.findViewById(R.id.imageView1)).getDrawable());
+    }
+
+    @Test
     public void theLocationSourcesCarryTheSetFixToTheApp() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         ShihuaUtil.sLocationSharedPref.edit().clear().commit();
