@@ -42,10 +42,13 @@ public class OilRecordHistoryActivity extends MyToolbarActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Assumes the first fragment is the history fragment. It is told of a logout and then
+        // The history fragment in the container, if there is one, is told of a logout and then
         // replaced by a fresh instance.
         if (resultCode == RESULT_OK) {
-            ((OilRecordHistoryFragment)getSupportFragmentManager().getFragments().get(0)).oilRecordsHistoryManager.onEvent(new LoggedOutEvent());
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (current instanceof OilRecordHistoryFragment) {
+                ((OilRecordHistoryFragment) current).oilRecordsHistoryManager.onEvent(new LoggedOutEvent());
+            }
             OilRecordHistoryFragment fragment = OilRecordHistoryFragment.newInstance();
             replaceFragment(fragment, "OilRecordHistoryFragment", false);
         }
