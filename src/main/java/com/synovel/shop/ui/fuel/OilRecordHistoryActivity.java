@@ -38,14 +38,17 @@ public class OilRecordHistoryActivity extends ActivityBase {
     }
 
     /**
-     * requestCode is not checked, so any RESULT_OK triggers this. The first fragment is cast to
-     * OilRecordHistoryFragment. Its manager receives a LoggedOutEvent, and a fresh fragment
-     * replaces it so the list loads again.
+     * requestCode is not checked, so any RESULT_OK triggers this. The fragment in the container,
+     * if it is an OilRecordHistoryFragment, has its manager receive a LoggedOutEvent, and a fresh
+     * fragment replaces it so the list loads again.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            ((OilRecordHistoryFragment)getSupportFragmentManager().getFragments().get(0)).oilRecordsHistoryManager.onEvent(new LoggedOutEvent());
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (current instanceof OilRecordHistoryFragment) {
+                ((OilRecordHistoryFragment)current).oilRecordsHistoryManager.onEvent(new LoggedOutEvent());
+            }
             replaceFragment(OilRecordHistoryFragment.newInstance(), "OilRecordHistoryFragment", false);
         }
     }
