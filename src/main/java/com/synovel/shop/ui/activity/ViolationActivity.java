@@ -148,7 +148,7 @@ public class ViolationActivity extends MyToolbarActivity {
                     JSONObject data = response.getJSONObject("data");
 
                     // A missing key or wrong type throws JSONException, which skips navigation and
-                    // only hides the dialog.
+                    // hides the dialog with a failure message.
                     String wzcount = data.getString("wzcount");
                     String wzpay = data.getString("wzpay");
                     String wzscore = data.getString("wzscore");
@@ -182,6 +182,7 @@ public class ViolationActivity extends MyToolbarActivity {
                 }catch (JSONException e) {
                     e.printStackTrace();
                     hideProgressDialog();
+                    ToastUtil.show(ViolationActivity.this, "查询失败，请稍后重试");
                 }
             }
 
