@@ -252,6 +252,8 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
                 }
                 orderContent.setText(checkOrderStatus());
                 judgePayLay();
+                cancel.setEnabled(order.isCanCancel());
+                revise.setEnabled(order.isCanEdit());
             }
 
             @Override
@@ -509,9 +511,8 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
                             case Succeed:
                                 //通知后台支付成功
                                 ToastUtil.show(activity, "支付成功");
-                                // Reports the payment to the server before reloading the screen.
+                                // Reports the payment to the server; the screen reloads once it has answered.
                                 requestSyncPay(paymentNo);
-                                refresh();
                                 break;
                             case Failed:
                                 ToastUtil.show(activity, "支付失败");
@@ -554,6 +555,12 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
 
             @Override
             public void onMyFailure(String errorMsg) {
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                refresh();
             }
         };
 
