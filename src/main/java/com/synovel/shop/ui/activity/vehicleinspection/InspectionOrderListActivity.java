@@ -279,7 +279,6 @@ public class InspectionOrderListActivity extends InspectionBaseActivity
 								case Succeed:
 									ToastUtil.show(activity, "支付成功");
 									requestSyncPay(paymentNo);
-									requestSubsribeList(InspectionOrderListActivity.this);// 请求列表
 									break;
 								case Failed:
 									ToastUtil.show(activity, "支付失败");
@@ -584,7 +583,7 @@ public class InspectionOrderListActivity extends InspectionBaseActivity
 	}
 	/**
 	 * Reports the payment number to the server after a successful payment. The response is only
-	 * logged and a failure is ignored, so the list reload does not depend on it.
+	 * logged and a failure is ignored; the list is reloaded once the sync has answered.
 	 */
 	private void requestSyncPay(String paymentNo) {
 
@@ -597,6 +596,12 @@ public class InspectionOrderListActivity extends InspectionBaseActivity
 
 			@Override
 			public void onMyFailure(String error) {
+			}
+
+			@Override
+			public void onFinish() {
+				super.onFinish();
+				requestSubsribeList(InspectionOrderListActivity.this);// 请求列表
 			}
 		};
 
