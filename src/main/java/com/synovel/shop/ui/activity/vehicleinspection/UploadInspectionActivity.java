@@ -152,11 +152,12 @@ public class UploadInspectionActivity extends ShopActivityBase implements BasicA
                 public void onMySuccess(JSONObject data) {
                     try {
                         // Expects a response shaped {"data":{"imgUrl":...}}. If that field is
-                        // missing, the chain stops quietly after the front upload.
+                        // missing, the chain stops after the front upload with the failure toast.
                         mFrontImgKey = data.getJSONObject("data").getString("imgUrl");
                         uploadBackPic();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(UploadInspectionActivity.this, "行驶证正面上传失败", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -203,6 +204,7 @@ public class UploadInspectionActivity extends ShopActivityBase implements BasicA
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(UploadInspectionActivity.this, "行驶证反面上传失败", Toast.LENGTH_LONG).show();
                 }
             }
 
