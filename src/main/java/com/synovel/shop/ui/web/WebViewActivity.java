@@ -160,7 +160,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         authorization = getIntent().getStringExtra(AUTHORIZATION);
         EventDispatcher.register(this);
 
-        ActivityCollector.removeActivity(this);
+        ActivityCollector.addActivity(this);
 
         initWebView();
         initTopView();
@@ -1073,6 +1073,8 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         EventDispatcher.unregister(this);
+        ActivityCollector.removeActivity(this);
+        mWebView.destroy();
     }
 
     private Intent[] createCaptureIntent() {
