@@ -249,6 +249,39 @@ public class WebJobsTest {
     }
 
     @Test
+    public void aTitledPageClosesWithTheOthersWhenItsPageClearsAllScreens() {
+        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebViewActivity.show_haveBar(home, Config.SERVER + "/stub/page?n=a", true);
+        Activity web = started();
+        ((ShopJsInterface) shadowOf(webViewOf(web.getWindow().getDecorView())).getJavascriptInterface("scApp")).finishFromJs(true);
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aPageShowingProgressTwiceHidesItWithOneStop() {
+        ShopJsInterface js = openPage("/stub/page?n=a");
+        js.showProgress();
+        js.showProgress();
+        shadowOf(Looper.getMainLooper()).idle();
+        js.stopProgress();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertTrue(!d.isShowing());
+        }
+    }
+
+    @Test
+    public void aPageAskingForAColourOrIconTheAppLacksKeepsItsScreen() {
+        ShopJsInterface js = openPage("/stub/page?n=a");
+        shadowOf(Looper.getMainLooper()).idle();
+        js.setWebViewBackgroundColor("{}");
+        js.setNavBarRightButton("{\"title\":\"分享\",\"icon\":\"no_such_icon\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(button(page.findViewById(com.solretra.app.R.id.my_toolbar), "分享"));
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
     public void scAppOpensNativeScreens() {
         login();
         ShopJsInterface js = openPage("/stub/page?n=a");
