@@ -537,6 +537,9 @@ public class ShopJsInterface  extends SCJsInterface {
         Utils.runInMainThread(new Runnable() {
             @Override
             public void run() {
+                if (mDialog != null) {
+                    mDialog.cancel();
+                }
                 mDialog = IosDialog.showProgressDialog(MonitoredActivity.getCurrent());
             }
         });
