@@ -40,6 +40,7 @@ public class ActionSheetDialog<T> {
 	private Context context;
 	private Dialog dialog;
 	private LinearLayout content;
+	private TextView cancelItem;
 
 	public ActionSheetDialog(Context context) {
 		this.context = context;
@@ -47,6 +48,7 @@ public class ActionSheetDialog<T> {
 
 	public ActionSheetDialog<T> builder() {
 		content = new LinearLayout(context);
+		cancelItem = null;
 		content.setOrientation(LinearLayout.VERTICAL);
 		content.setBackgroundColor(Color.WHITE);
 		content.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels);
@@ -89,14 +91,16 @@ public class ActionSheetDialog<T> {
 	}
 
 	public void show() {
-		TextView cancel = newItem("取消", SheetItemColor.Blue);
-		cancel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
-		content.addView(cancel);
+		if (cancelItem == null) {
+			cancelItem = newItem("取消", SheetItemColor.Blue);
+			cancelItem.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+				}
+			});
+			content.addView(cancelItem);
+		}
 		dialog.show();
 	}
 
