@@ -368,4 +368,10 @@ public class TestWebActivity extends AppCompatActivity implements
 			finish();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mWebView.destroy();
+	}
 }
