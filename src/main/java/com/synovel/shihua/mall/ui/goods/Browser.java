@@ -10,11 +10,19 @@ import com.synovel.shihua.mall.ui.widget.MyWebView;
  */
 public class Browser extends BaseActivity {
 
+	private MyWebView webView;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyWebView webView = new MyWebView(this);
+		webView = new MyWebView(this);
 		setContentView(webView);
 		webView.loadUrl(getIntent().getStringExtra("url"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		webView.destroy();
 	}
 }
