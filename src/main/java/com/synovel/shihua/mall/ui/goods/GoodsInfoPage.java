@@ -24,4 +24,10 @@ public class GoodsInfoPage extends BaseActivity {
 		webView.loadUrl(Config.MALL_SERVCER + "/index.php/m/product-intro.html" + "?product_id=" + goods.getId());
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		webView.destroy();
+	}
+
 }
