@@ -55,6 +55,12 @@ public class WashCarHomeActivity extends MyToolbarActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        webView.destroy();
+    }
+
     private void initData() {
         deviceSn = getIntent().getStringExtra("device_sn");
         washCompanyKey = getIntent().getStringExtra("wash_company_key");
