@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 public class NewFragment extends Fragment {
 
     private String url;
+    private WebView webView;
 
     public NewFragment() {
     }
@@ -25,10 +26,16 @@ public class NewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        WebView webView = new WebView(getActivity());
+        webView = new WebView(getActivity());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
         return webView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        webView.destroy();
     }
 }
