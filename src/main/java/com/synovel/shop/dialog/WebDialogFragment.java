@@ -40,6 +40,12 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        webView.destroy();
+    }
+
     /**
      * 禁止返回取消弹窗
      */
