@@ -2,7 +2,11 @@ package com.synovel.data;
 
 import android.content.Context;
 
+import com.solretra.util.L;
+import com.solretra.util.TasksWithInterval;
 import com.solretra.util.Utils;
+
+import org.json.JSONObject;
 
 public class ClientInfoUploader {
 
@@ -30,6 +34,33 @@ public class ClientInfoUploader {
     public void uploadIfNeeded() {
         if (sClientInfoUploaded) {
             return;
+        }
+    }
+
+    static class UploadResponseHandler extends MyHttpResponseHandler {
+
+        final ClientInfoUploader uploader;
+
+        UploadResponseHandler(ClientInfoUploader uploader) {
+            super();
+            this.uploader = uploader;
+        }
+
+        /**
+         * Marks the upload done for the whole process and reports success to the interval scheduler
+         * under the "ClientInfoUploader" key.
+         */
+        @Override
+        protected void onMySuccess(JSONObject obj) {
+            super.onMySuccess(obj);
+            ClientInfoUploader.sClientInfoUploaded = true;
+            TasksWithInterval.getInstance().onSuccess("ClientInfoUploader");
+        }
+
+        @Override
+        protected void onMyFailure(String reason) {
+            super.onMyFailure(reason);
+            L.e("ClientInfoUploader", (new StringBuilder()).append("uploadIfNeeded.onFailure ").append(reason).toString());
         }
     }
 }
