@@ -17,7 +17,7 @@ public class FragmentBase extends Fragment{
 			Bundle args = new Bundle();
 			args.putSerializable("data", param);
 			f.setArguments(args);
-			return (T) f;
+			return f;
 		} catch (java.lang.InstantiationException e) {
 			throw new RuntimeException(e);
 		} catch (IllegalAccessException e) {
