@@ -377,7 +377,7 @@ public class SCJsInterface extends JsInterface {
 			public void run() {
 				try {
 					final JSONObject opts = new JSONObject(options);
-					final List<String> texts = (List<String>) JsonUtils.parseGsonArray(opts.getJSONArray("texts"),
+					final List<String> texts = JsonUtils.parseGsonArray(opts.getJSONArray("texts"),
 							String.class);
 					new AlertDialog.Builder(mContext).setItems(texts.toArray(new CharSequence[0]),
 							new DialogInterface.OnClickListener() {
