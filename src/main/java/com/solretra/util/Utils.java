@@ -1635,7 +1635,7 @@ public class Utils {
 	}
 
 	public static int sp2px(Context context, float spValue) {
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float) spValue, context.getResources()
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, context.getResources()
 				.getDisplayMetrics());
 	}
 
