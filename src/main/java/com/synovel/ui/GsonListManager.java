@@ -142,7 +142,7 @@ public class GsonListManager extends AbstractListManager {
                     // The subclass hook runs first; if it throws JSONException, mList is left
                     // untouched.
                     GsonListManager.this.onMySuccess(json);
-                    JSONArray jarr = (JSONArray)JsonUtils.getAtPath(json, mListPathInJson, JSONArray.class);
+                    JSONArray jarr = JsonUtils.getAtPath(json, mListPathInJson, JSONArray.class);
                     List<? extends Item> list = JsonUtils.parseJSONArray(jarr, mModelClass);
                     // mList is cleared only after parsing succeeded, so a failed refresh keeps the
                     // old items.
@@ -180,7 +180,7 @@ public class GsonListManager extends AbstractListManager {
             protected void onMySuccess(JSONObject json) {
                 try {
                     GsonListManager.this.onMySuccess(json);
-                    JSONArray jarr = (JSONArray)JsonUtils.getAtPath(json, mListPathInJson, JSONArray.class);
+                    JSONArray jarr = JsonUtils.getAtPath(json, mListPathInJson, JSONArray.class);
                     List<? extends Item> list = JsonUtils.parseJSONArray(jarr, mModelClass);
                     if (refreshAll) {
                         mList.clear();
