@@ -418,7 +418,7 @@ public class UpdateAgent implements AppUpdatePromptDialog.OnDilogClickListener {
         info.bytes_so_far = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
         info.downloadTaskId = mTaskId;
         info.storageUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-        if (android.os.Build.VERSION.SDK_INT > 23) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
             if (info.storageUri != null) {
                 info.local_filename = Uri.parse(info.storageUri).getPath();
             }
