@@ -118,7 +118,7 @@ public abstract class WebActivity2 extends MyToolbarActivity {
 
     private void judgeVersion() {
         // API 17 is Android 4.2, matching the message. The only button finishes this activity.
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             AlertDialog mDialog = new AlertDialog.Builder(this)
                     .setTitle("存在安全漏洞")
                     .setMessage("您的手机版本为4.2及以下版本，本功能存在危险安全漏洞，不建议继续使用")
