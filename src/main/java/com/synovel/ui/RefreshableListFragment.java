@@ -143,7 +143,7 @@ public class RefreshableListFragment<T extends AbstractListManager.Item> extends
         });
         mList = mPtrView.getRefreshableView();
         // Side dividers are hidden below API 19.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             UiUtils.showListSideDivider(mList, false);
         }
         mListAdapter = new MyBaseAdapter<T>(getActivity())
