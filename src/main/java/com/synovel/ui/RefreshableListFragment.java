@@ -44,8 +44,8 @@ public class RefreshableListFragment<T extends AbstractListManager.Item> extends
     /**
      *  call it before calling {@link #onCreate(Bundle)}
      */
-    public RefreshableListFragment<T> setListManager(AbstractListManager um) {
-        mListManager = um;
+    public RefreshableListFragment<T> setListManager(AbstractListManager listManager) {
+        mListManager = listManager;
         return this;
     }
 
