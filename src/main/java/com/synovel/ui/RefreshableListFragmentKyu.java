@@ -129,7 +129,7 @@ public class RefreshableListFragmentKyu<T extends AbstractListManager.Item> exte
             }
         });
         mList = mPtrView.getRefreshableView();
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             UiUtils.showListSideDivider(mList, false);
         mListAdapter = new MyBaseAdapter<T>(getActivity())
                 .setItemLayoutId(mItemLayoutId)
