@@ -44,8 +44,8 @@ public class RefreshableListFragmentKyu<T extends AbstractListManager.Item> exte
     protected String mEmptyViewText;
     protected View mHeadView;
 
-    public RefreshableListFragmentKyu<T> setListManager(AbstractListManager m) {
-        mListManager = m;
+    public RefreshableListFragmentKyu<T> setListManager(AbstractListManager listManager) {
+        mListManager = listManager;
         return this;
     }
 
