@@ -181,7 +181,7 @@ public class RefreshableListFragmentKyu<T extends AbstractListManager.Item> exte
     }
 
     @Override
-    public void onLoad(boolean isRefresh, Object responseObject) {
+    public void onLoad(boolean success, Object error) {
         // The load callback may arrive after the fragment has detached, so there is no activity to
         // inflate with.
         if (getActivity() == null) return;
@@ -190,9 +190,9 @@ public class RefreshableListFragmentKyu<T extends AbstractListManager.Item> exte
         if (!mLoadedOnce) {
             setupEmptyView(LayoutInflater.from(getActivity()));
         }
-        // Only a refresh result replaces the displayed list. An equal list leaves the adapter
+        // Only a successful load replaces the displayed list. An equal list leaves the adapter
         // untouched.
-        if (isRefresh) {
+        if (success) {
             List<T> newObjects;
             newObjects = new ArrayList<T>((List) mListManager.getList());
             if (newObjects.equals(mObjects)) {
