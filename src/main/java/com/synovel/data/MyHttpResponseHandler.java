@@ -45,25 +45,25 @@ public class MyHttpResponseHandler extends TextHttpResponseHandler implements Fi
     }
 
     @Override
-    public void onSuccess(int i, Header[] a, String s) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         mOnGoing = false;
         mSucceed = true;
         JSONObject o;
         // A body that isn't JSON counts as a server error and is reported.
         try {
-            o = new JSONObject(s);
+            o = new JSONObject(responseString);
         } catch (JSONException e) {
             L.e(TAG, "networkError, URI: " + getRequestURI());
-            reportError("SERVER_INVALID_JSON", s, e);
+            reportError("SERVER_INVALID_JSON", responseString, e);
             onMyFailure(SERVER_ERROR);
             return;
         }
-        if (Protocol.isSucceeded(s)) {
+        if (Protocol.isSucceeded(responseString)) {
             onMySuccess(o);
         } else {
             // A logged-out code forces logout only when login can't be skipped. The failure
             // message is shown before logging out.
-            if (!Config.ENABLE_SKIP_LOGIN && Protocol.isLoggedOut(s)) {
+            if (!Config.ENABLE_SKIP_LOGIN && Protocol.isLoggedOut(responseString)) {
                 onMyFailure(o, null);
                 UiUtils.logout(Utils.appContext);
             } else {
