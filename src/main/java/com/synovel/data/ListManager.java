@@ -104,7 +104,7 @@ public class ListManager extends AbstractListManager{
     }
 
     @Override
-    public void loadMoreMessage(final boolean newer, final LoadListener listener, String nowPage, final Context mContext) {
+    public void loadMoreMessage(final boolean newer, final LoadListener listener, String nowPage, final Context context) {
         HttpEntity body = getRequestBodyMessageList(nowPage);
         Utils.httpPost(mUrl, body, new MyHttpResponseHandler() {
             @Override
@@ -113,7 +113,7 @@ public class ListManager extends AbstractListManager{
                     // An empty data array only shows a notice and still proceeds, so a refresh can
                     // leave the list empty.
                     if (o.optJSONArray("data") != null && o.optJSONArray("data").length() == 0) {
-                        Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
                     }
                     if (newer) {
                         mList.clear();
