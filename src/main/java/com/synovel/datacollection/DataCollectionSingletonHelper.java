@@ -9,8 +9,8 @@ public enum DataCollectionSingletonHelper {
      * Despite the enum singleton, every call builds and returns a new DataCollectionUtil.
      */
     public DataCollectionUtil instance(Context context) {
-        DataCollectionUtil DataCollectionUtil = new DataCollectionUtil();
-        DataCollectionUtil.newIntent(context);
-        return DataCollectionUtil;
+        DataCollectionUtil dataCollectionUtil = new DataCollectionUtil();
+        dataCollectionUtil.newIntent(context);
+        return dataCollectionUtil;
     }
 }
