@@ -79,7 +79,6 @@ public class GsonListManager extends AbstractListManager {
      * mList keeps its current value.
      */
     private void loadCache() {
-        List<?> list = null;
         ObjectInputStream inputStream = null;
         try {
             File file = getCacheFileToRead();
@@ -88,8 +87,7 @@ public class GsonListManager extends AbstractListManager {
             }
             inputStream = new ObjectInputStream(new FileInputStream(file));
             // Unchecked cast: the element types in the file are not verified against mModelClass.
-            list = (List<?>) inputStream.readObject();
-            mList = (List) list;
+            mList = (List) inputStream.readObject();
 
         } catch (IOException e) {
             L.e(Config.TAG, "loadCache, e = " + e);
