@@ -57,8 +57,8 @@ public class UiUtils {
         return Utils.networkError(e);
     }
 
-    public static int getColor(boolean b) {
-        return Utils.resources.getColor(b ? R.color.success : R.color.error);
+    public static int getColor(boolean success) {
+        return Utils.resources.getColor(success ? R.color.success : R.color.error);
     }
 
     /**
@@ -252,12 +252,12 @@ public class UiUtils {
      * An empty header or footer gives the first or last row a neighbour, so the ListView also
      * draws a divider on that side.
      */
-    public static void showListSideDivider(ListView lvMember, boolean header) {
-        View headerView = new View(lvMember.getContext());
+    public static void showListSideDivider(ListView listView, boolean header) {
+        View headerView = new View(listView.getContext());
         if (header) {
-            lvMember.addHeaderView(headerView);
+            listView.addHeaderView(headerView);
         } else {
-            lvMember.addFooterView(headerView);
+            listView.addFooterView(headerView);
         }
     }
 
@@ -339,10 +339,10 @@ public class UiUtils {
     /**
      * Returns a snapshot, so callers can remove or reorder children while walking this list.
      */
-    public static List<View> copyChildren(ViewGroup vgTransforms) {
+    public static List<View> copyChildren(ViewGroup viewGroup) {
         ArrayList<View> arrayList = new ArrayList<>();
-        for (int i = 0; i < vgTransforms.getChildCount(); i++) {
-            arrayList.add(vgTransforms.getChildAt(i));
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            arrayList.add(viewGroup.getChildAt(i));
         }
         return arrayList;
     }
