@@ -97,7 +97,7 @@ public class SCJsInterface extends JsInterface {
 				if (activity == null) {
 					return;
 				}
-				DialogFragment dialog = (DialogFragment) FragmentBase.newInstance(QrcodeFragment.class, url);
+				DialogFragment dialog = FragmentBase.newInstance(QrcodeFragment.class, url);
 				dialog.show(activity.getSupportFragmentManager(), "qrCodeDialog");
 			}
 		});
@@ -483,7 +483,7 @@ public class SCJsInterface extends JsInterface {
 					if (activity == null) {
 						return;
 					}
-					DialogFragment dialog = (DialogFragment) FragmentBase.newInstance(ImageFragment.class,
+					DialogFragment dialog = FragmentBase.newInstance(ImageFragment.class,
 							opts.optString("url"));
 					dialog.show(activity.getSupportFragmentManager(), "imageDialog");
 				} catch (JSONException e) {
