@@ -545,9 +545,8 @@ public class SCJsInterface extends JsInterface {
 							String.format("javascript:%s(%s);", Utils.sWeixinShareJsCallback, event.isWxShareSuccessful));
 					Utils.sWeixinNoPanel = "";
 				} else {
-					String data;
-					data = new JSONObject().put("isSuccessed", event.isWxShareSuccessful).toString();
-					runJsAsync(Utils.sWeixinShareJsCallback, data);
+					runJsAsync(Utils.sWeixinShareJsCallback,
+							new JSONObject().put("isSuccessed", event.isWxShareSuccessful).toString());
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
