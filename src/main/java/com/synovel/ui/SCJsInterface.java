@@ -434,10 +434,10 @@ public class SCJsInterface extends JsInterface {
 
 						@Override
 						protected void onMyFailure(String error) {
-							String error2 = opts.optString("error", null);
-							if (error2 != null) {
+							String errorCallback = opts.optString("error", null);
+							if (errorCallback != null) {
 								try {
-									runJsAsync(error2, new JSONObject().put("error", error).toString());
+									runJsAsync(errorCallback, new JSONObject().put("error", error).toString());
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
@@ -603,16 +603,16 @@ public class SCJsInterface extends JsInterface {
 						DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								String b;
+								String button;
 								if (which == DialogInterface.BUTTON_POSITIVE) {
-									b = buttons.get(1);
+									button = buttons.get(1);
 								} else if (which == DialogInterface.BUTTON_NEGATIVE) {
-									b = buttons.get(0);
+									button = buttons.get(0);
 								} else {
-									b = "";
+									button = "";
 								}
 								try {
-									runCallbackIfNeeded(opts, new JSONObject().put("button", b).toString());
+									runCallbackIfNeeded(opts, new JSONObject().put("button", button).toString());
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
