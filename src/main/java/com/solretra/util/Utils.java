@@ -1657,8 +1657,7 @@ public class Utils {
 	}
 
 	public static MyProgressDialog getHttpProgress(Context context) {
-		MyProgressDialog progressDialog = MyProgressDialog.show(context, null, "");
-		return progressDialog;
+		return MyProgressDialog.show(context, null, "");
 	}
 
 	public static int getStatusBarHeight(Context context) {
