@@ -1318,9 +1318,7 @@ public class Utils {
 	public static List<String> sortByName(List<String> records) {
 
 		Collections.sort(records, new Comparator<String>() {
-			public int compare(String arg0, String arg1) {
-				String name0 = arg0;
-				String name1 = arg1;
+			public int compare(String name0, String name1) {
 				return StringUtils.compare(name0, name1);
 			}
 		});
