@@ -1583,12 +1583,12 @@ public class Utils {
 		return tablelayout;
 	}
 
-	private static String[] listToArray(List<String> matchNames2) {
-		int length = matchNames2.size();
+	private static String[] listToArray(List<String> names) {
+		int length = names.size();
 		String[] result = new String[length];
 		for (int i = 0; i < length; i++) {
-			if (matchNames2.get(i) != null) {
-				result[i] = matchNames2.get(i);
+			if (names.get(i) != null) {
+				result[i] = names.get(i);
 			} else {
 				result[i] = "";
 			}
@@ -1661,25 +1661,25 @@ public class Utils {
 	public static int getStatusBarHeight(Context context) {
 		int statusHeight = 75;
 
-		Class<?> c = null;
+		Class<?> dimenClass = null;
 
 		Object obj = null;
 
 		Field field = null;
 
-		int x = 0, sbar = 24;
+		int resourceId = 0, sbar = 24;
 
 		try {
 
-			c = Class.forName("com.android.internal.R$dimen");
+			dimenClass = Class.forName("com.android.internal.R$dimen");
 
-			obj = c.newInstance();
+			obj = dimenClass.newInstance();
 
-			field = c.getField("status_bar_height");
+			field = dimenClass.getField("status_bar_height");
 
-			x = Integer.parseInt(field.get(obj).toString());
+			resourceId = Integer.parseInt(field.get(obj).toString());
 
-			sbar = context.getResources().getDimensionPixelSize(x);
+			sbar = context.getResources().getDimensionPixelSize(resourceId);
 
 			return sbar;
 
