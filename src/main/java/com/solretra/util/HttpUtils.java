@@ -155,8 +155,7 @@ public class HttpUtils {
             expiredTime = cookie.getExpiryDate() == null ? "" : "; expires=" + COOKIE_EXPIRES_HEADER_FORMAT.format(cookie.getExpiryDate());
         }
         String path = cookie.getPath() == null ? "" : "; path=" + cookie.getPath();
-        String cookieString = cookie.getName() + "=" + cookie.getValue() + "; domain=" + cookie.getDomain() + expiredTime + path;
-        return cookieString;
+        return cookie.getName() + "=" + cookie.getValue() + "; domain=" + cookie.getDomain() + expiredTime + path;
     }
 
     private static void clearCookies(String url) {
