@@ -93,8 +93,7 @@ public class DateUtils {
     }
 
     public static String getDateText(int planDateY, int planDateM, int planDateD) {
-        String date = planDateY + "-" + pendingZeroIfNeeded(planDateM) + "-" + pendingZeroIfNeeded(planDateD);
-        return date;
+        return planDateY + "-" + pendingZeroIfNeeded(planDateM) + "-" + pendingZeroIfNeeded(planDateD);
     }
 
     public static void setDateText(TextView tv_plan_date) {
