@@ -106,8 +106,7 @@ public class BitmapUtils {
 		} else if (source instanceof Uri) {
 			try {
 				is = Utils.appContext.getContentResolver().openInputStream((Uri) source);
-				Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
-				return bitmap;
+				return BitmapFactory.decodeStream(is, null, options);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} finally {
