@@ -310,8 +310,7 @@ public class FileUtils {
         if (uri == null)
             return null;
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            File file = new File(uri.getPath());
-            return file;
+            return new File(uri.getPath());
         }else if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             String[] filePathColumn = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME};
             Cursor cursor = null;
