@@ -179,7 +179,7 @@ public class TransitionActivity extends Activity {
         });
         int srceenWidth = ScreenHeightWidth.getSrceenWidth(this);
         WindowManager.LayoutParams layoutParams = openDialog.getWindow().getAttributes();
-        layoutParams.width = (int) ((double) srceenWidth * 0.8);
+        layoutParams.width = (int) (srceenWidth * 0.8);
         openDialog.getWindow().setAttributes(layoutParams);
         openDialog.show();
 
