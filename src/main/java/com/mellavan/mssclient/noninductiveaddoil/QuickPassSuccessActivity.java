@@ -266,8 +266,7 @@ public class QuickPassSuccessActivity extends MyBaseActivity {
         json.put("systype", "G0");
         json.put("btype", "20");
         json.put("attributionorgcode", EW_Constant.getOrgCode());
-        String url = EW_Constant.REQUEST_ISOPENSURVEY;
-        OkhttpManager.getInstance().postNetNoEncrypt(url, json, new OkhttpManager.ResultCallback() {
+        OkhttpManager.getInstance().postNetNoEncrypt(EW_Constant.REQUEST_ISOPENSURVEY, json, new OkhttpManager.ResultCallback() {
             @Override
             public void onFailed(Request request, IOException e) {
                 dismissLoaddingDialog();
