@@ -67,14 +67,14 @@ public class BluetoothPrintHelper extends ActivityBase {
 				if (D)
 					L.i(TAG, "MESSAGE_STATE_CHANGE: " + msg.arg1);
 				switch (msg.arg1) {
-				case 3: // connected: print what was waiting for the connection
+				case BluetoothService.STATE_CONNECTED: // connected: print what was waiting for the connection
 					if (mConnectingProgress != null) {
 						mConnectingProgress.dismiss();
 						mConnectingProgress = null;
 					}
 					handleQueuedPrinting();
 					break;
-				case 2: // connecting
+				case BluetoothService.STATE_CONNECTING: // connecting
 					break;
 				}
 				break;
