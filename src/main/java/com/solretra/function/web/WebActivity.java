@@ -305,7 +305,7 @@ public class WebActivity extends MyToolbarActivity {
         MenuItem item = menu.add(title).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
-            public boolean onMenuItemClick(MenuItem arg0) {
+            public boolean onMenuItemClick(MenuItem menuItem) {
                 if (TextUtils.equals(title, "刷新")) {
                     mWebView.reload();
                 } else if (TextUtils.equals(title, MENU_ITEM_TEXT)) {
