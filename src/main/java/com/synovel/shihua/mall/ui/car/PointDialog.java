@@ -72,7 +72,7 @@ public class PointDialog {
                             int count = Integer.parseInt(txt);
                             int limit = maxCount;
                             if (point.getUse_point() < limit) {
-                                limit = (int) point.getUse_point();
+                                limit = point.getUse_point();
                             }
                             // The valid range is 0 to the smaller of maxCount and the available
                             // points, inclusive. Zero is passed on to usePoint and closes the dialog.
