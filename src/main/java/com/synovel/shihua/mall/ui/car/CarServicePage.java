@@ -149,7 +149,7 @@ public class CarServicePage extends BaseActivity implements View.OnClickListener
 
 		mList = mPtrView.getRefreshableView();
 		// 分割线
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			UiUtils.showListSideDivider(mList, false);
 		}
 		if (mHeadView != null) {
