@@ -160,8 +160,7 @@ public class CarServicePage extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(CarServicePage.this, GoodsDetailPage.class);
-				GoodsModel good = (GoodsModel) parent.getAdapter().getItem(position);
-				intent.putExtra("goods", good);
+				intent.putExtra("goods", (GoodsModel) parent.getAdapter().getItem(position));
 				startActivity(intent);
 			}
 		});
