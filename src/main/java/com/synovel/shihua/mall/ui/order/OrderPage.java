@@ -87,7 +87,7 @@ public class OrderPage extends BaseActivity implements View.OnClickListener {
                 }
             });
             mList = mPtrView.getRefreshableView();
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 UiUtils.showListSideDivider(mList, false);
             }
             if (mHeadView != null) {
