@@ -13,7 +13,7 @@ public class WXEntryActivity extends WXCallbackActivity {
     public void onResp(BaseResp resp) {
         super.onResp(resp);
         boolean isSuc = false;
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             Toast.makeText(Utils.appContext, "分享成功", Toast.LENGTH_LONG).show();
             isSuc = true;
         }
