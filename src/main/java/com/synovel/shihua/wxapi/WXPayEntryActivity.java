@@ -346,10 +346,10 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
 		String url = "/https:/api/shihuaWxPay/OilPayDone";
 		try {
 			Utils.httpPostWithProgress(url, Protocol.oilPayDone(payInfo), responseHandler, responseHandler);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 	void lotteryDraw() {
