@@ -356,7 +356,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
 		ShopWebActivity.show(this, gameUrl, "");
 	}
 
-	private void jumpOilPayWxDetail(int id) {
+	private void jumpOilPayWxDetail(int payResult) {
 		switch (Globals.getJumpToResult()){
 			case 0:
 				//删除加油页
@@ -373,7 +373,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
 				IcChargeOrderActivity.actionStart(Utils.appContext, orderSn, 2);
 				break;
 			case 3:
-				EventDispatcher.post(new BuyWashCouponEvent(id));
+				EventDispatcher.post(new BuyWashCouponEvent(payResult));
 				break;
 			default:
 				break;
