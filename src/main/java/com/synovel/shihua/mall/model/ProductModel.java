@@ -14,9 +14,9 @@ public class ProductModel implements Parcelable {
 
     public ProductModel(JSONObject json) {
         id = json.optLong("id");
-        JSONObject s = json.optJSONObject("seller");
-        if (s != null) {
-            seller = new SellerModel(s);
+        JSONObject sellerJson = json.optJSONObject("seller");
+        if (sellerJson != null) {
+            seller = new SellerModel(sellerJson);
         }
     }
 
