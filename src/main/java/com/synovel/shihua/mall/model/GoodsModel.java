@@ -216,14 +216,14 @@ public class GoodsModel implements Parcelable {
         this.spec = json.optString("spec");
         this.html = json.optString("html");
         this.setIs_service(json.optString("is_service"));
-        JSONObject json1 = json.optJSONObject("product");
-        if (json1 != null) {
-            this.setStore(json1.optInt("store"));
-            product = new ProductModel(json1);
+        JSONObject productJson = json.optJSONObject("product");
+        if (productJson != null) {
+            this.setStore(productJson.optInt("store"));
+            product = new ProductModel(productJson);
         }
-        JSONObject json2 = json.optJSONObject("point");
-        if (json2 != null) {
-            point = new PointModel(json2);
+        JSONObject pointJson = json.optJSONObject("point");
+        if (pointJson != null) {
+            point = new PointModel(pointJson);
         }
     }
 
