@@ -241,8 +241,7 @@ public class CarServiceOrderPage extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String inputNum = s.toString();
-            checkCount(inputNum);
+            checkCount(s.toString());
         }
 
         @Override
