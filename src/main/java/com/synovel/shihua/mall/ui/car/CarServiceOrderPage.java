@@ -216,17 +216,17 @@ public class CarServiceOrderPage extends BaseActivity {
             setValue(String.valueOf(num));
         } else {
             try {
-                int m = Integer.parseInt(count);
-                if (m <= 0) {
+                int inputCount = Integer.parseInt(count);
+                if (inputCount <= 0) {
                     num = 1;
                     setValue(String.valueOf(num));
                     loadData();
-                } else if (m > store) {
+                } else if (inputCount > store) {
                     num = store;
                     setValue(String.valueOf(num));
                     loadData();
-                } else if (m != num) {
-                    num = m;
+                } else if (inputCount != num) {
+                    num = inputCount;
                     loadData();
                 }
             } catch (NumberFormatException e) {
