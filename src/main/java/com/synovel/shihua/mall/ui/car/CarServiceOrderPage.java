@@ -292,20 +292,20 @@ public class CarServiceOrderPage extends BaseActivity {
                             name = data.optString("name");
                             pmt_amount = data.optString("pmt_amount");
                             mobile = data.optString("mobile");
-                            JSONArray ba = data.optJSONArray("bank");
-                            if (ba != null) {
-                                int size = ba.length();
+                            JSONArray bankArray = data.optJSONArray("bank");
+                            if (bankArray != null) {
+                                int size = bankArray.length();
                                 mBanks = new ArrayList<BankModel>();
                                 for (int i = 0; i < size; i++) {
-                                    mBanks.add(BankModel.toBankModel(ba.optJSONObject(i)));
+                                    mBanks.add(BankModel.toBankModel(bankArray.optJSONObject(i)));
                                 }
                             }
-                            JSONArray pa = data.optJSONArray("payments");
-                            if (pa != null) {
-                                int size = pa.length();
+                            JSONArray paymentArray = data.optJSONArray("payments");
+                            if (paymentArray != null) {
+                                int size = paymentArray.length();
                                 mPayments = new ArrayList<PaymentModel>();
                                 for (int i = 0; i < size; i++) {
-                                    mPayments.add(new PaymentModel(pa.optJSONObject(i)));
+                                    mPayments.add(new PaymentModel(paymentArray.optJSONObject(i)));
                                 }
                             }
                             setInfo();
