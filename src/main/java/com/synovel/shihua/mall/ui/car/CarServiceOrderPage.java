@@ -193,8 +193,7 @@ public class CarServiceOrderPage extends BaseActivity {
             float use = order_total;
             float price = this.useCouponCount * point.getPrice();
             BigDecimal bd = new BigDecimal(use - price);
-            BigDecimal bd1 = bd.setScale(2, BigDecimal.ROUND_HALF_DOWN);
-            float finalUse = (float) bd1.doubleValue();
+            float finalUse = (float) bd.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
             if (finalUse < 0) {
                 finalUse = 0;
             }
@@ -434,8 +433,7 @@ public class CarServiceOrderPage extends BaseActivity {
         if (this.useCouponCount > 0) {
             float use = this.useCouponCount * point.getPrice();
             BigDecimal bd = new BigDecimal(use);
-            BigDecimal bd1 = bd.setScale(2, BigDecimal.ROUND_HALF_DOWN);
-            use = (float) bd1.doubleValue();
+            use = (float) bd.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
             if (use > order_total) {
                 use = order_total;
             }
