@@ -409,7 +409,6 @@ public class CarServiceOrderPage extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         if (response.optInt("status") == 0 && response.optJSONObject("data") != null) {
-                            JSONObject object = response.optJSONObject("data");
                             showPay(response.optJSONObject("data").optString("bank_id"),
                                     response.optJSONObject("data").optString("orderIn"),
                                     response.optJSONObject("data").optString("orderSn"));
