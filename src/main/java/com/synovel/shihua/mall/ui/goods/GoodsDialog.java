@@ -117,9 +117,9 @@ public class GoodsDialog {
 						if (pageLoading) {
 							return;
 						}
-						String s = checkCount();
-						if (s != null) {
-							ToastUtil.show(context, s);
+						String error = checkCount();
+						if (error != null) {
+							ToastUtil.show(context, error);
 							return;
 						}
 						addToCart();
