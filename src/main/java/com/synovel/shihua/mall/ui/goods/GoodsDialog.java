@@ -216,13 +216,13 @@ public class GoodsDialog {
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					final SizeValueModel v = size.getValues()[position];
+					final SizeValueModel value = size.getValues()[position];
 					// A new request is sent only when the tapped value maps to a different product
 					// than the current choice. Re-tapping the selected value does nothing.
-					if (size.getChecked().getProduct_id() != v.getProduct_id()) {
+					if (size.getChecked().getProduct_id() != value.getProduct_id()) {
 						size.setChecked(size.getValues()[position]);
 						adapter.notifyDataSetChanged();
-						loadSpec(v);
+						loadSpec(value);
 					}
 				}
 			});
@@ -312,14 +312,14 @@ public class GoodsDialog {
 	/**
 	 * 加载商品规格
 	 * 
-	 * @param v 选中的规格值，null时按商品id加载
+	 * @param value 选中的规格值，null时按商品id加载
 	 */
-	private void loadSpec(final SizeValueModel v) {
+	private void loadSpec(final SizeValueModel value) {
 		AsyncHttpClient client = HttpUtils.getAsyncHttpClient(context);
 		RequestParams param = new RequestParams();
 		// A null value means the first load, keyed by the goods id. Otherwise the request uses the
 		// chosen value's product id.
-		param.put("product_id", v == null ? model.getId() : v.getProduct_id());
+		param.put("product_id", value == null ? model.getId() : value.getProduct_id());
 		client.post(Config.MALL_SERVCER + "/index.php/m/product-goods_spec.html", param,
 				new JsonHttpResponseHandler() {
 					@Override
