@@ -330,22 +330,22 @@ public class GoodsDialog {
 							// If "spec" is absent, the previous sizeList is kept rather than
 							// cleared.
 							if (array != null) {
-								int l = array.length();
+								int len = array.length();
 								sizeList = new ArrayList<SizeModel>();
-								for (int i = 0; i < l; i++) {
+								for (int i = 0; i < len; i++) {
 									sizeList.add(new SizeModel(array.optJSONObject(i)));
 								}
 							}
 
-							JSONObject pro = data.optJSONObject("product_info");
-							if (pro != null) {
-								imageUrl = pro.optString("url");
-								price = pro.optString("price");
-								name = pro.optString("name");
+							JSONObject productInfo = data.optJSONObject("product_info");
+							if (productInfo != null) {
+								imageUrl = productInfo.optString("url");
+								price = productInfo.optString("price");
+								name = productInfo.optString("name");
 								// optInt yields 0 when "num" is missing, which caps the add button at
 								// 0.
-								trunkCount = pro.optInt("num");
-								product_id = pro.optLong("product_id");
+								trunkCount = productInfo.optInt("num");
+								product_id = productInfo.optLong("product_id");
 							}
 						}
 						// This runs even when "data" is absent, so the sheet is redrawn with
