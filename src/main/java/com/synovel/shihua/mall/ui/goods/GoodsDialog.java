@@ -276,17 +276,17 @@ public class GoodsDialog {
 	 * 检查输入框输入的数是否正确，返回提示信息，null表示没问题。
 	 */
 	private String checkCount() {
-		String trim = countView.getText().toString();
+		String text = countView.getText().toString();
 		// This is the only place buyCount takes a typed value. The click handler must call it
 		// before addToCart().
-		if (TextUtils.isEmpty(trim)) {
+		if (TextUtils.isEmpty(text)) {
 			buyCount = 1;
 			countView.setText(String.valueOf(buyCount));
 			countView.setSelection(countView.getText().length());
 			return "数量至少为1";
 		} else {
 			try {
-				int count = Integer.parseInt(trim);
+				int count = Integer.parseInt(text);
 				if (count <= 0) {
 					buyCount = 1;
 					countView.setText(String.valueOf(buyCount));
