@@ -17,7 +17,7 @@ public class GoodsInfoPage extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The caller must put a parcelable GoodsModel under the extra "goods".
-		goods = (GoodsModel) getIntent().getParcelableExtra("goods");
+		goods = getIntent().getParcelableExtra("goods");
 		setContentView(R.layout.activity_goods_info);
 		webView = (MyWebView)findViewById(R.id. info);
 		// The intro page is loaded by the goods id, passed as product_id.
