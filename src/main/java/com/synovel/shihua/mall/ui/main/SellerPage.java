@@ -89,7 +89,7 @@ public class SellerPage extends BaseActivity implements View.OnClickListener {
 
 		isService = intent.getBooleanExtra("isService", false);
 		String sellerId = intent.getStringExtra("sellerId");
-		seller = (SellerModel) intent.getParcelableExtra("seller");
+		seller = intent.getParcelableExtra("seller");
 
 		if(getSupportActionBar() != null){
 			getSupportActionBar().setTitle("店家详情");
