@@ -222,7 +222,7 @@ public class OrderConfirmPage extends BaseActivity implements
 					new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent next = new Intent(OrderConfirmPage.this,
 									AddNewAddressPage.class);
 							next.putExtra("need_default", true);
