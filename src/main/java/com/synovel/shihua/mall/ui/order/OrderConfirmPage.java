@@ -196,9 +196,9 @@ public class OrderConfirmPage extends BaseActivity implements
 		String fmt = "共<font color='#e80113'>%1$s</font>商品，共计<font color='#e80113'>%2$s</font>";
 		String total;
 		if (hasUsePoint > 0 && mPoint != null) {
-			float tea = Float.parseFloat(total_amount);
+			float totalAmount = Float.parseFloat(total_amount);
 			total = hasUsePoint * mPoint.getPrice() + "";
-			float fee = tea - Float.parseFloat(total);
+			float fee = totalAmount - Float.parseFloat(total);
 			fee = (float) new BigDecimal(fee).setScale(2, BigDecimal.ROUND_HALF_DOWN)
 					.doubleValue();
 			fee = fee < 0 ? 0 : fee;
