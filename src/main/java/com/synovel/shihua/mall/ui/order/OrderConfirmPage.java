@@ -382,9 +382,9 @@ public class OrderConfirmPage extends BaseActivity implements
 				if (!TextUtils.isEmpty(select.getCompanyTitle())) {
 					obj.put("is_tax", "1");
 					obj.put("tax_company", select.getCompanyTitle());
-				}String mememp = ((EditText)findViewById(R.id.note)).getText().toString();
-				if (!TextUtils.isEmpty(mememp)) {					
-					obj.put("memo",mememp);
+				}String memo = ((EditText)findViewById(R.id.note)).getText().toString();
+				if (!TextUtils.isEmpty(memo)) {					
+					obj.put("memo",memo);
 				}
 				
 				shippingArray.put(obj);
