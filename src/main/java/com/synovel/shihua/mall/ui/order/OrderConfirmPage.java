@@ -423,8 +423,7 @@ public class OrderConfirmPage extends BaseActivity implements
                                     Intent intent=new Intent(OrderConfirmPage.this,OrderPage.class);
                                     startActivity(intent);
 								} else {
-									String id=currentBank!=null?currentBank.getCardId():"";
-									topay(order_id, pay_app_id, id);
+									topay(order_id, pay_app_id, currentBank!=null?currentBank.getCardId():"");
 								}
 								return;
 							}
