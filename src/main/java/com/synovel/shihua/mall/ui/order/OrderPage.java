@@ -181,9 +181,7 @@ public class OrderPage extends BaseActivity implements View.OnClickListener {
                     int length = orders.length();
                     List<OrderModel> list = new ArrayList<>();
                     for (int i = 0; i < length; i++) {
-                        JSONObject jsonObject = orders.optJSONObject(i);
-                        OrderModel orderModel = new OrderModel(jsonObject);
-                        list.add(orderModel);
+                        list.add(new OrderModel(orders.optJSONObject(i)));
                     }
                     loadDataFinish(list);
                 } else {
