@@ -168,21 +168,21 @@ public class OrderCommentPage extends BaseActivity {
 		params.put("order_id", order_id);
 		params.put("seller_id", seller.getSeller_id());
 		try {
-			JSONObject c;
+			JSONObject goodsComment;
 			JSONArray array = new JSONArray();
 			JSONObject point;
 			for (GoodsModel goodsModel : goodsList) {
-				c = new JSONObject();
-				c.put("product_id", goodsModel.getId());
-				c.put("goods_id", goodsModel.getRate_goods_id());
-				c.put("goods_comment", goodsModel.getComment()==null?"":goodsModel.getComment());
+				goodsComment = new JSONObject();
+				goodsComment.put("product_id", goodsModel.getId());
+				goodsComment.put("goods_id", goodsModel.getRate_goods_id());
+				goodsComment.put("goods_comment", goodsModel.getComment()==null?"":goodsModel.getComment());
 				point = new JSONObject();
 				for (RateModel rateModel : goodsModel.getRateModels()) {
 					// Maps each rate type id to its score, both as strings, for example {"1":"5"}.
 					point.put(String.valueOf(rateModel.getType_id()), String.valueOf(rateModel.getScore()));
 				}
-				c.put("point", point);
-				array.put(c);
+				goodsComment.put("point", point);
+				array.put(goodsComment);
 			}
 			params.put("comment", array.toString());
 			point = new JSONObject();
