@@ -42,8 +42,8 @@ public class OrderDetailPage extends BaseActivity {
 
         // Any non-empty value other than the literal "false" turns on service mode; a missing
         // extra or "false" means an ordinary order.
-        String intent = getIntent().getStringExtra("is_service");
-        if(!TextUtils.isEmpty(intent)&&!"false".equals(intent)){
+        String isServiceExtra = getIntent().getStringExtra("is_service");
+        if(!TextUtils.isEmpty(isServiceExtra)&&!"false".equals(isServiceExtra)){
             isService=true;
         }else {
             isService=false;
