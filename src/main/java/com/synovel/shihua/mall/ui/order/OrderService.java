@@ -33,11 +33,11 @@ import org.json.JSONObject;
  */
 public class OrderService extends BaseActivity {
     /**
-     * Default matches the first option (type0), so submitting without tapping an option sends
+     * Default matches the first option (returnView), so submitting without tapping an option sends
      * "reship".
      */
     private String serviceType = "reship";
-    private View type0, type1, type2;
+    private View returnView, tradeView, repairView;
     private OrderServiceAdapter orderServiceAdapter;
     /**
      * Stays null until the list request returns a "product" array. submit() treats null as nothing
@@ -56,36 +56,36 @@ public class OrderService extends BaseActivity {
     }
 
     private void initView() {
-        type0 = findViewById(R.id.mReturn);//退货退款
-        type1 = findViewById(R.id.mTrade);//换货
-        type2 = findViewById(R.id.mRepair);//维修
+        returnView = findViewById(R.id.mReturn);//退货退款
+        tradeView = findViewById(R.id.mTrade);//换货
+        repairView = findViewById(R.id.mRepair);//维修
         // Each listener sets serviceType and turns only its own view red, greying the other two,
         // so the highlight always matches the value that will be sent.
-        type0.setOnClickListener(new View.OnClickListener() {
+        returnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 serviceType = "reship";
-                type0.setBackgroundColor(getResources().getColor(R.color.red));
-                type1.setBackgroundColor(getResources().getColor(R.color.gray));
-                type2.setBackgroundColor(getResources().getColor(R.color.gray));
+                returnView.setBackgroundColor(getResources().getColor(R.color.red));
+                tradeView.setBackgroundColor(getResources().getColor(R.color.gray));
+                repairView.setBackgroundColor(getResources().getColor(R.color.gray));
             }
         });
-        type1.setOnClickListener(new View.OnClickListener() {
+        tradeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 serviceType = "replacement";
-                type1.setBackgroundColor(getResources().getColor(R.color.red));
-                type0.setBackgroundColor(getResources().getColor(R.color.gray));
-                type2.setBackgroundColor(getResources().getColor(R.color.gray));
+                tradeView.setBackgroundColor(getResources().getColor(R.color.red));
+                returnView.setBackgroundColor(getResources().getColor(R.color.gray));
+                repairView.setBackgroundColor(getResources().getColor(R.color.gray));
             }
         });
-        type2.setOnClickListener(new View.OnClickListener() {
+        repairView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 serviceType = "repair";
-                type2.setBackgroundColor(getResources().getColor(R.color.red));
-                type1.setBackgroundColor(getResources().getColor(R.color.gray));
-                type0.setBackgroundColor(getResources().getColor(R.color.gray));
+                repairView.setBackgroundColor(getResources().getColor(R.color.red));
+                tradeView.setBackgroundColor(getResources().getColor(R.color.gray));
+                returnView.setBackgroundColor(getResources().getColor(R.color.gray));
             }
         });
     }
