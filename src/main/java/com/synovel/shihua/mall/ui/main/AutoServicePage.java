@@ -105,7 +105,7 @@ public class AutoServicePage extends BaseActivity implements View.OnClickListene
             }
         });
 
-        mViewPagerManager = new MallHomePageGalleryManager(findViewById(R.id.top_container), false, PAGE_INDEX);
+        mViewPagerManager = new MallHomePageGalleryManager(findViewById(R.id.top_container), false, MallHomePageGalleryManager.TYPE_MALL_TOP_GALLERY);
 
         findViewById(R.id.clear_car).setOnClickListener(this);
         findViewById(R.id.meirong).setOnClickListener(this);
