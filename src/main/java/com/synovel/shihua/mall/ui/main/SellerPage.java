@@ -163,7 +163,7 @@ public class SellerPage extends BaseActivity implements View.OnClickListener {
 			}
 		});
 
-		mViewPagerManager = new MallHomePageGalleryManager((RelativeLayout) findViewById(R.id.top_container), false, 0);
+		mViewPagerManager = new MallHomePageGalleryManager((RelativeLayout) findViewById(R.id.top_container), false, MallHomePageGalleryManager.TYPE_MALL_TOP_GALLERY);
 
 		mTypesImages = new AsyImageView[4];
 		mTypesImages[0] = (AsyImageView) findViewById(R.id.brand_item);
