@@ -53,8 +53,7 @@ public class AutoServicePage extends BaseActivity implements View.OnClickListene
         String cache = SharePreferenceUtil.get(this, PAGE_PREFERENCE_NAME);
         if (!TextUtils.isEmpty(cache)){
             try {
-                JSONObject jsonObject = new JSONObject(cache);
-                handlePageData(jsonObject);
+                handlePageData(new JSONObject(cache));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
