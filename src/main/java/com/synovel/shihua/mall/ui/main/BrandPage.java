@@ -63,9 +63,7 @@ public class BrandPage extends BaseActivity {
         String brandCache = SharePreferenceUtil.get(BrandPage.this, "brand_page_data");
         if (!TextUtils.isEmpty(brandCache)){
             try {
-                JSONObject jsonObject = new JSONObject(brandCache);
-
-                handlePageData(jsonObject);
+                handlePageData(new JSONObject(brandCache));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
