@@ -118,8 +118,7 @@ public class TypePage extends BaseActivity {
             if (!TextUtils.isEmpty(str)) {
                 progressBar.setVisibility(View.GONE);
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
-                    handlePageData(jsonObject);
+                    handlePageData(new JSONObject(str));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
