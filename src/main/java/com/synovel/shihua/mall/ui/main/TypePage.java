@@ -114,11 +114,11 @@ public class TypePage extends BaseActivity {
         // The root page shows cached data at once and hides the spinner, but still requests fresh
         // data below. A malformed cache is only logged, and the network load goes ahead.
         if (mType == null) {
-            String str = SharePreferenceUtil.get(this, PAGE_PREFERENCE_NAME);//从配置文件中读取缓存数据
-            if (!TextUtils.isEmpty(str)) {
+            String cache = SharePreferenceUtil.get(this, PAGE_PREFERENCE_NAME);//从配置文件中读取缓存数据
+            if (!TextUtils.isEmpty(cache)) {
                 progressBar.setVisibility(View.GONE);
                 try {
-                    handlePageData(new JSONObject(str));
+                    handlePageData(new JSONObject(cache));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
