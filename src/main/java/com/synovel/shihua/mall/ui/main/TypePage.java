@@ -2,7 +2,6 @@ package com.synovel.shihua.mall.ui.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -76,11 +75,11 @@ public class TypePage extends BaseActivity {
                 // per level. A leaf opens the goods list with a URL built from its id.
                 if (adapter.getItem(position).isHas_child()) {
                     Intent intent = new Intent(TypePage.this, TypePage.class);
-                    intent.putExtra("type", (Parcelable) adapter.getItem(position));
+                    intent.putExtra("type", adapter.getItem(position));
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(TypePage.this, GoodsListPage.class);
-                    intent.putExtra("type", (Parcelable) adapter.getItem(position));
+                    intent.putExtra("type", adapter.getItem(position));
                     intent.putExtra("url", "/index.php/m/home-product_list.html?cat_id=" + adapter.getItem(position).getId());
                     startActivity(intent);
                 }
