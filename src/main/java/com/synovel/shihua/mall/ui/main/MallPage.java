@@ -132,7 +132,7 @@ public class MallPage extends BaseActivity implements View.OnClickListener {
 			}
 		});
 		mViewPagerManager = new MallHomePageGalleryManager(
-				(RelativeLayout) findViewById(R.id.top_container), false, 0);
+				(RelativeLayout) findViewById(R.id.top_container), false, MallHomePageGalleryManager.TYPE_MALL_TOP_GALLERY);
 
 		mLlFoundIcon = (LinearLayout) findViewById(R.id.llFoundIcon);
 		mLlGroup_purchase = (LinearLayout) findViewById(R.id.llGroup_purchase);
