@@ -106,8 +106,7 @@ public class MallPage extends BaseActivity implements View.OnClickListener {
 		String data = SharePreferenceUtil.get(this, PAGE_PREFERENCE_NAME);
 		if (!TextUtils.isEmpty(data)) {
 			try {
-				JSONObject response = new JSONObject(data);
-				handlePageData(response);
+				handlePageData(new JSONObject(data));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
