@@ -340,8 +340,8 @@ public class MallPage extends BaseActivity implements View.OnClickListener {
 		}
 		// types
 		data = dataAll.optJSONArray(1);
-		JSONObject s = dataAll.optJSONObject(2);
-		if (s != null) {
+		JSONObject middleEntry = dataAll.optJSONObject(2);
+		if (middleEntry != null) {
 			len = data == null ? 0 : data.length();
 			mTypes = new ArrayList<GalleryModel>();
 			for (int i = 0; i < len; i++) {
@@ -349,7 +349,7 @@ public class MallPage extends BaseActivity implements View.OnClickListener {
 			}
 			// This object is appended after the type entries, and refreshTypeViews and the middle_img
 			// click both read it as the last entry of mTypes.
-			mTypes.add(new GalleryModel(s));
+			mTypes.add(new GalleryModel(middleEntry));
 		}
 		refreshTypeViews();
 		// selected
