@@ -214,10 +214,10 @@ public class MallPage extends BaseActivity implements View.OnClickListener {
 			});
 		}
 		int width = DeviceInfoUtils.getScreenWidth(this);
-		int px1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		int oneDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				1, getResources().getDisplayMetrics());
 
-		// Tile sizes follow the screen width. On a 1080px screen at 3x density, px1 is 3. With two
+		// Tile sizes follow the screen width. On a 1080px screen at 3x density, oneDp is 3. With two
 		// tiles, left is 537x540 and right is 540x540. With three, left is 537x540, and the right
 		// column stacks 540x267 over 540x270. The 1dp taken off keeps each tile plus its divider
 		// inside the half or quarter screen.
@@ -234,32 +234,32 @@ public class MallPage extends BaseActivity implements View.OnClickListener {
 		}
 		case 2: {
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mFlMaintain.getLayoutParams();
-			int nw = width / 2;
-			lp.width = nw - px1;
-			lp.height = nw;
+			int halfWidth = width / 2;
+			lp.width = halfWidth - oneDp;
+			lp.height = halfWidth;
 			mFlMaintain.setLayoutParams(lp);
-			LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) mFlOrganicMall.getLayoutParams();
-			lp1.width = nw;
-			lp1.height = nw;
-			mFlOrganicMall.setLayoutParams(lp1);
+			LinearLayout.LayoutParams organicMallLp = (LinearLayout.LayoutParams) mFlOrganicMall.getLayoutParams();
+			organicMallLp.width = halfWidth;
+			organicMallLp.height = halfWidth;
+			mFlOrganicMall.setLayoutParams(organicMallLp);
 			mVLineTow.setVisibility(View.GONE);
 			mFlBoutiqueCar.setVisibility(View.GONE);
 			break;
 		}
 		case 3: {
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mFlMaintain.getLayoutParams();
-			int nw = width / 2;
-			lp.width = nw - px1;
-			lp.height = nw;
+			int halfWidth = width / 2;
+			lp.width = halfWidth - oneDp;
+			lp.height = halfWidth;
 			mFlMaintain.setLayoutParams(lp);
-			LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) mFlOrganicMall.getLayoutParams();
-			lp1.width = nw;
-			lp1.height = width / 4 - px1;
-			mFlOrganicMall.setLayoutParams(lp1);
-			LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) mFlBoutiqueCar.getLayoutParams();
-			lp2.width = nw;
-			lp2.height = width / 4;
-			mFlBoutiqueCar.setLayoutParams(lp2);
+			LinearLayout.LayoutParams organicMallLp = (LinearLayout.LayoutParams) mFlOrganicMall.getLayoutParams();
+			organicMallLp.width = halfWidth;
+			organicMallLp.height = width / 4 - oneDp;
+			mFlOrganicMall.setLayoutParams(organicMallLp);
+			LinearLayout.LayoutParams boutiqueCarLp = (LinearLayout.LayoutParams) mFlBoutiqueCar.getLayoutParams();
+			boutiqueCarLp.width = halfWidth;
+			boutiqueCarLp.height = width / 4;
+			mFlBoutiqueCar.setLayoutParams(boutiqueCarLp);
 			break;
 		}
 		}
