@@ -412,9 +412,9 @@ public class MallPage extends BaseActivity implements View.OnClickListener {
 
 				Intent goods = new Intent(this, GoodsDetailPage.class);
 				// Only the id is set; GoodsDetailPage gets nothing else about the product.
-				GoodsModel gm = new GoodsModel();
-				gm.setId(model.getId());
-				goods.putExtra("goods", gm);
+				GoodsModel goodsModel = new GoodsModel();
+				goodsModel.setId(model.getId());
+				goods.putExtra("goods", goodsModel);
 				startActivity(goods);
 			} else if ("seller".equals(model.getType())) {
 
