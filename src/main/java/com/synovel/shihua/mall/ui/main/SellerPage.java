@@ -361,8 +361,7 @@ public class SellerPage extends BaseActivity implements View.OnClickListener {
 				int size = j_2.length();
 				mUrlsList0 = new ArrayList<GalleryModel>();
 				for (int i = 0; i < size; i++) {
-					GalleryModel m = new GalleryModel(j_2.optJSONObject(i));
-					mUrlsList0.add(m);
+					mUrlsList0.add(new GalleryModel(j_2.optJSONObject(i)));
 				}
 			}
 
@@ -371,8 +370,7 @@ public class SellerPage extends BaseActivity implements View.OnClickListener {
 				int size = j_3.length();
 				mUrlsList1 = new ArrayList<GalleryModel>();
 				for (int i = 0; i < size; i++) {
-					GalleryModel m = new GalleryModel(j_3.optJSONObject(i));
-					mUrlsList1.add(m);
+					mUrlsList1.add(new GalleryModel(j_3.optJSONObject(i)));
 				}
 			}
 
