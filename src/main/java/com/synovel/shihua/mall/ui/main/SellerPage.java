@@ -232,9 +232,9 @@ public class SellerPage extends BaseActivity implements View.OnClickListener {
 					Intent intent = new Intent(SellerPage.this, GoodsDetailPage.class);
 					// Promotion entries carry only an id, so the detail page receives a GoodsModel
 					// with just that id set.
-					GalleryModel m = mUrlsList1.get(position);
+					GalleryModel promotion = mUrlsList1.get(position);
 					GoodsModel goodsModel = new GoodsModel();
-					goodsModel.setId(m.getId());
+					goodsModel.setId(promotion.getId());
 					intent.putExtra("goods", goodsModel);
 					startActivity(intent);
 				}
