@@ -180,14 +180,14 @@ public class SellerPage extends BaseActivity implements View.OnClickListener {
 
 		// This is half the right column minus a 5 dp gap. With width 517 at density 3 it is (517 -
 		// 15) / 2 = 251. type_0 keeps its layout width and takes only this height.
-		int w = (int) ((width) - getResources().getDisplayMetrics().density * 5) / 2;
-		mTypesImages[1].getLayoutParams().height = w;
+		int smallTileSize = (int) ((width) - getResources().getDisplayMetrics().density * 5) / 2;
+		mTypesImages[1].getLayoutParams().height = smallTileSize;
 
-		mTypesImages[2].getLayoutParams().width = w;
-		mTypesImages[2].getLayoutParams().height = w;
+		mTypesImages[2].getLayoutParams().width = smallTileSize;
+		mTypesImages[2].getLayoutParams().height = smallTileSize;
 
-		mTypesImages[3].getLayoutParams().width = w;
-		mTypesImages[3].getLayoutParams().height = w;
+		mTypesImages[3].getLayoutParams().width = smallTileSize;
+		mTypesImages[3].getLayoutParams().height = smallTileSize;
 
 		mListview = (MyListView) findViewById(R.id.seller_all_goods_list);
 		mGridView = (MyGridView) findViewById(R.id.cuxiao_grid);
