@@ -41,8 +41,8 @@ public class IntegrationPage extends BaseActivity {
 						if (data != null) {
 							List<String> lines = new ArrayList<String>();
 							for (int i = 0; i < data.length(); i++) {
-								JSONObject p = data.optJSONObject(i);
-								lines.add(p.optString("type_name") + "：" + p.optInt("point"));
+								JSONObject entry = data.optJSONObject(i);
+								lines.add(entry.optString("type_name") + "：" + entry.optInt("point"));
 							}
 							listView.setAdapter(new ArrayAdapter<String>(IntegrationPage.this, R.layout.simple_list_item_1, lines));
 						}
