@@ -224,22 +224,22 @@ public class AddNewAddressPage extends BaseActivity {
 	 * Called by CityDialog. Builds the same "province/city/district" form that onCreate splits,
 	 * skipping null levels: "A", null, "C" gives "A/C".
 	 */
-	public void setCity(CityModel p, CityModel c, CityModel d) {
+	public void setCity(CityModel province, CityModel city, CityModel district) {
 		StringBuilder sb=new StringBuilder();
-		if (p!=null) {
-			sb.append(p.getLocal_name());
+		if (province!=null) {
+			sb.append(province.getLocal_name());
 		}
-		if (c!=null) {
-			sb.append("/"+c.getLocal_name());
+		if (city!=null) {
+			sb.append("/"+city.getLocal_name());
 		}
-		if (d!=null) {
-			sb.append("/"+d.getLocal_name());
+		if (district!=null) {
+			sb.append("/"+district.getLocal_name());
 		}
 
 		detailAddr.setText(sb.toString());
-		mCurrentProvice=p;
-		mCurrentCity=c;
-		mCurrentDistrict=d;
+		mCurrentProvice=province;
+		mCurrentCity=city;
+		mCurrentDistrict=district;
 	}
 
 
