@@ -133,9 +133,9 @@ public class OrderListAdapter extends BaseAdapter {
 			public void onClick(View clicked) {
 
 				Intent intent = new Intent(context, GoodsDetailPage.class);
-				GoodsModel model2 = new GoodsModel();
-				model2.setId(model.getId());
-				intent.putExtra("goods", model2);
+				GoodsModel detailGoods = new GoodsModel();
+				detailGoods.setId(model.getId());
+				intent.putExtra("goods", detailGoods);
 				context.startActivity(intent);
 			}
 		});
