@@ -194,10 +194,10 @@ public class CartAdapter extends BaseAdapter {
         sellerCheckedView.setChecked(model.getSeller().isViewChecked());
         sellerCheckedView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checking a seller selects all its goods and unchecks every other seller and
                 // their goods, so checked goods always belong to one seller.
-                if (b) {
+                if (isChecked) {
                     for (CartGoodsModel goods : cartPage.getPageGoodsList()) {
                         if(model.getSeller().getSeller_id() != goods.getSeller().getSeller_id()){
                             goods.setViewChecked(false);
@@ -212,10 +212,10 @@ public class CartAdapter extends BaseAdapter {
                     if (model.getSeller() != null) {
                         for (CartGoodsModel goods : cartPage.getPageGoodsList()) {
                             if (model.getSeller().getSeller_id() == goods.getSeller().getSeller_id()) {
-                                goods.setViewChecked(b);
+                                goods.setViewChecked(isChecked);
                             }
                         }
-                        model.getSeller().setViewChecked(b);
+                        model.getSeller().setViewChecked(isChecked);
                     }
                 }
                 // The page recomputes from the flags, then the rows redraw with the new check
@@ -231,12 +231,12 @@ public class CartAdapter extends BaseAdapter {
         goodsCheckBox.setChecked(model.isViewChecked());
         goodsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                model.setViewChecked(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                model.setViewChecked(isChecked);
                 // Checking one goods clears the goods and seller flags of every other seller,
                 // keeping the selection within one seller. Unchecking touches only this item and
                 // leaves the seller flag as it is.
-                if(b){
+                if(isChecked){
                     SellerModel sellerModel = model.getSeller();
                     for(CartGoodsModel goodsModel : cartPage.getPageGoodsList()){
                         if(sellerModel.getSeller_id() != goodsModel.getSeller().getSeller_id()){
