@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -141,11 +140,11 @@ public class StorePage extends BaseActivity implements View.OnClickListener {
                 // sellerModels otherwise.
                 if (currentUrlIndex == 0) {
                     Intent intent = new Intent(StorePage.this, GoodsDetailPage.class);
-                    intent.putExtra("goods", (Parcelable) goodsStore.get(position));
+                    intent.putExtra("goods", goodsStore.get(position));
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(StorePage.this, SellerPage.class);
-                    intent.putExtra("seller", (Parcelable) sellerModels.get(position));
+                    intent.putExtra("seller", sellerModels.get(position));
                     startActivity(intent);
                 }
             }
