@@ -90,13 +90,13 @@ public class TimerView extends TextView implements Runnable {
         postDelayed(this, 0);
     }
 
-    private long praseTime(String startTime) {
+    private long praseTime(String timeText) {
         // All three times use the same pattern and the device time zone, so only their differences
         // matter. A parse failure yields 0.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long time = 0;
         try {
-            time = format.parse(startTime).getTime();
+            time = format.parse(timeText).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
