@@ -104,9 +104,8 @@ public class CustomProgressBar extends TextView {
         canvas.drawArc(oval, 270, this.currentRadian, false, finishProgressPaint);
         // The listener is called on every draw, so it must be set before the first draw.
         mlistener.onProgressChangeEvents(result);
-        String title = (String) date;
         // getHeight() / 11 uses integer division. At 220px the baseline is 20 * 8.5 = 170.
-        canvas.drawText(title, (getWidth()-textWidth)/2, (int) ((getHeight() / 11) * 8.5), mTextPaint);
+        canvas.drawText(date, (getWidth()-textWidth)/2, (int) ((getHeight() / 11) * 8.5), mTextPaint);
         // Each draw posts a message, and the handler invalidates again. This keeps the animation
         // running until currentRadian reaches radian.
         handler.sendEmptyMessage(0);
