@@ -69,7 +69,7 @@ public class WebViewUtils {
         settings.setLoadWithOverviewMode(true);
 
         // 禁止file URL访问其他来源
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowUniversalAccessFromFileURLs(false);
             settings.setAllowFileAccessFromFileURLs(false);
         }
@@ -91,7 +91,7 @@ public class WebViewUtils {
         HttpUtils.syncCookieToWebView();
 
         // 调试WebView
-        if (Config.DEBUG && Build.VERSION.SDK_INT >= 19) {
+        if (Config.DEBUG && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
