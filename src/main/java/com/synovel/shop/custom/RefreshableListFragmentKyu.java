@@ -263,7 +263,7 @@ public class RefreshableListFragmentKyu<T extends AbstractListManager.Item>
 
         mList = mPtrView.getRefreshableView();
         // Side dividers are turned off only below API 19.
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             UiUtils.showListSideDivider(mList, false);
         }
 
