@@ -97,7 +97,7 @@ public class TestWebActivity extends AppCompatActivity implements
 		mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
 		// API 19 debugging
-		if (Config.DEBUG && Build.VERSION.SDK_INT >= 19) {
+		if (Config.DEBUG && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 
