@@ -35,7 +35,7 @@ public class YLPayWebActivity extends ShopWebActivity {
 
     private void judgeVersion(){
         // API 17 is Android 4.2
-        if (Build.VERSION.SDK_INT <= 17){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1){
             // Shown only on API 17 and below. The positive button finishes the activity; until
             // then the page stays loaded behind the dialog.
             AlertDialog dialog = new AlertDialog.Builder(this).setTitle("存在安全漏洞")
