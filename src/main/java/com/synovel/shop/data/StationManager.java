@@ -151,9 +151,7 @@ public class StationManager {
 		 * For example, "a,b" gives ["a", "b"]; an empty column1 gives one empty string.
 		 */
 		public String[] getOilType(){ //将字符串变成数组
-			String oilType = column1;
-			String[] oilTypes = oilType.split(",");
-			return oilTypes;
+			return column1.split(",");
 		}
 
 		public double getLat(){
