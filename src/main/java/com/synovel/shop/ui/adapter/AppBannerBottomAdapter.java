@@ -49,8 +49,7 @@ public class AppBannerBottomAdapter extends RecyclerView.Adapter<AppBannerBottom
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View commodityitem = LayoutInflater.from(parent.getContext()).inflate(R.layout.commodity_item,parent,false);
-		ViewHolder holder = new ViewHolder(commodityitem);
-		return holder;
+		return new ViewHolder(commodityitem);
 	}
 
 	@Override
