@@ -32,8 +32,7 @@ public class SelectingOilCouponAdapter extends RecyclerView.Adapter<SelectingOil
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_selecting_oil_coupon, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
