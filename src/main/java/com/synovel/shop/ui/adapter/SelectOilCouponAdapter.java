@@ -44,8 +44,7 @@ public class SelectOilCouponAdapter extends RecyclerView.Adapter<SelectOilCoupon
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_select_oil_coupon, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
