@@ -24,8 +24,7 @@ public class InfoWinAdapter implements AMap.InfoWindowAdapter {
     public View getInfoWindow(Marker marker) {
         // initData must run before initView, because initView reads the snippet stored here.
         initData(marker);
-        View infoWindow = initView();
-        return infoWindow;
+        return initView();
     }
 
     public InfoWinAdapter(Context context){
