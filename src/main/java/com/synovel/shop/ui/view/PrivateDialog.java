@@ -192,8 +192,7 @@ public class PrivateDialog {
 
 
         public PrivateDialog create() {
-            PrivateDialog dialog = new PrivateDialog(this);
-            return dialog;
+            return new PrivateDialog(this);
         }
 
         /**
