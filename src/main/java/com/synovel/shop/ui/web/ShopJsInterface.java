@@ -144,8 +144,7 @@ public class ShopJsInterface extends SCJsInterface {
 
     @JavascriptInterface
     public void getUserLocation() {
-        MyApplication mApplication = (MyApplication) Utils.appContext;
-        mApplication.requestLocationOnce();
+        ((MyApplication) Utils.appContext).requestLocationOnce();
     }
 
     @JavascriptInterface
