@@ -61,7 +61,7 @@ public class SimpleJump {
 	}
 
 	public static void jumpBestPay(final Activity activity, String orderSn) {
-		MyHttpResponseHandler h = new MyHttpResponseHandler() {
+		MyHttpResponseHandler handler = new MyHttpResponseHandler() {
 			@Override
 			protected void onMySuccess(JSONObject result) {
 				try {
@@ -86,7 +86,7 @@ public class SimpleJump {
 		};
 		// Failures while building the request body are only logged, and no request is sent.
 		try {
-			Utils.httpPostWithProgress("/https:/api/shihuaBestPay/pay", Protocol.BestPay_Pay(orderSn), h, h);
+			Utils.httpPostWithProgress("/https:/api/shihuaBestPay/pay", Protocol.BestPay_Pay(orderSn), handler, handler);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -98,7 +98,7 @@ public class SimpleJump {
 	 * action is handed to AliPay so the caller receives the payment result.
 	 */
 	public static void jumpAliPay(final Activity activity, String orderSn, final AliPay.ResultAction action) {
-		MyHttpResponseHandler h = new MyHttpResponseHandler() {
+		MyHttpResponseHandler handler = new MyHttpResponseHandler() {
 			@Override
 			protected void onMySuccess(JSONObject result) {
 				try {
@@ -121,7 +121,7 @@ public class SimpleJump {
 			}
 		};
 		try {
-			Utils.httpPostWithProgress("/https:/api/shihuaAliPay/pay", Protocol.AliPay_Pay(orderSn), h, h);
+			Utils.httpPostWithProgress("/https:/api/shihuaAliPay/pay", Protocol.AliPay_Pay(orderSn), handler, handler);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
