@@ -64,7 +64,7 @@ public class JumpOilFillingGas {
 	 * Only the first entry of the unpaid list is ever resumed, even when count is greater than 1.
 	 */
 	private void requestFillingGasUnDoneOrder(final FragmentActivity activity) {
-		MyHttpResponseHandler h = new MyHttpResponseHandler() {
+		MyHttpResponseHandler handler = new MyHttpResponseHandler() {
 			@Override
 			public void onMySuccess(JSONObject response) {
 				try {
@@ -119,7 +119,7 @@ public class JumpOilFillingGas {
 			}
 		};
 
-		Utils.httpPostWithProgress("/https:/api/shihuaPay/undoneOrder", Protocol.basicEntity(), h, h);
+		Utils.httpPostWithProgress("/https:/api/shihuaPay/undoneOrder", Protocol.basicEntity(), handler, handler);
 	}
 
 	private void fuelGasClickStat(){
