@@ -144,16 +144,16 @@ public class ShopListActivity extends BaseActivity {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            JSONObject g = getItem(position);
+            JSONObject item = getItem(position);
             String goodName = "";
             String goodStaus = "";
             String goodPrice = "";
             String imageUrl="";
             try {
-                goodName = g.getString("shopname");
-                goodStaus = judgeGoodsStatus(g.getString("status"));
-                goodPrice = g.getString("payment");
-                imageUrl = g.getJSONArray("order").getJSONObject(0).getString("pic_path");
+                goodName = item.getString("shopname");
+                goodStaus = judgeGoodsStatus(item.getString("status"));
+                goodPrice = item.getString("payment");
+                imageUrl = item.getJSONArray("order").getJSONObject(0).getString("pic_path");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
