@@ -206,12 +206,12 @@ public class ShopWebActivity extends WebActivity implements Payment.Listener {
 							finish();
 						}
 					}).show();
-			Button pb = dialog
+			Button positiveButton = dialog
 					.getButton(DialogInterface.BUTTON_POSITIVE);
-			Button nb = dialog
+			Button negativeButton = dialog
 					.getButton(DialogInterface.BUTTON_NEGATIVE);
-			pb.setTextColor(getResources().getColor(R.color.actionBar_bg));
-			nb.setTextColor(getResources().getColor(R.color.actionBar_bg));
+			positiveButton.setTextColor(getResources().getColor(R.color.actionBar_bg));
+			negativeButton.setTextColor(getResources().getColor(R.color.actionBar_bg));
 		}
     }
 
@@ -274,10 +274,10 @@ public class ShopWebActivity extends WebActivity implements Payment.Listener {
         if (requestCode == 6666 || requestCode == 7777) { //拍照或从相册添加
 			if (data != null) {
 				Uri uri = data.getData();
-				String p = UriUtils.getPath(Utils.appContext, uri);
+				String path = UriUtils.getPath(Utils.appContext, uri);
 				try {
 
-					final File file = new File(p);
+					final File file = new File(path);
 					
 						RequestParams params = new RequestParams();
 						try {
