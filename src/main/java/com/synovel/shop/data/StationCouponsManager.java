@@ -115,9 +115,9 @@ public class StationCouponsManager implements ListManager.Delegate{
 			// add hidden coupon
 			AbstractListManager.Item emptyCoupon = (new Coupon()).setHidden(true);
 			@SuppressWarnings("unchecked")
-			List<AbstractListManager.Item> l = (List<AbstractListManager.Item>) mListManager.getList();
-			if (l != null && l.size() != 0) {
-				String lastId = l.get(l.size() - 1).id;
+			List<AbstractListManager.Item> loadedItems = (List<AbstractListManager.Item>) mListManager.getList();
+			if (loadedItems != null && loadedItems.size() != 0) {
+				String lastId = loadedItems.get(loadedItems.size() - 1).id;
 				emptyCoupon.id = lastId;
 			}
 			if (list == null)
