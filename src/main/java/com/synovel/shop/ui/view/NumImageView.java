@@ -61,14 +61,14 @@ public class NumImageView extends AppCompatImageView {
             paint.setColor(getResources().getColor(R.color.red_FC5239));
             paint.setTextSize(textSize);
             // Counts of 99 and above all show "99".
-            String tt = (num < 99) ? num + "" : "99";
+            String countText = (num < 99) ? num + "" : "99";
             // One digit shifts left by a quarter of textSize, two digits by half, to sit near the
             // circle centre. The baseline is a third of textSize below it.
             if (num < 10) {
-                canvas.drawText(tt, getWidth() - radius - (textSize / 4) - (paddingRight / 2),
+                canvas.drawText(countText, getWidth() - radius - (textSize / 4) - (paddingRight / 2),
                         textSize / 3 + radius + (paddingTop / 2), paint);
             } else {
-                canvas.drawText(tt, getWidth() - radius - (textSize / 2) - (paddingRight / 2),
+                canvas.drawText(countText, getWidth() - radius - (textSize / 2) - (paddingRight / 2),
                         textSize / 3 + radius + (paddingTop / 2), paint);
             }
         }
