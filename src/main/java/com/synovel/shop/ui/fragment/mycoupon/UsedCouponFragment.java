@@ -239,13 +239,13 @@ public class UsedCouponFragment extends Fragment{
                 FirstClassAdapter firstClassAdapter = (FirstClassAdapter) parent.getAdapter();
                 // The position indexes firstList directly because the adapter was built from that
                 // same list.
-                int id2 = firstList.get(position).getId();
+                int sortId = firstList.get(position).getId();
                 String text = firstList.get(position).getName();
                 //返回结果
                 firstClassAdapter.setSelectedPosition(position);
                 firstClassAdapter.notifyDataSetChanged();
 
-                handleResult(id2, text);
+                handleResult(sortId, text);
                 popupWindow.dismiss();
             }
         });
