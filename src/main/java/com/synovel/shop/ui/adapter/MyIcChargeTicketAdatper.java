@@ -67,11 +67,11 @@ public class MyIcChargeTicketAdatper extends RecyclerView.Adapter<MyIcChargeTick
         // would pile up.
         holder.tip.removeAllViews();
         for (int i = 0; i < tipsItem.length; i++) {
-            TextView t = new TextView(holder.itemView.getContext());
-            t.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.itemView.getContext().getResources().getDimension(com.solretra.app.R.dimen.small_text_size));
-            t.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.text_black_coupon));
-            t.setText((i + 1) + "、" + tipsItem[i] + ";");
-            holder.tip.addView(t);
+            TextView tipView = new TextView(holder.itemView.getContext());
+            tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.itemView.getContext().getResources().getDimension(com.solretra.app.R.dimen.small_text_size));
+            tipView.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.text_black_coupon));
+            tipView.setText((i + 1) + "、" + tipsItem[i] + ";");
+            holder.tip.addView(tipView);
         }
 
         holder.discountMoneyView.setText(list.get(position).getMoney());
