@@ -150,10 +150,10 @@ public class SelectOilCouponAdapter extends RecyclerView.Adapter<SelectOilCoupon
      * characters, "ABCDE" becomes "ABC\nDE". The width comes from getWidth(), so the view must
      * already be laid out.
      */
-    private String adaptiveText(TextView v) {
-        String content = v.getText().toString();  // 要换行的文字
-        Paint pa = v.getPaint(); // 文字所画笔
-        float width = v.getWidth() - v.getPaddingLeft() - v.getPaddingRight();
+    private String adaptiveText(TextView textView) {
+        String content = textView.getText().toString();  // 要换行的文字
+        Paint paint = textView.getPaint(); // 文字所画笔
+        float width = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
         // Carriage returns are removed so that "\r\n" counts as a single break.
         content = content.replaceAll("\r", "");
 
@@ -164,14 +164,14 @@ public class SelectOilCouponAdapter extends RecyclerView.Adapter<SelectOilCoupon
             if (sbtext.length() > 0) {
                 sbtext.append("\n");
             }
-            if (pa.measureText(contentR) <= width) {
+            if (paint.measureText(contentR) <= width) {
                 sbtext.append(contentR);
             } else {
                 float length = 0;
                 for (int i = 0; i != contentR.length(); i++) {
-                    float abc = pa.measureText(String.valueOf(contentR.charAt(i)));
-                    length += abc;
-                    if (length <= width || length == abc) {
+                    float charWidth = paint.measureText(String.valueOf(contentR.charAt(i)));
+                    length += charWidth;
+                    if (length <= width || length == charWidth) {
                         sbtext.append(contentR.charAt(i));
                     } else {
                         sbtext.append("\n");
@@ -192,17 +192,17 @@ public class SelectOilCouponAdapter extends RecyclerView.Adapter<SelectOilCoupon
     public void changeLine(TextView oneLine, TextView twoLine) {
         String normal = adaptiveText(oneLine);
         String[] split = normal.split("\n");
-        StringBuilder sb = new StringBuilder();
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder firstLine = new StringBuilder();
+        StringBuilder laterLines = new StringBuilder();
         for (int i = 0; i < split.length; i++) {
             if (i != 0) {
-                sb2.append(split[i]);
+                laterLines.append(split[i]);
             } else {
-                sb.append(split[0]);
+                firstLine.append(split[0]);
             }
         }
-        oneLine.setText(sb);
-        twoLine.setText(sb2);
+        oneLine.setText(firstLine);
+        twoLine.setText(laterLines);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
