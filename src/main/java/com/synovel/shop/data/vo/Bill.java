@@ -27,8 +27,8 @@ public class Bill {
     public String getFinalPayMoney() {
         // Only scoreConvertMoney passes through Utils.fen2YuanWith2Float; actualPayMoney is
         // subtracted as is, and the double result is not rounded before concatenation.
-        double r = actualPayMoney - Double.valueOf(Utils.fen2YuanWith2Float(scoreConvertMoney + ""));
-        return r + "";
+        double finalPayMoney = actualPayMoney - Double.valueOf(Utils.fen2YuanWith2Float(scoreConvertMoney + ""));
+        return finalPayMoney + "";
     }
 
     public static class Goods {
