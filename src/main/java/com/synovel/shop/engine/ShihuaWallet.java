@@ -32,8 +32,8 @@ public class ShihuaWallet {
      * confirm. Cancel leaves it unset, so the dialog returns next time.
      */
     public static void jumpewallet(final Activity activity) {
-        String str = SharePreferenceUtil.get(activity, "is_first_enter");
-        if ("1".equals(str)) {
+        String firstEnter = SharePreferenceUtil.get(activity, "is_first_enter");
+        if ("1".equals(firstEnter)) {
             jumpewallet();
         } else {
             IosDialog.showChoiceDialog(activity, "提示", "一键加油将会获取用户信息，是否同意继续使用？", Constant.CANCEL_TEXT, Constant.CONFIRM_TEXT,
