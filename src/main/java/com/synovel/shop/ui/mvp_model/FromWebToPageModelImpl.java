@@ -71,8 +71,8 @@ public class FromWebToPageModelImpl implements FromWebToPageModel {
                 try {
                     // "data" must be an array here; any parse error is logged and no callback is
                     // made.
-                    JSONArray gif = new JSONObject(response.toString()).getJSONArray("data");
-                    modelResult.resultCallBack(gif.toString(),true,"");
+                    JSONArray data = new JSONObject(response.toString()).getJSONArray("data");
+                    modelResult.resultCallBack(data.toString(),true,"");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -99,8 +99,8 @@ public class FromWebToPageModelImpl implements FromWebToPageModel {
                 try {
                     // Here "data" must be an object; any parse error is logged and no callback is
                     // made.
-                    JSONObject gif = new JSONObject(response.toString()).getJSONObject("data");
-                    modelResult.resultCallBack(gif.toString(),true,"");
+                    JSONObject data = new JSONObject(response.toString()).getJSONObject("data");
+                    modelResult.resultCallBack(data.toString(),true,"");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -121,8 +121,8 @@ public class FromWebToPageModelImpl implements FromWebToPageModel {
             @Override
             public void onMySuccess(JSONObject response) {
                 //  获取结果
-                JSONObject gif = response.optJSONObject("data");
-                result.resultCallBack(gif == null ? "" : gif.toString(),gif != null,"");
+                JSONObject data = response.optJSONObject("data");
+                result.resultCallBack(data == null ? "" : data.toString(),data != null,"");
             }
 
             @Override
