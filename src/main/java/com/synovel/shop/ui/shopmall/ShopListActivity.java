@@ -94,8 +94,7 @@ public class ShopListActivity extends BaseActivity {
                     List<JSONObject>  goodList= new ArrayList<JSONObject>();
                     int size = mListObj.length();
                     for (int i=0;i<size;i++){
-                        JSONObject temp = mListObj.getJSONObject(i);
-                        goodList.add(temp);
+                        goodList.add(mListObj.getJSONObject(i));
                     }
                     list =  goodList;
                     ShopAdapter adapter = new ShopAdapter(ShopListActivity.this, R.layout.adapter_shop_list_item);
