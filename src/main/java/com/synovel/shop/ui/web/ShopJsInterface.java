@@ -772,7 +772,7 @@ public class ShopJsInterface extends SCJsInterface {
         gasFillingGasRequestOurServer(orderSn, paymentTn, oipayMode, us_openid, downUrl);
     }
 
-    private void gasFillingGasRequestOurServer(final String dds, final String paymentTn, final String oipayMode, final String us_openid, final String downUrl) {
+    private void gasFillingGasRequestOurServer(final String orderSn, final String paymentTn, final String oipayMode, final String us_openid, final String downUrl) {
         try {
             MyHttpResponseHandler resposneHandler = new MyHttpResponseHandler() {
 
@@ -781,7 +781,7 @@ public class ShopJsInterface extends SCJsInterface {
                     handleServerPayResult(response, downUrl);
                 }
             };
-            Utils.httpPostWithProgress("/https:/api/shihuaPay/pay", Protocol.payForGasFillingBody(dds, oipayMode, us_openid, paymentTn),
+            Utils.httpPostWithProgress("/https:/api/shihuaPay/pay", Protocol.payForGasFillingBody(orderSn, oipayMode, us_openid, paymentTn),
                     resposneHandler, resposneHandler);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -836,18 +836,18 @@ public class ShopJsInterface extends SCJsInterface {
 
     private void handleServerPayResult(JSONObject response, String downUrl) {
         JSONObject data = response.optJSONObject("data");
-        String dds = data.optString("orderSn");
+        String orderSn = data.optString("orderSn");
         String paymentTn = data.optString("paymentTn");
         String unionPayMode = data.optString("unionPayMode");
         if (TextUtils.isEmpty(paymentTn)) {
             String payMoney = data.optString("payMoney");
             if (TextUtils.equals(payMoney, "0")) {
-                EventDispatcher.post(new TnEmptyEvent(dds, downUrl));
+                EventDispatcher.post(new TnEmptyEvent(orderSn, downUrl));
             } else {
                 Utils.showToast("服务器商品信息错误，请暂时更换商品");
             }
         } else {
-            EventDispatcher.post(new UniPayEvent(ShihuaUtil.PaymentContext.SEN_MEI_SHOP.desc, dds,
+            EventDispatcher.post(new UniPayEvent(ShihuaUtil.PaymentContext.SEN_MEI_SHOP.desc, orderSn,
                     paymentTn, unionPayMode, downUrl));
         }
         WebView webView = mWebViewRef.get();
