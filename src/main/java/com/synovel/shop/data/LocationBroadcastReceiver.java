@@ -20,18 +20,18 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent i = new Intent();
-        i.setClass(context, LocationService.class);
+        Intent serviceIntent = new Intent();
+        serviceIntent.setClass(context, LocationService.class);
         // Actions other than these two are ignored.
         if (intent.getAction().equals(ACTION_START_LOCATION_SERVICE)) {
             // Repeated start broadcasts do nothing while the flag is set.
             if (!isLocationServiceRunning) {
-                context.startService(i);
+                context.startService(serviceIntent);
                 isLocationServiceRunning = true;
             }
         } else if (intent.getAction().equals(ACTION_STOP_LOCATION_SERVICE)) {
             if (isLocationServiceRunning) {
-                context.stopService(i);
+                context.stopService(serviceIntent);
                 isLocationServiceRunning = false;
             }
         }
