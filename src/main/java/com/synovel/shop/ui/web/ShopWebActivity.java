@@ -100,36 +100,36 @@ public class ShopWebActivity extends WebActivity implements Payment.Listener {
     }
 
     public static void show(Context from, String url, String title, String btnTitle, String btnUrl, boolean btnReloadCloseShow) {
-    	Intent i = new Intent(from, ShopWebActivity.class);
-        i.putExtra(Params.URL.name(), url);
-        i.putExtra(Params.TITLE.name(), title);
-        i.putExtra(Params.BTN_TITLE.name(), btnTitle);
-        i.putExtra(Params.BTN_URL.name(), btnUrl);
-        i.putExtra(Params.BTN_RELOAD_CLOSE.name(), btnReloadCloseShow);
-        Utils.startActivity(from, i);
+    	Intent intent = new Intent(from, ShopWebActivity.class);
+        intent.putExtra(Params.URL.name(), url);
+        intent.putExtra(Params.TITLE.name(), title);
+        intent.putExtra(Params.BTN_TITLE.name(), btnTitle);
+        intent.putExtra(Params.BTN_URL.name(), btnUrl);
+        intent.putExtra(Params.BTN_RELOAD_CLOSE.name(), btnReloadCloseShow);
+        Utils.startActivity(from, intent);
     }
     
 	public static void show(Context from, String url, String title,
 			boolean btnReloadCloseShow, boolean btnCloseShow) {
-		Intent i = new Intent(from, ShopWebActivity.class);
-        i.putExtra(Params.URL.name(), url);
-        i.putExtra(Params.TITLE.name(), title);
-        i.putExtra(Params.BTN_RELOAD_CLOSE.name(), btnReloadCloseShow);
-        i.putExtra(Params.BTN_CLOSE_SHOW.name(), btnCloseShow);
-        Utils.startActivity(from, i);
+		Intent intent = new Intent(from, ShopWebActivity.class);
+        intent.putExtra(Params.URL.name(), url);
+        intent.putExtra(Params.TITLE.name(), title);
+        intent.putExtra(Params.BTN_RELOAD_CLOSE.name(), btnReloadCloseShow);
+        intent.putExtra(Params.BTN_CLOSE_SHOW.name(), btnCloseShow);
+        Utils.startActivity(from, intent);
 	}
 
 	public static void show(Context from, String url, String title,
 			String btnTitle, String btnUrl, boolean btnReloadCloseShow,
 			boolean btnCloseShow) {
-		Intent i = new Intent(from, ShopWebActivity.class);
-        i.putExtra(Params.URL.name(), url);
-        i.putExtra(Params.TITLE.name(), title);
-        i.putExtra(Params.BTN_TITLE.name(), btnTitle);
-        i.putExtra(Params.BTN_URL.name(), btnUrl);
-        i.putExtra(Params.BTN_RELOAD_CLOSE.name(), btnReloadCloseShow);
-        i.putExtra(Params.BTN_CLOSE_SHOW.name(), btnCloseShow);
-        Utils.startActivity(from, i);
+		Intent intent = new Intent(from, ShopWebActivity.class);
+        intent.putExtra(Params.URL.name(), url);
+        intent.putExtra(Params.TITLE.name(), title);
+        intent.putExtra(Params.BTN_TITLE.name(), btnTitle);
+        intent.putExtra(Params.BTN_URL.name(), btnUrl);
+        intent.putExtra(Params.BTN_RELOAD_CLOSE.name(), btnReloadCloseShow);
+        intent.putExtra(Params.BTN_CLOSE_SHOW.name(), btnCloseShow);
+        Utils.startActivity(from, intent);
 	}
 	
 	
