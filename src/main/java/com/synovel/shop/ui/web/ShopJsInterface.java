@@ -31,6 +31,7 @@ import com.synovel.shihua.mall.ui.main.SellerPage;
 import com.synovel.shihua.mall.util.ToastUtil;
 import com.synovel.shop.common.Globals;
 import com.synovel.shop.common.protocol.WebViewTagInitializer;
+import com.synovel.shop.common.util.Constant;
 import com.synovel.shop.common.util.LogUtils;
 import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.common.util.TransBaiduGaodePoint;
@@ -271,7 +272,7 @@ public class ShopJsInterface extends SCJsInterface {
             public void run() {
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                MonitoredActivity.getCurrent().startActivityForResult(intent, 6666);
+                MonitoredActivity.getCurrent().startActivityForResult(intent, Constant.WEB_VIEW_IMG_PICK);
             }
         });
 
@@ -289,7 +290,7 @@ public class ShopJsInterface extends SCJsInterface {
                     return;
                 }
                 webView.setTag(R.id.js_img_callback, callback);
-                MonitoredActivity.getCurrent().startActivityForResult(intent, 7777);
+                MonitoredActivity.getCurrent().startActivityForResult(intent, Constant.ALL_WEB_VIEW_IMG_PICK);
             }
         });
 

@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import com.amap.api.maps.model.LatLng;
 import com.loopj.android.http.RequestParams;
 import com.synovel.shihua.R;
+import com.synovel.shop.common.util.Constant;
 import com.synovel.shop.common.util.MathUtils;
 import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.common.util.TransBaiduGaodePoint;
@@ -271,7 +272,7 @@ public class ShopWebActivity extends WebActivity implements Payment.Listener {
 			return;
 		}
         
-        if (requestCode == 6666 || requestCode == 7777) { //拍照或从相册添加
+        if (requestCode == Constant.WEB_VIEW_IMG_PICK || requestCode == Constant.ALL_WEB_VIEW_IMG_PICK) { //拍照或从相册添加
 			if (data != null) {
 				Uri uri = data.getData();
 				String path = UriUtils.getPath(Utils.appContext, uri);
@@ -299,11 +300,11 @@ public class ShopWebActivity extends WebActivity implements Payment.Listener {
 								String imgUrl = data.optString("imgUrl");
 
 								// 此时刚好有相应的方法接收到参数, 进而做相应的处理
-								if(requestCode == 6666) 
+								if(requestCode == Constant.WEB_VIEW_IMG_PICK) 
 								{
 									mWebView.loadUrl("javascript:AndroidUploadImgCallback(" + JSONObject.quote(imgKey) + ")");
 								} 
-								else if (requestCode == 7777)
+								else if (requestCode == Constant.ALL_WEB_VIEW_IMG_PICK)
 								{
 									JSONObject imgJson = new JSONObject();
 									try {
