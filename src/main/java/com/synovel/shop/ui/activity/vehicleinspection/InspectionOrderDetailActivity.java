@@ -287,7 +287,7 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
                                 // The space left below the content, minus the button row and a 30
                                 // px gap, becomes the row's top margin. Example: screen 1920,
                                 // content 1200 and buttons 150 give 1920 - 1200 - 150 - 30 = 540.
-                                int margin = (screenHeight - viewHeight) - btnHeight - (int) 30;
+                                int margin = (screenHeight - viewHeight) - btnHeight - 30;
                                 if (margin > 0) {
                                     initButtonLay(margin);
                                 }
