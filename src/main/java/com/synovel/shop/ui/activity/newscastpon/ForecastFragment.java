@@ -52,9 +52,9 @@ public class ForecastFragment extends RefreshableListFragment<ForecastManager.Ne
     public static class MyItemViewHolder extends MyBaseAdapter.ItemViewHolder<ForecastManager.News> {
 
         /**
-         * Holds the bound News item despite its name; seeDetail reads its detailsUrl.
+         * The bound News item; seeDetail reads its detailsUrl.
          */
-        public ForecastManager.News coupon;
+        public ForecastManager.News news;
 
         @BindView(butterknife.R.id.title)
         TextView title;
@@ -68,16 +68,16 @@ public class ForecastFragment extends RefreshableListFragment<ForecastManager.Ne
         @OnClick(R.id.wholeClickArea)
         public void seeDetail(View view) {
 
-            ShopWebActivity.show(view.getContext(), coupon.detailsUrl, null);
+            ShopWebActivity.show(view.getContext(), news.detailsUrl, null);
 
         }
 
         @Override
-        public void update(int position, ForecastManager.News coupon) {
-            this.coupon = coupon;
-            title.setText(coupon.title);
-            time.setText(DateUtils.formatDate(coupon.addTime));
-            readNum.setText(coupon.readCount);
+        public void update(int position, ForecastManager.News news) {
+            this.news = news;
+            title.setText(news.title);
+            time.setText(DateUtils.formatDate(news.addTime));
+            readNum.setText(news.readCount);
         }
     }
 
