@@ -56,9 +56,9 @@ public class NewsFragment extends RefreshableListFragment<NewsManager.News> impl
     public static class MyItemViewHolder extends MyBaseAdapter.ItemViewHolder<NewsManager.News> {
 
         /**
-         * Holds the bound News item despite its name; seeDetail reads its detailsUrl.
+         * The bound News item; seeDetail reads its detailsUrl.
          */
-        public NewsManager.News coupon;
+        public NewsManager.News news;
 
         @BindView(com.mellavan.mssclient.R.id.img)
         ImageView img;
@@ -78,21 +78,21 @@ public class NewsFragment extends RefreshableListFragment<NewsManager.News> impl
 
         @OnClick(R.id.wholeClickArea)
         public void seeDetail(View view) {
-            ShopWebActivity.show(view.getContext(), coupon.detailsUrl, null);
+            ShopWebActivity.show(view.getContext(), news.detailsUrl, null);
         }
 
         @Override
-        public void update(int position, NewsManager.News coupon) {
-            this.coupon = coupon;
+        public void update(int position, NewsManager.News news) {
+            this.news = news;
             // The views keep coupon-style names: name shows the title, type the formatted addTime,
             // rebate the read count.
-            name.setText(coupon.title);
-            type.setText(DateUtils.formatDate(coupon.addTime));
-            rebate.setText(coupon.readCount);
+            name.setText(news.title);
+            type.setText(DateUtils.formatDate(news.addTime));
+            rebate.setText(news.readCount);
             // The thumbnail loads from thumPicUrl; the loading indicator is hidden when the
             // load completes, fails, or is cancelled while this item is still bound.
-            final NewsManager.News item = coupon;
-            Utils.imageLoader.displayImage(coupon.thumPicUrl, img, Utils.getDefaultDisplayImageOption(), new SimpleImageLoadingListener() {
+            final NewsManager.News item = news;
+            Utils.imageLoader.displayImage(news.thumPicUrl, img, Utils.getDefaultDisplayImageOption(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                     loading.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class NewsFragment extends RefreshableListFragment<NewsManager.News> impl
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
-                    if (MyItemViewHolder.this.coupon == item) {
+                    if (MyItemViewHolder.this.news == item) {
                         loading.setVisibility(View.GONE);
                     }
                 }
