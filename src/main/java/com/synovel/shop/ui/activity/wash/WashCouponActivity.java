@@ -131,12 +131,12 @@ public class WashCouponActivity extends MyToolbarActivity {
      * A null or empty result, including a failed refresh, opens the purchase page and finishes
      * this activity.
      */
-    public void refreshList(ArrayList<WashCouponData> addL) {
+    public void refreshList(ArrayList<WashCouponData> list) {
         couponSelRecycleView.setNoMore(false);
         mWashCouponList.clear();
         couponSelRecycleView.removeAllHeaderView();
-        if (addL != null && addL.size() > 0) {
-            mWashCouponList.addAll(addL);
+        if (list != null && list.size() > 0) {
+            mWashCouponList.addAll(list);
         }else {
             //如果暂无可用券
             BuyWashCouponActivity.actionBuyWashingCar(this,deviceSn,washCompanyKey);
@@ -147,15 +147,15 @@ public class WashCouponActivity extends MyToolbarActivity {
             couponSelRecycleView.refreshComplete();
     }
 
-    public void addList(ArrayList<WashCouponData> addL, boolean isHaveMore) {
-        if (addL != null && addL.size() > 0) {
-            mWashCouponList.addAll(addL);
+    public void addList(ArrayList<WashCouponData> list, boolean isNoMore) {
+        if (list != null && list.size() > 0) {
+            mWashCouponList.addAll(list);
         }
         mWashCouponAdapter.notifyDataSetChanged();
         if (couponSelRecycleView != null)
             couponSelRecycleView.loadMoreComplete();
         // Passing true stops further load-more calls until the next refresh clears it.
-        if (isHaveMore) {
+        if (isNoMore) {
             couponSelRecycleView.setNoMore(true);
         }
     }
