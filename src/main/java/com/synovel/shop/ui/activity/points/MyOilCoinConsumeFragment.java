@@ -38,8 +38,7 @@ import org.json.JSONObject;
 public class MyOilCoinConsumeFragment extends Fragment {
 
     public static MyOilCoinConsumeFragment newInstance() {
-        MyOilCoinConsumeFragment fragment = new MyOilCoinConsumeFragment();
-        return fragment;
+        return new MyOilCoinConsumeFragment();
     }
 
     @BindView(R.id.ptrList)
