@@ -25,8 +25,7 @@ public class PointDistrictFragment extends PointDistrictListFragment<PointDistri
     Activity parentActivity;
 
     public static PointDistrictFragment newInstance() {
-        PointDistrictFragment fragment = new PointDistrictFragment();
-        return fragment;
+        return new PointDistrictFragment();
     }
 
     boolean isFirst = true;
