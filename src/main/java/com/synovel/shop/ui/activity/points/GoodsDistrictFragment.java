@@ -32,8 +32,7 @@ public class GoodsDistrictFragment extends PointDistrictListFragment<GoodsDistri
      * @return 当前实例
      */
     public static GoodsDistrictFragment newInstance() {
-        GoodsDistrictFragment fragment = new GoodsDistrictFragment();
-        return fragment;
+        return new GoodsDistrictFragment();
     }
 
     @Override
