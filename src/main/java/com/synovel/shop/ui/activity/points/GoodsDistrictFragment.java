@@ -129,8 +129,8 @@ public class GoodsDistrictFragment extends PointDistrictListFragment<GoodsDistri
             Utils.makeStringStrikeThrough(originalMoney, originalMoneyStr);
             final int soldCountInt = goods.getSaleVolume();
             // The remaining count, not a total, is passed as the second display argument.
-            final int totalCount = goods.remainCount;
-            soldCount.setText(ShihuaUtil.getSenMeiShopGoodsDisplay(soldCountInt, totalCount));
+            final int remainCount = goods.remainCount;
+            soldCount.setText(ShihuaUtil.getSenMeiShopGoodsDisplay(soldCountInt, remainCount));
         }
     }
 
