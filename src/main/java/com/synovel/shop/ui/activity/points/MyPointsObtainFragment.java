@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.apache.http.HttpEntity;
 
 /**
  * 积分：已获得
@@ -165,8 +164,7 @@ public class MyPointsObtainFragment extends Fragment {
             }
         };
         try {
-            HttpEntity json = Protocol.PointList(lastId, "1", "15");
-            Utils.httpPost("/https:/api/score/GetScoresLog", json ,handler);
+            Utils.httpPost("/https:/api/score/GetScoresLog", Protocol.PointList(lastId, "1", "15") ,handler);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,8 +208,7 @@ public class MyPointsObtainFragment extends Fragment {
         public MyPointAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_point_history_item, parent, false);
 
-            ViewHolder holder = new MyPointAdapter.ViewHolder(view);
-            return holder;
+            return new MyPointAdapter.ViewHolder(view);
         }
 
         @Override
@@ -228,8 +225,7 @@ public class MyPointsObtainFragment extends Fragment {
             holder.mName.setText(title);
 
             if(point.getTime().contains(",")) {   //起始时间和结束时间用逗号分隔
-                String newTime1 = point.getTime().replace('-', '.').replace(',', '-'); //"2018-07-17,2018-08-01" -> "2018.07.17-2018.08.01"
-                holder.mTime.setText(newTime1);
+                holder.mTime.setText(point.getTime().replace('-', '.').replace(',', '-')); //"2018-07-17,2018-08-01" -> "2018.07.17-2018.08.01"
             }else{
                 //单个时间，拆分为年月日后以"-"连接
                 String[] timeArr = DateUtils.getYmdFromString(point.getTime()); // ["2018","07","17"]
