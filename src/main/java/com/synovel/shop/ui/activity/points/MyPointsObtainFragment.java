@@ -154,9 +154,9 @@ public class MyPointsObtainFragment extends Fragment {
             @Override
             protected void onMySuccess(JSONObject response) {
                 super.onMySuccess(response);
-                PointListData response1 = GsonUtils.getInstance().getGson().fromJson(response.toString(), PointListData.class);
+                PointListData pointListData = GsonUtils.getInstance().getGson().fromJson(response.toString(), PointListData.class);
 
-                result.resultCallBack(response1, true);
+                result.resultCallBack(pointListData, true);
             }
             @Override
             public void onMyFailResult() {
