@@ -228,9 +228,9 @@ public class MyOilCoinObtainFragment extends Fragment {
          * dp values are converted and truncated to int pixels. The top and left margins are the
          * same in both branches.
          */
-        private void configTuiIconWidth(TextView tuiIcon, String status) {
+        private void configTuiIconWidth(TextView tuiIcon, String thirdType) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tuiIcon.getLayoutParams();
-            if (TextUtils.equals(status, "9")) {
+            if (TextUtils.equals(thirdType, "9")) {
                 lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 lp.setMargins((int)Utils.dp(15), (int)Utils.dp(9), (int)Utils.dp(2), 0);
             } else {
