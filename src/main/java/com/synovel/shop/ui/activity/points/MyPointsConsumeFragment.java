@@ -68,21 +68,21 @@ public class MyPointsConsumeFragment extends RefreshableListFragment<MyPointsCon
 
 
         @Override
-        public void update(int position, MyPointsConsumeManager.Point pointsPrize) {
+        public void update(int position, MyPointsConsumeManager.Point point) {
             // isRejected "1" shows the red "已退" tag. Text and background are set only in that
             // branch, so on other rows only the zero width hides them.
-            configTuiIconWidth(mTuiIcon, pointsPrize.isRejected);
+            configTuiIconWidth(mTuiIcon, point.isRejected);
             String name;
-            if (TextUtils.equals(pointsPrize.status, "1")) {
-                name = "(冻结)" + pointsPrize.title;
+            if (TextUtils.equals(point.status, "1")) {
+                name = "(冻结)" + point.title;
             } else {
-                name = pointsPrize.title;
+                name = point.title;
             }
             mName.setText(name);
             // Unlike the obtain list, time formatting is left entirely to DateUtils.
-            mTime.setText(DateUtils.formatDateForPointConsume(pointsPrize.time));
+            mTime.setText(DateUtils.formatDateForPointConsume(point.time));
             // score is shown as given, with no sign added.
-            mPoint.setText(pointsPrize.score);
+            mPoint.setText(point.score);
             mPoint.setTextColor(Utils.resources.getColor(R.color.money_point_minus));
         }
 
