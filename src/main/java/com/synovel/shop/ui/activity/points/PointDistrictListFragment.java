@@ -161,9 +161,7 @@ public class PointDistrictListFragment <T> extends Fragment implements AbstractL
             emptyView = inflater.inflate(mEmptyViewResourceId, null, false);
         } else if (mEmptyViewText != null) {
             emptyView = inflater.inflate(R.layout.list_empty_text_view, null, false);
-            TextView textView = (TextView) emptyView;
-
-            textView.setText(mEmptyViewText);
+            ((TextView) emptyView).setText(mEmptyViewText);
         }
         if (emptyView != null) {
             mPtrView.setEmptyView(emptyView);
