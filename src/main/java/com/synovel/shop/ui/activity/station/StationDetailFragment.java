@@ -84,7 +84,7 @@ public class StationDetailFragment extends RefreshableListFragment<StationCoupon
 
 	public StationCouponsManager stationCouponsManager;
 	public StationManager.Station station;
-	public RelativeLayout tv;
+	public RelativeLayout headerView;
 	FragmentActivity parentActivity;
 	/**
 	 * Lets the first onResume mark the page visible once; later resumes leave pager visibility
@@ -107,7 +107,7 @@ public class StationDetailFragment extends RefreshableListFragment<StationCoupon
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		tv = (RelativeLayout) ((LayoutInflater) Utils.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_station_detail, null);
+		headerView = (RelativeLayout) ((LayoutInflater) Utils.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_station_detail, null);
 		station = ((StationManager.Station) getActivity().getIntent().getSerializableExtra("station"));
 		stationCouponsManager = StationCouponsManager.getInstance(station.shopId);
 		setListManager(stationCouponsManager.getListManager());
@@ -115,7 +115,7 @@ public class StationDetailFragment extends RefreshableListFragment<StationCoupon
 		setItemLayoutId(R.layout.station_coupons_list_item);
 		setItemViewHolder(MyItemViewHolder.class);
 		setEmptyViewText("暂无可用的油站详情哦");
-		setCustomHeader(tv);
+		setCustomHeader(headerView);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -133,31 +133,31 @@ public class StationDetailFragment extends RefreshableListFragment<StationCoupon
 	 * views.
 	 */
 	private void initViews() {
-		mHuiContainer=tv.findViewById(R.id.hui_container);
-		ratingBar = tv.findViewById(R.id.ratingBar);
-		mTvStationDesc = tv.findViewById(R.id.tv_station_desc);
-		ratingBarLayout = tv.findViewById(R.id.ratingBarLayout);
+		mHuiContainer=headerView.findViewById(R.id.hui_container);
+		ratingBar = headerView.findViewById(R.id.ratingBar);
+		mTvStationDesc = headerView.findViewById(R.id.tv_station_desc);
+		ratingBarLayout = headerView.findViewById(R.id.ratingBarLayout);
 
-		mStationName = tv.findViewById(R.id.station_name);
-		mOilType = tv.findViewById(R.id.oil_type);
-		mDistance = tv.findViewById(R.id.tv_distance);
-		mTvLeftIcon = tv.findViewById(R.id.tv_left_icon);
+		mStationName = headerView.findViewById(R.id.station_name);
+		mOilType = headerView.findViewById(R.id.oil_type);
+		mDistance = headerView.findViewById(R.id.tv_distance);
+		mTvLeftIcon = headerView.findViewById(R.id.tv_left_icon);
 
-		mRatingBarDesc = tv.findViewById(R.id.ratingBarDesc);
-		rlYijiShop = tv.findViewById(R.id.rlYijiShop);
+		mRatingBarDesc = headerView.findViewById(R.id.ratingBarDesc);
+		rlYijiShop = headerView.findViewById(R.id.rlYijiShop);
 
-		mPhone = tv.findViewById(R.id.iv_phone);
-		mNavigate = tv.findViewById(R.id.iv_navigate);
+		mPhone = headerView.findViewById(R.id.iv_phone);
+		mNavigate = headerView.findViewById(R.id.iv_navigate);
 
-		mWorkTimeContainer = tv.findViewById(R.id.work_time_container);
+		mWorkTimeContainer = headerView.findViewById(R.id.work_time_container);
 
-		mStationDescArea =tv .findViewById(R.id.container);
-		mTvFive=tv.findViewById(R.id.tvFive);
-		mTvFourth=tv.findViewById(R.id.tvFour);
-		mTvFirst=tv.findViewById(R.id.tvFirst);
-		mTvSecond=tv.findViewById(R.id.tvSecond);
-		mTvThird=tv.findViewById(R.id.tvThird);
-		mTvSix=tv.findViewById(R.id.tvSix);
+		mStationDescArea =headerView .findViewById(R.id.container);
+		mTvFive=headerView.findViewById(R.id.tvFive);
+		mTvFourth=headerView.findViewById(R.id.tvFour);
+		mTvFirst=headerView.findViewById(R.id.tvFirst);
+		mTvSecond=headerView.findViewById(R.id.tvSecond);
+		mTvThird=headerView.findViewById(R.id.tvThird);
+		mTvSix=headerView.findViewById(R.id.tvSix);
 		setUpData();
 		syncRatingAndCount();
 	}
