@@ -410,8 +410,7 @@ public class StationDetailFragment extends RefreshableListFragment<StationCoupon
 	}
 
 	public static StationDetailFragment newInstance() {
-		StationDetailFragment fragment = new StationDetailFragment();
-		return fragment;
+		return new StationDetailFragment();
 	}
 
 	/**
