@@ -91,8 +91,7 @@ public class StationFragment extends RefreshableListFragmentKyu<StationManager.S
     }
 
     public static StationFragment newInstance() {
-        StationFragment fragment = new StationFragment();
-        return fragment;
+        return new StationFragment();
     }
 
     public static class MyItemViewHolder extends MyBaseAdapter.ItemViewHolder<StationManager.Station> {
