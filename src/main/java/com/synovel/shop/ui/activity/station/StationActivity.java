@@ -21,8 +21,7 @@ public class StationActivity extends MySingleFragmentActivity {
 
     @Override
     protected Fragment getFragment() {
-        NavigationFragment fragment = NavigationFragment.newInstance();
-        return fragment;
+        return NavigationFragment.newInstance();
     }
 
     @Override
