@@ -305,16 +305,16 @@ public class Station1Fragment extends LazyFragment implements StationView {
                 tempName = tempName.substring(0, 15) + "...";
             }
             holder.mTvGasStationName.setText(tempName);
-            String chu = station.getBusyLevel();
+            String busyLevel = station.getBusyLevel();
             // Each known busy level gets its own background and label. Any other value gets an
             // empty label.
-            if (TextUtils.equals(chu, "空闲")) {
+            if (TextUtils.equals(busyLevel, "空闲")) {
                 Utils.setUpTextView(holder.mTvGasStationState, R.drawable.station_free_bg, "空闲");
-            } else if (TextUtils.equals(chu, "排队")) {//等待
+            } else if (TextUtils.equals(busyLevel, "排队")) {//等待
                 Utils.setUpTextView(holder.mTvGasStationState, R.drawable.wait_bg, "顺畅");
-            } else if (TextUtils.equals(chu, "繁忙")) {//忙
+            } else if (TextUtils.equals(busyLevel, "繁忙")) {//忙
                 Utils.setUpTextView(holder.mTvGasStationState, R.drawable.busy_bg, "繁忙");
-            } else if (TextUtils.equals(chu, "歇业")) {
+            } else if (TextUtils.equals(busyLevel, "歇业")) {
                 Utils.setUpTextView(holder.mTvGasStationState, R.drawable.hang_on_bg, "暂停");
             } else {
                 Utils.setUpTextView(holder.mTvGasStationState, R.drawable.empty_state_bg, "");
