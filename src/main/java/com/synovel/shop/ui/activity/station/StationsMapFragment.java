@@ -153,7 +153,7 @@ public class StationsMapFragment extends Fragment {
         long currentClick_time = Calendar.getInstance().getTimeInMillis();
         // Calls within 1000 ms of the last accepted one are dropped. For example, a marker tapped
         // 800 ms after the first station is shown leaves the panel unchanged.
-        if ((currentClick_time - lastClick_time) <= 1000) {
+        if ((currentClick_time - lastClick_time) <= MIN_CLICK_DELAY_TIME) {
             return;
         } else {
             lastClick_time = currentClick_time;
