@@ -146,9 +146,9 @@ public class StationNewActivity extends MyToolbarActivity implements StationView
 				Toast.makeText(StationNewActivity.this, "油站列表为空", Toast.LENGTH_SHORT).show();
 				return true;
 			}
-			Intent i = new Intent(StationNewActivity.this, StationsMapActivity.class);
-			i.putExtra("stations", stations);
-			Utils.startActivity(StationNewActivity.this, i);
+			Intent intent = new Intent(StationNewActivity.this, StationsMapActivity.class);
+			intent.putExtra("stations", stations);
+			Utils.startActivity(StationNewActivity.this, intent);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -187,7 +187,7 @@ public class StationNewActivity extends MyToolbarActivity implements StationView
 		}
 
 		@Override
-		public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+		public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 			View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.navigation_list_item, viewGroup,
 					false);
 			return new ViewHolder(view);
@@ -318,8 +318,8 @@ public class StationNewActivity extends MyToolbarActivity implements StationView
 			viewHolder.scro.setText (station.getComment ().getAvgscore () +"分");
 			// Counts above 999 are capped in the label: 1200 shows "(999+人评价)" and 37 shows
 			// "(37人评价)".
-			String s = Integer.parseInt (station.getComment ().getCount ()) > 999? "(999+人评价)" : "(" + station.getComment ().getCount ()+ "人评价)";
-			viewHolder.num_of_pinjia.setText (s);
+			String countText = Integer.parseInt (station.getComment ().getCount ()) > 999? "(999+人评价)" : "(" + station.getComment ().getCount ()+ "人评价)";
+			viewHolder.num_of_pinjia.setText (countText);
 
 			viewHolder.oil_station_address.setText (station.getAddress ());
 			//点击自提商城
@@ -371,12 +371,12 @@ public class StationNewActivity extends MyToolbarActivity implements StationView
 			//点击评价
 			viewHolder.mll_pingjia.setOnClickListener (new MyOnclickListner (station, viewHolder) {
 
-				private void syncRatingAndCount(final ViewHolder v, final StationListData.Station s) {
+				private void syncRatingAndCount(final ViewHolder viewHolder, final StationListData.Station station) {
 					MyHttpResponseHandler handler = new MyHttpResponseHandler() {
 						@Override
 						protected void onMyJsonSuccess(String json) {
 							// The holder may have been rebound to another station while waiting.
-							if (v.boundStation != s)
+							if (viewHolder.boundStation != station)
 								return;
 							Comment comment = Comment.fromJson(json);
 							String count = comment.data.count;
@@ -386,16 +386,16 @@ public class StationNewActivity extends MyToolbarActivity implements StationView
 							if (rating.length() <= 1) {
 								rating += ".0";
 							}
-							v.ratingBar.setRating(Float.valueOf(rating));
-							v.scro.setText(rating + "分");
-							String s = Integer.parseInt (count) > 999? "(999+人评价)" : "(" + count + "人评价)";
-							v.num_of_pinjia.setText (s);
+							viewHolder.ratingBar.setRating(Float.valueOf(rating));
+							viewHolder.scro.setText(rating + "分");
+							String countText = Integer.parseInt (count) > 999? "(999+人评价)" : "(" + count + "人评价)";
+							viewHolder.num_of_pinjia.setText (countText);
 						}
 					};
 
 					try {
 						Utils.httpPost("/https:/api/comment/commentapplist",
-								Protocol.commentCountBody(s.getShopId()),
+								Protocol.commentCountBody(station.getShopId()),
 								handler);
 					} catch (JSONException e) {
 						e.printStackTrace();
