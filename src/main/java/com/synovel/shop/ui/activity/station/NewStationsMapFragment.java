@@ -115,12 +115,12 @@ public class NewStationsMapFragment extends Fragment {
         // The first station gets the selected icon and becomes preSelectedMarker. All others are
         // red.
         for (int i = 0; i < stations.size(); i++) {
-            Station station1 = stations.get(i);
-            com.amap.api.maps.model.LatLng la = TransBaiduGaodePoint.baidu_to_gaode(new com.amap.api.maps.model.LatLng(station1.getLat(), station1.getLng()));
+            Station station = stations.get(i);
+            com.amap.api.maps.model.LatLng latLng = TransBaiduGaodePoint.baidu_to_gaode(new com.amap.api.maps.model.LatLng(station.getLat(), station.getLng()));
             if (i == 0)
-                preSelectedMarker = addLayoutMarker(aMap, R.layout.marker_pic_selected, "" + (i + 1), la, station1.getName());
+                preSelectedMarker = addLayoutMarker(aMap, R.layout.marker_pic_selected, "" + (i + 1), latLng, station.getName());
             else
-                addLayoutMarker(aMap, R.layout.marker_red, "" + (i + 1), la, station1.getName());
+                addLayoutMarker(aMap, R.layout.marker_red, "" + (i + 1), latLng, station.getName());
 
         }
         // Reports the first station, subject to the 1000 ms throttle in showStationInfo.
@@ -173,9 +173,9 @@ public class NewStationsMapFragment extends Fragment {
         }
     };
 
-    private Marker addLayoutMarker(AMap aMap, int layout, String station_id, com.amap.api.maps.model.LatLng la, String address) {
+    private Marker addLayoutMarker(AMap aMap, int layout, String station_id, com.amap.api.maps.model.LatLng latLng, String address) {
         BitmapDescriptor bitmapDescriptor = getLayoutMakerBitmap(layout, station_id);
-        return addMarker(aMap, bitmapDescriptor, station_id, la, address);
+        return addMarker(aMap, bitmapDescriptor, station_id, latLng, address);
     }
 
     private BitmapDescriptor getLayoutMakerBitmap(int layout, String station_id) {
@@ -186,8 +186,8 @@ public class NewStationsMapFragment extends Fragment {
         return BitmapDescriptorFactory.fromView(station_order);
     }
 
-    private Marker addMarker(AMap aMap, BitmapDescriptor bitmapDescriptor, String station_id, com.amap.api.maps.model.LatLng la, String address) {
-        return aMap.addMarker(new MarkerOptions().icon(bitmapDescriptor).position(la).snippet(address).title(station_id)
+    private Marker addMarker(AMap aMap, BitmapDescriptor bitmapDescriptor, String station_id, com.amap.api.maps.model.LatLng latLng, String address) {
+        return aMap.addMarker(new MarkerOptions().icon(bitmapDescriptor).position(latLng).snippet(address).title(station_id)
                 .draggable(true));
     }
 
