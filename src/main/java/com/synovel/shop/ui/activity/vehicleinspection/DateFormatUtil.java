@@ -7,20 +7,17 @@ public class DateFormatUtil {
     
     public static int getCurrentYear() {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy");
-        int date = Integer.valueOf(sDateFormat.format(new Date()));
-        return date;
+        return Integer.valueOf(sDateFormat.format(new Date()));
     }
     
     public static int getCurrentMonth() {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("MM");
-        int date = Integer.valueOf(sDateFormat.format(new Date()));
-        return date;
+        return Integer.valueOf(sDateFormat.format(new Date()));
     }
     
     public static int getCurrentDate() {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("dd");
-        int date = Integer.valueOf(sDateFormat.format(new Date()));
-        return date;
+        return Integer.valueOf(sDateFormat.format(new Date()));
     }
     
 }
