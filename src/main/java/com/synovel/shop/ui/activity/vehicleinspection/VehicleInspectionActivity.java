@@ -1146,23 +1146,19 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 
 	// 姓名
 	private String getName() {
-		String name1 = name.getText().toString().trim();
-		return name1;
+		return name.getText().toString().trim();
 	}
 
 	private String getMob() {
-		String mob1 = viPhone.getText().toString().trim();
-		return mob1;
+		return viPhone.getText().toString().trim();
 	}
 
 	private String getInspectionDate() {
-		String date1 = inspection_date.getText().toString().trim();
-		return date1;
+		return inspection_date.getText().toString().trim();
 	}
 
 	private String getInspectionTime() {
-		String time = inspection_time.getText().toString().trim();
-		return time;
+		return inspection_time.getText().toString().trim();
 	}
 
 	private String getAddress() {
@@ -1178,13 +1174,11 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 	}
 
 	private String getStation() {
-		String station = (String) inspection_station.getSelectedItem();
-		return station;
+		return (String) inspection_station.getSelectedItem();
 	}
 
 	private String getRegisterDate() {
-		String registerDate = inspection_register_date.getText().toString().trim();
-		return registerDate;
+		return inspection_register_date.getText().toString().trim();
 	}
 
 	/**
