@@ -691,8 +691,8 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 				initJson(response.toString());
 				Gson gson = new Gson();
 				Intent intent = new Intent(VehicleInspectionActivity.this, FirmOrderActivity.class);
-				JSONObject jb = response.optJSONObject("data");
-				InspectionSubListVo.Items items = gson.fromJson(jb.toString(), InspectionSubListVo.Items.class);
+				JSONObject data = response.optJSONObject("data");
+				InspectionSubListVo.Items items = gson.fromJson(data.toString(), InspectionSubListVo.Items.class);
 				int orderId = items.getId();
 				intent.putExtra("id", orderId);
 				intent.putExtra("order", items);
@@ -1115,14 +1115,14 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 	}
 
 	private String getLicense() {
-		String license1 = license.getText().toString().trim();
-		if (license1.equals("")) {
-			license1 = "";
+		String licenseText = license.getText().toString().trim();
+		if (licenseText.equals("")) {
+			licenseText = "";
 		} else {
-			String car_type1 = (String) car_type.getSelectedItem();// 车牌前缀
-			license1 = car_type1 + license1;
+			String platePrefix = (String) car_type.getSelectedItem();// 车牌前缀
+			licenseText = platePrefix + licenseText;
 		}
-		return license1;
+		return licenseText;
 	}
 
 	// 选择器开始和结束时间
@@ -1162,15 +1162,15 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 	}
 
 	private String getAddress() {
-		String address1 = mAddress.getText().toString().trim();
+		String addressText = mAddress.getText().toString().trim();
 		if (mAddress.getText().toString().trim().equals("")) {
-			address1 = "";
+			addressText = "";
 		} else {
 			String mCityStr = (String) mCity.getSelectedItem();
 			String mDisStr = (String) mDistrict.getSelectedItem();
-			address1 = mCityStr + mDisStr + address1;
+			addressText = mCityStr + mDisStr + addressText;
 		}
-		return address1;
+		return addressText;
 	}
 
 	private String getStation() {
