@@ -345,7 +345,7 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Replaces the selected coupons with the returned list. Marking them as chosen lets the
         // next change of grade, amount, pay way or card discard them.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OilCouponSelActivity.MY_PAY_ORDER_REQUEST_CODE) {
             oilCouponSelectAfter = true;
             ArrayList<MyOilCouponData> list = data
                     .getParcelableArrayListExtra("oil_sel_coupon_list");
