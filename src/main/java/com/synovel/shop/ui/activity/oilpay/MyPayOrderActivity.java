@@ -148,7 +148,7 @@ public class MyPayOrderActivity extends ActivityBase{
             switch (requestCode) {
                 // Coupon selection result. The lists are cleared and refilled rather than
                 // reassigned, so the list objects handed to selectingCouponAdapter stay the same.
-                case 1000:{
+                case OilCouponSelActivity.MY_PAY_ORDER_REQUEST_CODE:{
                     oilCouponSelectAfter = true;
                     // Both extras are required; addAll on a null list throws.
                     ArrayList<MyOilCouponData> selList = data.getParcelableArrayListExtra("oil_sel_coupon_list");
