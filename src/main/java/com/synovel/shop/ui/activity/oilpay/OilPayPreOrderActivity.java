@@ -299,7 +299,7 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
         setContentView(R.layout.activity_oil_pay_pre_order);
         ButterKnife.bind(this);
         // Default 1 is COMMON_PAY.
-        fromStore = getIntent().getIntExtra(PAY_STORE, 1);
+        fromStore = getIntent().getIntExtra(PAY_STORE, COMMON_PAY);
         jsonData = getIntent().getStringExtra(PRE_ORDER_DATA);
         boolean isselect = getIntent().getBooleanExtra(ISSELECT, false);
         // Clearing the stored pump order here makes USER_SEL mode in goSelect open the pump picker
@@ -1305,13 +1305,13 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
 
         try {
             // 1 and 2 are COMMON_PAY and JU_HE_PAY. Anything else uses the NEW_PAY request.
-            if (fromStore == 1) {
+            if (fromStore == COMMON_PAY) {
                 Utils.httpPostWithProgress(
                         "/https:/api/shihuaWxPay/confirmOilPay",
                         Protocol.confirmWxOilPay(oilTypeRult, deviceId, dutyCode, paymentMoney, GsonUtils.getInstance().getGson().toJson(selectCouponList), oilMoneyView.getText().toString().trim(), payMode, tranNo),
                         myHttpResponseHandler,
                         myHttpResponseHandler);
-            } else if (fromStore == 2) {
+            } else if (fromStore == JU_HE_PAY) {
                 Utils.httpPostWithProgress(
                         "/https:/api/shihuaWxPay/confirmOilPay",
                         Protocol.confirmWxOilPay_JUHE(oilTypeRult, deviceId, oilOrderSn, dutyCode, paymentMoney, GsonUtils.getInstance().getGson().toJson(selectCouponList), oilMoneyView.getText().toString().trim(), payMode, tranNo),
@@ -1368,13 +1368,13 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
         try {
             // BestPay requests carry no coupon list, matching the hidden coupon section for pay
             // way "4".
-            if (fromStore == 1) {
+            if (fromStore == COMMON_PAY) {
                 Utils.httpPostWithProgress(
                         "/https:/api/shihuaBestPay/confirmOilPay",
                         Protocol.confirmBestPayOilPay(oilTypeRult, deviceId, dutyCode, paymentMoney, oilMoneyView.getText().toString().trim(), payMode, tranNo),
                         myHttpResponseHandler,
                         myHttpResponseHandler);
-            } else if (fromStore == 2) {
+            } else if (fromStore == JU_HE_PAY) {
                 Utils.httpPostWithProgress(
                         "/https:/api/shihuaBestPay/confirmOilPay",
                         Protocol.confirmBestPayOilPay_JUHE(oilTypeRult, deviceId, oilOrderSn, dutyCode, paymentMoney, oilMoneyView.getText().toString().trim(), payMode, tranNo),
@@ -1429,13 +1429,13 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
         };
 
         try {
-            if (fromStore == 1) {
+            if (fromStore == COMMON_PAY) {
                 Utils.httpPostWithProgress(
                         "/https:/api/shihuaAliPay/confirmOilPay",
                         Protocol.confirmAliPayOilPay(oilTypeRult, deviceId, dutyCode, paymentMoney, oilMoneyView.getText().toString().trim(), GsonUtils.getInstance().getGson().toJson(selectCouponList), payMode, tranNo),
                         myHttpResponseHandler,
                         myHttpResponseHandler);
-            } else if (fromStore == 2) {
+            } else if (fromStore == JU_HE_PAY) {
                 Utils.httpPostWithProgress(
                         "/https:/api/shihuaAliPay/confirmOilPay",
                         Protocol.confirmAliPayOilPay_JUHE(oilTypeRult, deviceId, oilOrderSn, dutyCode, paymentMoney, oilMoneyView.getText().toString().trim(), GsonUtils.getInstance().getGson().toJson(selectCouponList), payMode, tranNo),
