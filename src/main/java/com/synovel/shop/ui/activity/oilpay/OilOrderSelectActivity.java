@@ -61,7 +61,7 @@ public class OilOrderSelectActivity extends MyToolbarActivity {
      * Matches COMMON_PAY, JU_HE_PAY and NEW_PAY. It defaults to 1 when the extra is missing and is
      * passed through unchanged to the pre-order screen.
      */
-    public int fromStore = 1;//1 普通支付 2 聚合支付 3 新支付
+    public int fromStore = COMMON_PAY;//1 普通支付 2 聚合支付 3 新支付
 
     public static final int COMMON_PAY = 1;
     public static final int JU_HE_PAY = 2;
@@ -129,7 +129,7 @@ public class OilOrderSelectActivity extends MyToolbarActivity {
         ButterKnife.bind(this);
         onlineList = new ArrayList<>();
         allOnlineList = new ArrayList<>();
-        fromStore = getIntent().getIntExtra(PAY_STORE, 1);
+        fromStore = getIntent().getIntExtra(PAY_STORE, COMMON_PAY);
         deviceUserId = getIntent().getStringExtra(DEVICE_ID);
         jsonData = getIntent().getStringExtra(PRE_ORDER_DATA);
         dutyCode = getIntent().getStringExtra(DUTY_CODE);
