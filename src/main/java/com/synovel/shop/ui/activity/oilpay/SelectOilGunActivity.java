@@ -69,7 +69,7 @@ public class SelectOilGunActivity extends MyToolbarActivity {
         setContentView(R.layout.select_order_activity);
         ButterKnife.bind(this);
         // A missing PAY_STORE extra defaults to 1, which is COMMON_PAY.
-        fromStore = getIntent().getIntExtra(PAY_STORE, 1);
+        fromStore = getIntent().getIntExtra(PAY_STORE, COMMON_PAY);
         deviceUserId = getIntent().getStringExtra(DEVICE_ID);
         jsonData = getIntent().getStringExtra(PRE_ORDER_DATA);
         dutyCode = getIntent().getStringExtra(DUTY_CODE);
