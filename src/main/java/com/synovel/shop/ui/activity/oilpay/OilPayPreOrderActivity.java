@@ -1216,16 +1216,16 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
                             .getGson()
                             .fromJson(obj.getJSONObject("data").toString(), YlPayOrderMessageData.class);
 
-                    OilPayData it = new OilPayData();
-                    it.setType(oilTypeRult);
-                    it.setAddOilLiter(data.getOilLiter());
+                    OilPayData oilPayData = new OilPayData();
+                    oilPayData.setType(oilTypeRult);
+                    oilPayData.setAddOilLiter(data.getOilLiter());
 
                     // The server sends oilMoney in fen. It is converted to yuan for display.
-                    it.setPrice(fengToYuan(data.getOilMoney()));
+                    oilPayData.setPrice(fengToYuan(data.getOilMoney()));
 
                     OilPayConfirmActivity.actionYlStart(OilPayPreOrderActivity.this, data.getOrderMoney(),
                             data.getDiscountMoney(), data.getPayMoney(),
-                            data.getQrpayUrl(), obj.getJSONObject("data").toString(), selectPayWay.getPayWay(), data.getOrderSn(), it);
+                            data.getQrpayUrl(), obj.getJSONObject("data").toString(), selectPayWay.getPayWay(), data.getOrderSn(), oilPayData);
 
                     // Finishing here keeps Back from returning to a form whose order has already
                     // been created.
@@ -1282,14 +1282,14 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
                             .getGson()
                             .fromJson(obj.getJSONObject("data").toString(), WxPayOrderMessageData.class);
 
-                    OilPayData it = new OilPayData();
-                    it.setType(oilTypeRult);
-                    it.setAddOilLiter(data.getOilLiter());
+                    OilPayData oilPayData = new OilPayData();
+                    oilPayData.setType(oilTypeRult);
+                    oilPayData.setAddOilLiter(data.getOilLiter());
 
-                    it.setPrice(fengToYuan(data.getOilMoney()));
+                    oilPayData.setPrice(fengToYuan(data.getOilMoney()));
 
                     OilPayConfirmActivity.actionWxStart(OilPayPreOrderActivity.this, data.getOrderMoney(), data.getDiscountMoney(),
-                            data.getPayMoney(), data.getPaymentSn(), selectPayWay.getPayWay(), data.getOrderSn(), it);
+                            data.getPayMoney(), data.getPaymentSn(), selectPayWay.getPayWay(), data.getOrderSn(), oilPayData);
 
                     finish();
                 } catch (JSONException e) {
@@ -1344,14 +1344,14 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
                             .getGson()
                             .fromJson(obj.getJSONObject("data").toString(), BestPayOrderMessage.class);
 
-                    OilPayData it = new OilPayData();
-                    it.setType(oilTypeRult);
-                    it.setAddOilLiter(data.getOilLiter());
+                    OilPayData oilPayData = new OilPayData();
+                    oilPayData.setType(oilTypeRult);
+                    oilPayData.setAddOilLiter(data.getOilLiter());
 
-                    it.setPrice(fengToYuan(data.getOilMoney()));
+                    oilPayData.setPrice(fengToYuan(data.getOilMoney()));
 
                     OilPayConfirmActivity.actionBestPayStart(OilPayPreOrderActivity.this, data.getOrderMoney(), data.getDiscountMoney(),
-                            data.getPayMoney(), data.getPaymentSn(), selectPayWay.getPayWay(), data.getOrderSn(), it);
+                            data.getPayMoney(), data.getPaymentSn(), selectPayWay.getPayWay(), data.getOrderSn(), oilPayData);
 
                     finish();
                 } catch (JSONException e) {
@@ -1407,14 +1407,14 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
                             .getGson()
                             .fromJson(obj.getJSONObject("data").toString(), AliPayOrderMessage.class);
 
-                    OilPayData it = new OilPayData();
-                    it.setType(oilTypeRult);
-                    it.setAddOilLiter(data.getOilLiter());
+                    OilPayData oilPayData = new OilPayData();
+                    oilPayData.setType(oilTypeRult);
+                    oilPayData.setAddOilLiter(data.getOilLiter());
 
-                    it.setPrice(fengToYuan(data.getOilMoney()));
+                    oilPayData.setPrice(fengToYuan(data.getOilMoney()));
 
                     OilPayConfirmActivity.actionAliPayStart(OilPayPreOrderActivity.this, data.getOrderMoney(), data.getDiscountMoney(),
-                            data.getPayMoney(), data.getPaymentSn(), selectPayWay.getPayWay(), data.getOrderSn(), it);
+                            data.getPayMoney(), data.getPaymentSn(), selectPayWay.getPayWay(), data.getOrderSn(), oilPayData);
 
                     finish();
                 } catch (JSONException e) {
