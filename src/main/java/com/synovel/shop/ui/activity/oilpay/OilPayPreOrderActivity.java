@@ -1259,10 +1259,10 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
                         myHttpResponseHandler,
                         myHttpResponseHandler);
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
     //</editor-fold>
@@ -1324,10 +1324,10 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
                         myHttpResponseHandler,
                         myHttpResponseHandler);
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
     //</editor-fold>
@@ -1387,10 +1387,10 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
                         myHttpResponseHandler,
                         myHttpResponseHandler);
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
     //</editor-fold>
@@ -1448,10 +1448,10 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
                         myHttpResponseHandler,
                         myHttpResponseHandler);
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
     //</editor-fold>
@@ -1540,8 +1540,8 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
                     "/https:/api/userInfo/qrBindUrl?a=",
                     Protocol.basicParam(),
                     myHttpResponseHandler);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
