@@ -729,8 +729,7 @@ public class OilPrePayActivity extends MyToolbarActivity implements OilParamsCha
      */
     public String fengToYuan(String priceFeng) {
         try {
-            String priceYuan = MathUtils.changeF2Y(priceFeng);
-            return priceYuan;
+            return MathUtils.changeF2Y(priceFeng);
         } catch (Exception e) {
             return "0.00";
         }
