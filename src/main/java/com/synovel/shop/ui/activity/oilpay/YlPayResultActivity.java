@@ -211,8 +211,8 @@ public class YlPayResultActivity extends ActivityBase implements View.OnTouchLis
                     case MotionEvent.ACTION_UP:
                         // Only a release within clicktime of ACTION_DOWN, without a drag, counts
                         // as a tap that opens the game page.
-                        long tt = Utils.getCurrentTime() - downtime;
-                        if (!moved && tt < clicktime) {
+                        long pressDuration = Utils.getCurrentTime() - downtime;
+                        if (!moved && pressDuration < clicktime) {
                             lotteryDraw();
                         }
                         break;
