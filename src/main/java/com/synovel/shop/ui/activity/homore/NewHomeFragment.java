@@ -618,7 +618,7 @@ public class NewHomeFragment extends LazyFragment implements NewHomeView {
             return;
         }
         FragmentActivity context = getActivity();
-        HomeJump.itemClick(context, (AppIconData.SubItemsBean) mAppIconData.getMainIcons().get(index));
+        HomeJump.itemClick(context, mAppIconData.getMainIcons().get(index));
     }
 
     /**
