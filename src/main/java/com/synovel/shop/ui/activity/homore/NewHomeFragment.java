@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -617,8 +616,7 @@ public class NewHomeFragment extends LazyFragment implements NewHomeView {
                 || index >= mAppIconData.getMainIcons().size()) {
             return;
         }
-        FragmentActivity context = getActivity();
-        HomeJump.itemClick(context, mAppIconData.getMainIcons().get(index));
+        HomeJump.itemClick(getActivity(), mAppIconData.getMainIcons().get(index));
     }
 
     /**
