@@ -211,8 +211,7 @@ public class ViolationActivity extends MyToolbarActivity {
         // The signature input is "<timestamp>&<token>&<params>", hashed with getMD5. Any change to
         // order or separator changes the signature.
         String src = String.format("%s&%s&%s", timestamp, token, params);
-        String md5 = DeviceInfoUtils.getMD5(src);
-        return md5;
+        return DeviceInfoUtils.getMD5(src);
     }
 
     /**
