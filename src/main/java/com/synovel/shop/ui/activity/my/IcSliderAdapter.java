@@ -185,8 +185,7 @@ public class IcSliderAdapter extends PagerAdapter {
         float rightPadding = Utils.dp(Utils.appContext, pagerRightPadding);
         float widthPadding = leftPadding - rightPadding;
         float leftWidth = DeviceInfoUtils.getScreenWidth(Utils.appContext) - leftPadding - rightPadding;
-        float pageWidth = 1 - widthPadding / leftWidth;
-        return pageWidth;
+        return 1 - widthPadding / leftWidth;
     }
 
     @Override
