@@ -206,8 +206,7 @@ public class ICardChargeBillFragment extends Fragment {
     }
 
     public static ICardChargeBillFragment newInstance() {
-        ICardChargeBillFragment fragment = new ICardChargeBillFragment();
-        return fragment;
+        return new ICardChargeBillFragment();
     }
 
     /**
@@ -252,8 +251,7 @@ public class ICardChargeBillFragment extends Fragment {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.icard_charge_bill_item, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override
