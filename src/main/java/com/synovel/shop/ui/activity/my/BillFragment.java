@@ -127,8 +127,7 @@ public class BillFragment extends Fragment {
     List<IcPayBillListData.Bill> mList = new ArrayList<>();
 
     public static BillFragment newInstance() {
-        BillFragment fragment = new BillFragment();
-        return fragment;
+        return new BillFragment();
     }
 
     String shihuaICId, shihuaICNo;
@@ -150,8 +149,7 @@ public class BillFragment extends Fragment {
         public ViewHodler onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             View view = inflater.inflate(R.layout.bill_list_item, viewGroup, false);
-            ViewHodler viewHodler = new ViewHodler(view);
-            return viewHodler;
+            return new ViewHodler(view);
         }
 
         @Override
