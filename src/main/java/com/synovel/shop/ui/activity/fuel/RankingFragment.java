@@ -50,8 +50,7 @@ public class RankingFragment extends RefreshableListFragment<RankingManager.Coup
     }
 
     public static RankingFragment newInstance() {
-        RankingFragment fragment = new RankingFragment();
-        return fragment;
+        return new RankingFragment();
     }
 
     public static class MyItemViewHolder extends MyBaseAdapter.ItemViewHolder<RankingManager.Coupon> {
