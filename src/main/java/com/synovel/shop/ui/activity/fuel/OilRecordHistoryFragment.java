@@ -72,8 +72,7 @@ public class OilRecordHistoryFragment extends RefreshableListFragment<OilRecords
     }
 
     public static OilRecordHistoryFragment newInstance() {
-        OilRecordHistoryFragment fragment = new OilRecordHistoryFragment();
-        return fragment;
+        return new OilRecordHistoryFragment();
     }
 
     public static class MyItemViewHolder extends MyBaseAdapter.ItemViewHolder<OilRecordsHistoryManager.OilRecord> {
