@@ -76,23 +76,22 @@ public class ChinaPayBankCardActivity extends MyToolbarActivity {
         // A CAN_SIGN extra must be present: a null value throws here. Only the exact string "0"
         // disables the screen.
         if (canSign.equals("0")) {
-            // Android constants: 8 is View.GONE, 0 is View.VISIBLE and 0 is Toast.LENGTH_SHORT. In
-            // this branch the empty view keeps its layout visibility.
-            this.cardRecyView.setVisibility(8);
-            Toast.makeText(this, "该功能暂未开放！", 0).show();
+            // In this branch the empty view keeps its layout visibility.
+            this.cardRecyView.setVisibility(View.GONE);
+            Toast.makeText(this, "该功能暂未开放！", Toast.LENGTH_SHORT).show();
         } else {
             ArrayList<ChinaPayBandCardData.BankCard> arrayList = this.cardList;
             if (arrayList != null && arrayList.size() > 0) {
-                this.cardRecyView.setVisibility(0);
+                this.cardRecyView.setVisibility(View.VISIBLE);
             } else {
-                this.cardRecyView.setVisibility(8);
-                this.emptyView.setVisibility(0);
+                this.cardRecyView.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.VISIBLE);
             }
         }
         // The layout manager and adapter are set up on every path, including when the list is
-        // hidden. 1 is the vertical orientation.
+        // hidden.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         // Gives 2 dp under each card and 8 dp above the last one.
         this.cardRecyView.addItemDecoration(new DividerItemDecoration(2, 8));
         this.cardRecyView.setLayoutManager(linearLayoutManager);
@@ -159,7 +158,7 @@ public class ChinaPayBankCardActivity extends MyToolbarActivity {
             public void onMyFailure(String msg) {
                 // Every failure shows the same network message, and the current list is left
                 // unchanged.
-                Toast.makeText(ChinaPayBankCardActivity.this, "网络连接可能不通畅", 0).show();
+                Toast.makeText(ChinaPayBankCardActivity.this, "网络连接可能不通畅", Toast.LENGTH_SHORT).show();
             }
         };
         try {
