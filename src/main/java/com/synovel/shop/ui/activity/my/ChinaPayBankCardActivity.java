@@ -80,8 +80,7 @@ public class ChinaPayBankCardActivity extends MyToolbarActivity {
             this.cardRecyView.setVisibility(View.GONE);
             Toast.makeText(this, "该功能暂未开放！", Toast.LENGTH_SHORT).show();
         } else {
-            ArrayList<ChinaPayBandCardData.BankCard> arrayList = this.cardList;
-            if (arrayList != null && arrayList.size() > 0) {
+            if (this.cardList != null && this.cardList.size() > 0) {
                 this.cardRecyView.setVisibility(View.VISIBLE);
             } else {
                 this.cardRecyView.setVisibility(View.GONE);
@@ -108,13 +107,11 @@ public class ChinaPayBankCardActivity extends MyToolbarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        RequestHandle requestHandle = this.chinaPayBandCardRequestHandle;
-        if (requestHandle != null) {
-            requestHandle.cancel(true);
+        if (this.chinaPayBandCardRequestHandle != null) {
+            this.chinaPayBandCardRequestHandle.cancel(true);
         }
-        RequestHandle requestHandle2 = this.jumpUnionRequestHandle;
-        if (requestHandle2 != null) {
-            requestHandle2.cancel(true);
+        if (this.jumpUnionRequestHandle != null) {
+            this.jumpUnionRequestHandle.cancel(true);
         }
     }
 
