@@ -55,12 +55,12 @@ public class ChinaPayBankCardActivity extends MyToolbarActivity {
     RequestHandle jumpUnionRequestHandle;
 
     /**
-     * The card list travels as a Serializable extra, and canSign2 is stored under CAN_SIGN.
+     * The card list travels as a Serializable extra, and canSign is stored under CAN_SIGN.
      */
-    public static void actionStart(Activity activity, ArrayList<ChinaPayBandCardData.BankCard> cardList, String canSign2) {
+    public static void actionStart(Activity activity, ArrayList<ChinaPayBandCardData.BankCard> cardList, String canSign) {
         Intent intent = new Intent(activity, ChinaPayBankCardActivity.class);
         intent.putExtra(CARD_LIST, cardList);
-        intent.putExtra(CAN_SIGN, canSign2);
+        intent.putExtra(CAN_SIGN, canSign);
         Utils.startActivityClearTop(activity, intent);
     }
 
