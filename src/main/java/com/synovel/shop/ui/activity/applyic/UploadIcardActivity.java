@@ -284,7 +284,7 @@ public class UploadIcardActivity extends ShopActivityBase implements BasicActivi
                         public void hasPermission(List<String> permissions, boolean isAll) {
                             File cutCameraFile = new File(PhotoCameraUtils.sCutCameraPath);
                             // 兼容7.0
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // From API 24 the camera must get a content Uri from FileProvider,
                                 // with write permission granted, instead of a file Uri. The
                                 // authority must match the provider declared for this package with
@@ -314,9 +314,8 @@ public class UploadIcardActivity extends ShopActivityBase implements BasicActivi
     @Override
     protected void onActivityResult(int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Zero is Activity.RESULT_CANCELED: a cancelled camera, album or crop leaves the current
-        // pictures unchanged.
-        if(resultCode == 0){
+        // A cancelled camera, album or crop leaves the current pictures unchanged.
+        if(resultCode == Activity.RESULT_CANCELED){
             return;
         }
 
@@ -372,7 +371,7 @@ public class UploadIcardActivity extends ShopActivityBase implements BasicActivi
         Bitmap bitmap = null;
         // From API 24 the photo is read back through the Uri given to the camera. If that Uri was
         // never set, the result is dropped.
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             try {
                 if(mCameraUri == null) return;
 
