@@ -498,10 +498,10 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
                 Undone undone = getUndoneListJson.getUndoneList().get(0);
                 switch (undone.getPayWay()) {
                     case 1:
-                        IcChargeOrderActivity.actionStart(context, undone.getOrderSn(), 1);
+                        IcChargeOrderActivity.actionStart(context, undone.getOrderSn(), IcChargeOrderActivity.YINLIAN);
                         break;
                     case 3:
-                        IcChargeOrderActivity.actionStart(context, undone.getOrderSn(), 3);
+                        IcChargeOrderActivity.actionStart(context, undone.getOrderSn(), IcChargeOrderActivity.ALIPAY);
                         break;
                 }
                 dialogFragment.dismiss();
