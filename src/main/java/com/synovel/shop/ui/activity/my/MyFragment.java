@@ -646,22 +646,22 @@ public class MyFragment extends Fragment {
                     switch (type) {
                         case 2:
                             String secureUrl = objectData.getString("secureUrl");
-                            String title1 = objectData.getString("secureTitle");
+                            String secureTitle = objectData.getString("secureTitle");
                             if (secureUrl.isEmpty()) {
                                 ToastUtil.show(Utils.appContext, "此功能暂未开放");
                                 return;
                             }
-                            ShopWebActivity.show(shihuaHomeActivity, secureUrl, title1);
+                            ShopWebActivity.show(shihuaHomeActivity, secureUrl, secureTitle);
                             //type = 2 代表跳转安全中心
                             break;
                         case 3:
                             String myCardUrl = objectData.getString("myCardUrl");
-                            String title2 = objectData.getString("myCardTitle");
+                            String myCardTitle = objectData.getString("myCardTitle");
                             if (myCardUrl.isEmpty()) {
                                 ToastUtil.show(Utils.appContext, "此功能暂未开放");
                                 return;
                             }
-                            ShopWebActivity.show(shihuaHomeActivity, myCardUrl, title2);
+                            ShopWebActivity.show(shihuaHomeActivity, myCardUrl, myCardTitle);
                             //type = 3代表跳转银行卡
                             break;
                     }
