@@ -250,9 +250,9 @@ public class IcChargeActivity extends ActivityBase implements InputDialogFragmen
 		// "12345" plain and "67890" bold. Numbers shorter than five characters are shown
 		// unchanged.
 		if(oilCard.length() >= 5){
-			String str2 = oilCard.substring(oilCard.length() - 5);
-			String str1 = oilCard.substring(0,oilCard.length() - 5);
-			icCardView.setText(Html.fromHtml(str1 + "<b color=#2f2f2f>" + str2 + "</b>"));
+			String lastFive = oilCard.substring(oilCard.length() - 5);
+			String front = oilCard.substring(0,oilCard.length() - 5);
+			icCardView.setText(Html.fromHtml(front + "<b color=#2f2f2f>" + lastFive + "</b>"));
 		}else {
 			icCardView.setText(oilCard);
 		}
