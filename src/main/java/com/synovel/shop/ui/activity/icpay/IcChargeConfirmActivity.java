@@ -271,9 +271,9 @@ public class IcChargeConfirmActivity extends MyToolbarActivity implements InputD
 
         //卡号显示，后五位加粗
         if (oilCard.length() >= 5) {
-            String bkMoney5 = oilCard.substring(oilCard.length() - 5);
+            String lastFive = oilCard.substring(oilCard.length() - 5);
             String front = oilCard.substring(0, oilCard.length() - 5);
-            icCardView.setText(Html.fromHtml(front + "<b color=#2f2f2f>" + bkMoney5 + "</b>"));
+            icCardView.setText(Html.fromHtml(front + "<b color=#2f2f2f>" + lastFive + "</b>"));
         } else {
             icCardView.setText(oilCard);
         }
