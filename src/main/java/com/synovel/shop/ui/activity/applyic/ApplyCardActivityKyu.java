@@ -316,8 +316,8 @@ public class ApplyCardActivityKyu extends MyToolbarActivity {
         // matching mail or self section.
         mGetCardType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                String selected = (String) arg0.getItemAtPosition(arg2);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                String selected = (String) parent.getItemAtPosition(position);
                 if (TextUtils.equals(selected, ShihuaUtil.IcConstant.WAY_MAIL.name)) {
                     mBottomMail.setVisibility(View.VISIBLE);
                     mBottomSelf.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class ApplyCardActivityKyu extends MyToolbarActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         mGetCardType.setAdapter(adapter);
