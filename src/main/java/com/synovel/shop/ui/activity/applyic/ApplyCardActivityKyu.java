@@ -502,20 +502,20 @@ public class ApplyCardActivityKyu extends MyToolbarActivity {
         // Lines are joined without separators, which keeps JSON valid because line breaks in it
         // are only whitespace.
         String result = "";
-        FileInputStream f = null;
+        FileInputStream inputStream = null;
         try {
-            f = new FileInputStream(fileName);
-            BufferedReader bis = new BufferedReader(new InputStreamReader(f));
+            inputStream = new FileInputStream(fileName);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             String line = "";
-            while ((line = bis.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 result += line;
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
-                if (null != f) {
-                    f.close();
+                if (null != inputStream) {
+                    inputStream.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
