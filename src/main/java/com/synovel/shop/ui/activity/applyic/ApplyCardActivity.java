@@ -474,16 +474,16 @@ public class ApplyCardActivity extends MyToolbarActivity {
         return mApplication.mSqLiteDatabase.rawQuery(querySql, null);
     }
 
-    private Cursor getSelfCursor(Condition condition, String param1, String param2) {
+    private Cursor getSelfCursor(Condition condition, String city, String district) {
         String from = condition.column;
         String where = "";
         switch (condition) {
             // Districts are limited to the chosen city. Cities themselves take no filter.
             case SELF_DISTRICT:
-                where = buildCondition(Condition.SELF_CITY.column, param1);
+                where = buildCondition(Condition.SELF_CITY.column, city);
                 break;
             case SELF_POINT:
-                where = buildCondition(Condition.SELF_CITY.column, param1) + buildAndCondition(Condition.SELF_DISTRICT.column, param2);
+                where = buildCondition(Condition.SELF_CITY.column, city) + buildAndCondition(Condition.SELF_DISTRICT.column, district);
                 break;
             default:
                 break;
