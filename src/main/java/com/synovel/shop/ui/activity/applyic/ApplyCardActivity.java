@@ -18,6 +18,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.cursoradapter.widget.CursorAdapter;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import butterknife.BindView;
@@ -324,8 +325,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
     private void initSelfSpinner() {
         int[] to = new int[]{R.id.text1};
         String[] from = new String[]{Condition.SELF_CITY.column};
-        // Flag 2 is CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER.
-        SimpleCursorAdapter city = new SimpleCursorAdapter(this, R.layout.dropdown_item_middle, getSelfCursor(Condition.SELF_CITY, "", ""), from, to, 2);
+        SimpleCursorAdapter city = new SimpleCursorAdapter(this, R.layout.dropdown_item_middle, getSelfCursor(Condition.SELF_CITY, "", ""), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         city.setDropDownViewResource(R.layout.dropdown_item_middle);
         /*
         添加控件的监听
@@ -336,7 +336,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
                 String[] from = new String[]{Condition.SELF_DISTRICT.column};
                 int[] to = new int[]{R.id.text1};
                 String city = getCursorAdapterViewColumn(parent, pos, Condition.SELF_CITY.column).trim();
-                SimpleCursorAdapter districtAdapter = new SimpleCursorAdapter(ApplyCardActivity.this, R.layout.dropdown_item_middle, getSelfCursor(Condition.SELF_DISTRICT, city, ""), from, to, 2);
+                SimpleCursorAdapter districtAdapter = new SimpleCursorAdapter(ApplyCardActivity.this, R.layout.dropdown_item_middle, getSelfCursor(Condition.SELF_DISTRICT, city, ""), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
                 districtAdapter.setDropDownViewResource(R.layout.dropdown_item_middle);
                 setCursorAdapter(mDistrict, districtAdapter);
             }
@@ -352,7 +352,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
                 String[] from = new String[]{Condition.SELF_POINT.column};
                 int[] to = new int[]{R.id.text1};
                 String district = getCursorAdapterViewColumn(parent, pos, Condition.SELF_DISTRICT.column).trim();
-                SimpleCursorAdapter selfAdapter = new SimpleCursorAdapter(ApplyCardActivity.this, R.layout.dropdown_item_right, getSelfCursor(Condition.SELF_POINT, getSpinnerText(mCity), district), from, to, 2);
+                SimpleCursorAdapter selfAdapter = new SimpleCursorAdapter(ApplyCardActivity.this, R.layout.dropdown_item_right, getSelfCursor(Condition.SELF_POINT, getSpinnerText(mCity), district), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
                 selfAdapter.setDropDownViewResource(R.layout.dropdown_item_right);
                 setCursorAdapter(mSelfPoint, selfAdapter);
             }
@@ -428,7 +428,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
     private void initMailSpinner() {
         int[] to = new int[]{R.id.text1};
         String[] from = new String[]{Condition.MAIL_CITY.column};
-        SimpleCursorAdapter city = new SimpleCursorAdapter(this, R.layout.dropdown_item_middle, getMailCursor(Condition.MAIL_CITY, ""), from, to, 2);
+        SimpleCursorAdapter city = new SimpleCursorAdapter(this, R.layout.dropdown_item_middle, getMailCursor(Condition.MAIL_CITY, ""), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         city.setDropDownViewResource(R.layout.dropdown_item_middle);
         /*
         添加控件的监听
@@ -439,7 +439,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
                 String[] from = new String[]{Condition.MAIL_DISTRICT.column};
                 int[] to = new int[]{R.id.text1};
                 String city = getCursorAdapterViewColumn(parent, pos, Condition.MAIL_CITY.column).trim();
-                SimpleCursorAdapter districtAdapter = new SimpleCursorAdapter(ApplyCardActivity.this, R.layout.dropdown_item_middle, getMailCursor(Condition.MAIL_DISTRICT, city), from, to, 2);
+                SimpleCursorAdapter districtAdapter = new SimpleCursorAdapter(ApplyCardActivity.this, R.layout.dropdown_item_middle, getMailCursor(Condition.MAIL_DISTRICT, city), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
                 districtAdapter.setDropDownViewResource(R.layout.dropdown_item_middle);
                 setCursorAdapter(mDistrict, districtAdapter);
             }
