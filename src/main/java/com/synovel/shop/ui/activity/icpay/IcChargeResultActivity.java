@@ -219,9 +219,9 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
     private void requestPaySmsAgain(final Action action) {
         MyHttpResponseHandler responseHandler = new MyHttpResponseHandler() {
             @Override
-            public void onMySuccess(JSONObject o) {
+            public void onMySuccess(JSONObject response) {
                 try {
-                    JSONObject data = o.getJSONObject("data");
+                    JSONObject data = response.getJSONObject("data");
                     NewYLBindMessageData bindMessage = GsonUtils.getInstance().getGson().fromJson(data.toString(), NewYLBindMessageData.class);
                     String signState = bindMessage.getSignState();
                     final String signUrl = bindMessage.getSignUrl();
@@ -295,10 +295,10 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
     private void requestBillDetail() {
         MyHttpResponseHandler responseHandler = new MyHttpResponseHandler() {
             @Override
-            public void onMySuccess(JSONObject o) {
+            public void onMySuccess(JSONObject response) {
                 try {
                     allLay.setVisibility(View.VISIBLE);
-                    String data = o.getJSONObject("data").toString();
+                    String data = response.getJSONObject("data").toString();
                     // Kept in a field because later calls use it: showBandCardDialog,
                     // ShowAdvertise and showSmsDialog through payMoney.
                     icChargeBillDetailData = GsonUtils.getInstance().getGson().fromJson(data, IcChargeBillDetailData.class);
@@ -502,9 +502,9 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
     private void requestPay() {
         MyHttpResponseHandler responseHandler = new MyHttpResponseHandler() {
             @Override
-            public void onMySuccess(JSONObject o) {
+            public void onMySuccess(JSONObject response) {
                 try {
-                    String data = o.getJSONObject("data").toString();
+                    String data = response.getJSONObject("data").toString();
                     final IcPayData icPayData = GsonUtils.getInstance().getGson().fromJson(data, IcPayData.class);
                     ICRechargeWithRewardOnActionEvent actionEvent = new ICRechargeWithRewardOnActionEvent(orderSn, icPayData.getMaskNo(), icPayData.getSequence(), icPayData.getUrl(), new Action() {
                         // The first action is left empty. Only a successful result from the second
@@ -563,10 +563,10 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
     private void requestCancel() {
         MyHttpResponseHandler responseHandler = new MyHttpResponseHandler() {
             @Override
-            public void onMySuccess(JSONObject o) {
+            public void onMySuccess(JSONObject response) {
                 try {
                     // The server's msg is shown, then the page closes whatever the message says.
-                    String data = o.getString("msg").toString();
+                    String data = response.getString("msg").toString();
                     Toast.makeText(IcChargeResultActivity.this, data, Toast.LENGTH_SHORT).show();
                     finish();
 
@@ -700,7 +700,7 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
     private void requestGetOrderStatus() {
         MyHttpResponseHandler responseHandler = new MyHttpResponseHandler() {
             @Override
-            public void onMySuccess(JSONObject o) {
+            public void onMySuccess(JSONObject response) {
             }
 
             @Override
@@ -717,9 +717,9 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
     private void requestPaySms() {
         MyHttpResponseHandler responseHandler = new MyHttpResponseHandler() {
             @Override
-            public void onMySuccess(JSONObject o) {
+            public void onMySuccess(JSONObject response) {
                 try {
-                    JSONObject data = o.getJSONObject("data");
+                    JSONObject data = response.getJSONObject("data");
                     NewYLBindMessageData bindMessage = GsonUtils.getInstance().getGson().fromJson(data.toString(), NewYLBindMessageData.class);
                     String signState = bindMessage.getSignState();
                     final String signUrl = bindMessage.getSignUrl();
@@ -765,7 +765,7 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
     private void requestSendSms(String vCode) {
         MyHttpResponseHandler responseHandler = new MyHttpResponseHandler() {
             @Override
-            public void onMySuccess(JSONObject o) {
+            public void onMySuccess(JSONObject response) {
                 // Payment was submitted, so this page is started again with clear-top to reload
                 // the bill's new status.
                 IcChargeResultActivity.actionStart(IcChargeResultActivity.this, orderSn);
