@@ -73,8 +73,8 @@ public class MyOilPayQrCodeActivity extends MyToolbarActivity {
         initViews();
         getScannedBankCardsFromWeb(new WebResult<List<PayBandCard>>() {
             @Override
-            public void resultCallBack(List<PayBandCard> result, boolean b) {
-                if (b) {
+            public void resultCallBack(List<PayBandCard> result, boolean isSuccess) {
+                if (isSuccess) {
                     if (result.size() > 0) {
                         selectOilCard = result.get(0);
                         moneyPackageContentView.setText(selectOilCard.getBankName() + " " + selectOilCard.getCardNo());
@@ -101,7 +101,7 @@ public class MyOilPayQrCodeActivity extends MyToolbarActivity {
                     final Runnable self = this;
                     GetOrderSnByAkFromWeb(ak, new WebResult<String>() {
                         @Override
-                        public void resultCallBack(String orderSn, boolean b) {
+                        public void resultCallBack(String orderSn, boolean isSuccess) {
                             if (!TextUtils.isEmpty(orderSn)) {
                                 // Cleared before opening the order screen so the next tick does
                                 // not find the same order and open it again. Polling then idles
@@ -112,7 +112,7 @@ public class MyOilPayQrCodeActivity extends MyToolbarActivity {
                         }
                     }, new Action() {
                         @Override
-                        public void onAction(boolean b) {
+                        public void onAction(boolean isSuccess) {
                             if (!isFinish) {
                                 handler.postDelayed(self, 3000);
                             }
@@ -142,7 +142,7 @@ public class MyOilPayQrCodeActivity extends MyToolbarActivity {
                     if (bankCardList.get(options1).getPickerViewText().equals("添加银行卡")) {
                         getBindBandCardDataFromWeb(new WebResult<String>() {
                             @Override
-                            public void resultCallBack(String result, boolean b) {
+                            public void resultCallBack(String result, boolean isSuccess) {
                                 ShopWebActivity.show(MyOilPayQrCodeActivity.this, result, null);
                             }
                         });
@@ -207,8 +207,8 @@ public class MyOilPayQrCodeActivity extends MyToolbarActivity {
         }
         getQrCodeUrlFromWeb(selectOilCard.getCardId(), new WebResult<String>() {
             @Override
-            public void resultCallBack(String result, boolean b) {
-                if (b) {
+            public void resultCallBack(String result, boolean isSuccess) {
+                if (isSuccess) {
                     // The old code is replaced, so an order paid with the previous QR is no longer
                     // polled.
                     ak = result;
@@ -226,8 +226,8 @@ public class MyOilPayQrCodeActivity extends MyToolbarActivity {
     public void selectMoneuPackage() {
         getScannedBankCardsFromWeb(new WebResult<List<PayBandCard>>() {
             @Override
-            public void resultCallBack(List<PayBandCard> list, boolean b) {
-                if (b) {
+            public void resultCallBack(List<PayBandCard> list, boolean isSuccess) {
+                if (isSuccess) {
                     if (list.size() > 0) {
                         selectOilCard = list.get(0);
                         moneyPackageContentView.setText(selectOilCard.getBankName() + " " + selectOilCard.getCardNo());
