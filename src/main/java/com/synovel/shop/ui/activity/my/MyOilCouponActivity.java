@@ -89,7 +89,7 @@ public class MyOilCouponActivity extends MyToolbarActivity implements SwipeToLoa
     }
 
     private void requestMyOilCouponNextPage() {
-        MyHttpResponseHandler h = new MyHttpResponseHandler() {
+        MyHttpResponseHandler handler = new MyHttpResponseHandler() {
             @Override
             public void onMySuccess(JSONObject response) {
 
@@ -122,7 +122,7 @@ public class MyOilCouponActivity extends MyToolbarActivity implements SwipeToLoa
         };
 
         try {
-            Utils.httpPostWithProgress("/https:/api/oilCoupon/allOilCoupon", Protocol.myOilCoupon(next_page), h, h);
+            Utils.httpPostWithProgress("/https:/api/oilCoupon/allOilCoupon", Protocol.myOilCoupon(next_page), handler, handler);
         } catch (Exception e) {
             e.printStackTrace();
         }
