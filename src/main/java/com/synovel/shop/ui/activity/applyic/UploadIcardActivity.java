@@ -346,8 +346,8 @@ public class UploadIcardActivity extends ShopActivityBase implements BasicActivi
         // A crop result with no file, or with no image chosen as the target, is ignored.
         if(bitmapFile == null || mCurrentImg == null) return ;
 
-        final Bitmap b = BitmapFactory.decodeFile(bitmapFile.getAbsolutePath());
-        Bitmap bitmap = Imageutils.createBitmap(b,BitmapFactory.decodeResource(getResources(), com.synovel.shihua.R.drawable.submit_idcard_watermark));
+        final Bitmap croppedBitmap = BitmapFactory.decodeFile(bitmapFile.getAbsolutePath());
+        Bitmap bitmap = Imageutils.createBitmap(croppedBitmap,BitmapFactory.decodeResource(getResources(), com.synovel.shihua.R.drawable.submit_idcard_watermark));
 
         // Only a watermarked result wider than 300 px is accepted. Otherwise the preview and the
         // files stay as they were.
