@@ -78,13 +78,13 @@ public class IcCardBillActivity extends MyToolbarActivity {
     private void refreshData() {
         getOilBillDetail(shihuaBillId, shihuaICNo, new WebResult<OilBillDetail>(){
             @Override
-            public void resultCallBack(final OilBillDetail t, boolean flag) {
+            public void resultCallBack(final OilBillDetail detail, boolean flag) {
 
                 // When flag is false nothing is shown and no toast appears, so the layout keeps
                 // its previous visibility.
                 if (flag) {
-                    final OilBillDetail.AdInfo adInfo = t.getAdInfo();
-                    if (t != null) {
+                    final OilBillDetail.AdInfo adInfo = detail.getAdInfo();
+                    if (detail != null) {
                         myLayout.setVisibility(View.VISIBLE);
                         if(adInfo != null){
                             mAdTrumpet.setVisibility(View.VISIBLE);
@@ -127,18 +127,18 @@ public class IcCardBillActivity extends MyToolbarActivity {
                             });
                         }
 
-                        mPaymentView.setText(Utils.fen2YuanWithTwoDecimal(t.getMoney()));
-                        mOilPriceView.setText(Utils.fen2YuanWithTwoDecimal(t.getOilPrice()) + "元/升");
-                        mOilLiterView.setText(t.getOilLiter() + "升");
-                        mOilTypeView.setText(t.getOilType() + "#");
-                        mOilStationView.setText(t.getShopName());
-                        mCreateTimeView.setText(t.getBillTime());
-                        mOrderSnView.setText(t.getOrderSn());
+                        mPaymentView.setText(Utils.fen2YuanWithTwoDecimal(detail.getMoney()));
+                        mOilPriceView.setText(Utils.fen2YuanWithTwoDecimal(detail.getOilPrice()) + "元/升");
+                        mOilLiterView.setText(detail.getOilLiter() + "升");
+                        mOilTypeView.setText(detail.getOilType() + "#");
+                        mOilStationView.setText(detail.getShopName());
+                        mCreateTimeView.setText(detail.getBillTime());
+                        mOrderSnView.setText(detail.getOrderSn());
 
                         // "0" means the bill has no evaluation yet, so the button offers to add
                         // one. Any other value offers to view it. The same value is passed on to
                         // the evaluation page.
-                        hadEvaluate = t.getHadEvaluate();
+                        hadEvaluate = detail.getHadEvaluate();
                         if ( hadEvaluate.equals("0") )
                             mEvaluateView.setText("去评价");
                         else
