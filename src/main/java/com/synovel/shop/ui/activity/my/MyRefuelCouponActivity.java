@@ -70,13 +70,13 @@ public class MyRefuelCouponActivity extends MyToolbarActivity {
 			public void onRefresh() {
 				getNextPageFromWeb(1, new WebResult<ArrayList<MyOilCouponData>>() {
 					@Override
-					public void resultCallBack(ArrayList<MyOilCouponData> obj, boolean isSuccess) {
+					public void resultCallBack(ArrayList<MyOilCouponData> couponList, boolean isSuccess) {
 						if (isSuccess)
 						{
 							// The page resets to 1 when the request succeeds. On failure, it resets
 							// to 0 and refreshList(null) empties the list and stops the refresh spinner.
 							currentPage = 1;
-							refreshList(obj);
+							refreshList(couponList);
 						}
 						else
 						{
@@ -91,20 +91,20 @@ public class MyRefuelCouponActivity extends MyToolbarActivity {
 			public void onLoadMore() {
 				getNextPageFromWeb(currentPage + 1, new WebResult<ArrayList<MyOilCouponData>>() {
 					@Override
-					public void resultCallBack(ArrayList<MyOilCouponData> obj, boolean isSuccess) {
+					public void resultCallBack(ArrayList<MyOilCouponData> couponList, boolean isSuccess) {
 						if (isSuccess)
 						{
 							currentPage++;
 							// A successful but empty page sets the no-more footer. A null list on
 							// success goes to addList(null, false) and adds nothing.
-							if(obj != null && obj.size() == 0)
+							if(couponList != null && couponList.size() == 0)
 							{
 								// an empty page means everything has been loaded
 								addList(null, true);
 								return;
 							}
 
-							addList(obj, false);
+							addList(couponList, false);
 						}
 						else
 							addList(null, false);
