@@ -252,22 +252,22 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
                     // below uses actionJuheStart. A failed request opens nothing.
                     mShihuaHomePresenter.requestOilPrePayOrderNew("ctk", 1, ctk, new WebResult<OilJuHePayStationData>() {
                         @Override
-                        public void resultCallBack(OilJuHePayStationData jsonObject, boolean success) {
+                        public void resultCallBack(OilJuHePayStationData stationData, boolean success) {
                             if (success) {
-                                Globals.setPayModeToken(jsonObject.getPayModeToken());
-                                Globals.setDeviceUserId(jsonObject.getUserDeviceId());
-                                OilPayPreOrderActivity.actionNewStart(ShihuaHomeActivity.this, GsonUtils.getInstance().getGson().toJson(jsonObject), jsonObject.getUserDeviceId(), jsonObject.getDutyCode());
+                                Globals.setPayModeToken(stationData.getPayModeToken());
+                                Globals.setDeviceUserId(stationData.getUserDeviceId());
+                                OilPayPreOrderActivity.actionNewStart(ShihuaHomeActivity.this, GsonUtils.getInstance().getGson().toJson(stationData), stationData.getUserDeviceId(), stationData.getDutyCode());
                             }
                         }
                     });
                 } else if (!TextUtils.isEmpty(tk)) {
                     mShihuaHomePresenter.requestOilPrePayOrderNew("tk", 1, tk, new WebResult<OilJuHePayStationData>() {
                         @Override
-                        public void resultCallBack(OilJuHePayStationData jsonObject, boolean success) {
+                        public void resultCallBack(OilJuHePayStationData stationData, boolean success) {
                             if (success) {
-                                Globals.setPayModeToken(jsonObject.getPayModeToken());
-                                Globals.setDeviceUserId(jsonObject.getUserDeviceId());
-                                OilPayPreOrderActivity.actionJuheStart(ShihuaHomeActivity.this, GsonUtils.getInstance().getGson().toJson(jsonObject), jsonObject.getUserDeviceId(), jsonObject.getDutyCode());
+                                Globals.setPayModeToken(stationData.getPayModeToken());
+                                Globals.setDeviceUserId(stationData.getUserDeviceId());
+                                OilPayPreOrderActivity.actionJuheStart(ShihuaHomeActivity.this, GsonUtils.getInstance().getGson().toJson(stationData), stationData.getUserDeviceId(), stationData.getDutyCode());
                             }
                         }
                     });
