@@ -623,15 +623,15 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
     private void changeTabWhenPagerChanged() {
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only the home page reloads the location city on every selection. The other pages
                 // just switch the bar and the tab highlight.
-                switch (i) {
+                switch (position) {
                     case 0:
                         isHomeActionBar();
                         mShihuaHomePresenter.getLocationCity();
@@ -653,7 +653,7 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
