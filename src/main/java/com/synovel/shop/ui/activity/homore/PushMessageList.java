@@ -111,14 +111,14 @@ public class PushMessageList extends MyToolbarActivity {
         });
 
         mAdapter.setOnItemEvents(new OnItemEvents() {
-            @Override public void onItemClickListenter(int i) {
+            @Override public void onItemClickListenter(int position) {
                 // Only a status-0 item is reported as read to the server. The item is then set to
                 // 1 locally, so a later tap does not report it again.
-                if (mAllData.get(i).getStatus() == 0) {
-                    ShihuaUtil.readMessages(mAllData.get(i).getId(), mAllData.get(i).getAppPushMessageId());
+                if (mAllData.get(position).getStatus() == 0) {
+                    ShihuaUtil.readMessages(mAllData.get(position).getId(), mAllData.get(position).getAppPushMessageId());
                 }
-                ShihuaUtil.showProperActivity(mAllData.get(i).getUrl());
-                mAllData.get(i).setStatus(1);
+                ShihuaUtil.showProperActivity(mAllData.get(position).getUrl());
+                mAllData.get(position).setStatus(1);
                 mAdapter.notifyDataSetChanged();
             }
 
