@@ -146,15 +146,15 @@ public class BillFragment extends Fragment {
 
         @NonNull
         @Override
-        public ViewHodler onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ViewHodler onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             View view = inflater.inflate(R.layout.bill_list_item, viewGroup, false);
             return new ViewHodler(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ViewHodler viewHodler, int i) {
-            final IcPayBillListData.Bill bill = list.get(i);
+        public void onBindViewHolder(@NonNull ViewHodler viewHodler, int position) {
+            final IcPayBillListData.Bill bill = list.get(position);
             viewHodler.time.setText(bill.billTime);
             String yuan = Utils.fen2YuanWith2Float(bill.money);
             // Only type "2" (COST) shows the oil type and litres with a minus sign. Every other
@@ -170,7 +170,7 @@ public class BillFragment extends Fragment {
             }
             // The first row hides its top line. INVISIBLE rather than GONE keeps the space, so all
             // rows stay the same height.
-            if (i == 0) {
+            if (position == 0) {
                 viewHodler.topLine.setVisibility(View.INVISIBLE);
             } else {
                 viewHodler.topLine.setVisibility(View.VISIBLE);
