@@ -144,16 +144,16 @@ public class ChangeNewPhoneActivity extends MyToolbarActivity {
                 }
 
                 @Override
-                protected void onServerStatusNotOk(String s) {
+                protected void onServerStatusNotOk(String reason) {
                     channel += 1;
                     Utils.countDown(mGetCode);
-                    super.onServerStatusNotOk(s);
+                    super.onServerStatusNotOk(reason);
                 }
 
                 @Override
-                protected void onServerFailure(String s) {
+                protected void onServerFailure(String reason) {
                     channel += 1;
-                    super.onServerFailure(s);
+                    super.onServerFailure(reason);
                 }
             };
             // The number is read from the field again at send time, so it need not match the one
