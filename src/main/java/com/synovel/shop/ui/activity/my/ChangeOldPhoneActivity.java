@@ -148,17 +148,17 @@ public class ChangeOldPhoneActivity extends ActivityBase {
                 }
 
                 @Override
-                protected void onServerStatusNotOk(String s) {
+                protected void onServerStatusNotOk(String reason) {
                     channel += 1;
                     Utils.countDown(mGetCode);
-                    super.onServerStatusNotOk(s);
+                    super.onServerStatusNotOk(reason);
                 }
 
                 @Override
-                protected void onServerFailure(String s) {
+                protected void onServerFailure(String reason) {
                     // Failure raises channel but does not call countDown.
                     channel += 1;
-                    super.onServerFailure(s);
+                    super.onServerFailure(reason);
                 }
             };
             // The number comes from the intent extra, not from user input.
