@@ -910,8 +910,7 @@ public class IcPreChargeActivity extends MyToolbarActivity {
     void requestICTicket(final String money){
         // Same card resolution as getChargeMethod: saved card id if one is shown, else the typed
         // number.
-        String bankCard = !TextUtils.isEmpty(bankCardTextView.getText().toString()) ? mAccountNo : bankCardEdit.getText().toString();
-        final String bankCardNo = bankCard;
+        final String bankCardNo = !TextUtils.isEmpty(bankCardTextView.getText().toString()) ? mAccountNo : bankCardEdit.getText().toString();
         // Card and pay type are captured when the request starts, so the ticket screen receives
         // the values the tickets were requested for.
         final Integer payType = this.payType;
