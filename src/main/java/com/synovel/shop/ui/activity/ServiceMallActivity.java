@@ -331,16 +331,16 @@ public class ServiceMallActivity extends ActivityBase {
 	// The banner spans the screen width at height = width * 0.571875, truncated; e.g. 1080 px
 	// gives 617 px.
 	private void setBanerSize() {
-		int w = DeviceInfoUtils.getScreenWidth(ServiceMallActivity.this);
+		int screenWidth = DeviceInfoUtils.getScreenWidth(ServiceMallActivity.this);
 		// The cast requires the slider's parent to be a LinearLayout.
-		LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) mCarSlider.getLayoutParams();
-		l.width = w;
-		l.height =  (int) (w * 0.571875);
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mCarSlider.getLayoutParams();
+		layoutParams.width = screenWidth;
+		layoutParams.height =  (int) (screenWidth * 0.571875);
 		// pull the banner up under the status bar
-		int v = DeviceInfoUtils.getStateBarHigh(this);
+		int statusBarHeight = DeviceInfoUtils.getStateBarHigh(this);
 		// A negative top margin equal to the status bar height.
-		l.setMargins(0, -v, 0, 0);
-		mCarSlider.setLayoutParams(l);
+		layoutParams.setMargins(0, -statusBarHeight, 0, 0);
+		mCarSlider.setLayoutParams(layoutParams);
 	}
 	
 	// Offline, dials the cached rescue number or the fixed fallback; online, fetches the current
