@@ -373,7 +373,7 @@ public class MyFragment extends Fragment {
 
 
     @Subscribe
-    public void onEvent(LoggedOutEvent o) {
+    public void onEvent(LoggedOutEvent event) {
         clearState();
     }
 
