@@ -156,14 +156,14 @@ public class MyIcardActivity extends ActivityBase implements Slider.OnMySliderCh
             MyHttpResponseHandler mHandler = new MyHttpResponseHandler() {
                 @Override
                 protected void onMyJsonSuccess(String strResp) {
-                    IcData d = IcData.fromJson(strResp);
+                    IcData icData = IcData.fromJson(strResp);
                     // bindCardAgain passes on the reloaded data.
-                    data = d;
-                    ArrayList<IcData.CardInfo> datas = d.data.list;
+                    data = icData;
+                    ArrayList<IcData.CardInfo> datas = icData.data.list;
                     //更新数据集
                     pagerAdapter.setData(datas, true);
-                    mTotalCard.setText("总计" + d.data.totalCount + "张");
-                    mTotalMoney.setText(Utils.fen2YuanWith2Float(String.valueOf(d.data.totalMoney)));
+                    mTotalCard.setText("总计" + icData.data.totalCount + "张");
+                    mTotalMoney.setText(Utils.fen2YuanWith2Float(String.valueOf(icData.data.totalMoney)));
                     pagerAdapter.notifyDataSetChanged(mSlider,sliderCurrentItem);
                     if (backFromRemoveCard){
                         Toast.makeText(Utils.appContext,"加油卡解绑成功",Toast.LENGTH_LONG).show();
