@@ -226,7 +226,7 @@ public class IcSliderAdapter extends PagerAdapter {
                 Constant.DOWNLOAD_TEXT, new IosDialog.DialogClickListener() {
                     @Override
                     public void confirm() {
-                        MyHttpResponseHandler rh = new MyHttpResponseHandler() {
+                        MyHttpResponseHandler handler = new MyHttpResponseHandler() {
                             @Override
                             protected void onMySuccess(JSONObject json) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -242,7 +242,7 @@ public class IcSliderAdapter extends PagerAdapter {
                         };
 
 
-                        Utils.httpPostWithProgress("/https:/api/ShihuaCompanyApp/DownLink", Protocol.basicEntity(), rh, rh);
+                        Utils.httpPostWithProgress("/https:/api/ShihuaCompanyApp/DownLink", Protocol.basicEntity(), handler, handler);
 
                     }
 
@@ -267,9 +267,9 @@ public class IcSliderAdapter extends PagerAdapter {
                 Constant.CANCEL_TEXT, Constant.UNBIND_TEXT, new IosDialog.DialogClickListener() {
                     @Override
                     public void confirm() {
-                        MyHttpResponseHandler rh = null;
+                        MyHttpResponseHandler handler = null;
                         try {
-                            rh = new MyHttpResponseHandler() {
+                            handler = new MyHttpResponseHandler() {
                                 @Override
                                 protected void onMyJsonSuccess(String responsedata) {
                                     // Reloads the card list with arguments 0 and true, then asks
@@ -281,7 +281,7 @@ public class IcSliderAdapter extends PagerAdapter {
 
 
                             };
-                            Utils.httpPostWithProgress("/https:/api/shihuaCard/unbindCard", Protocol.unbindCard(unBindId), rh, rh);
+                            Utils.httpPostWithProgress("/https:/api/shihuaCard/unbindCard", Protocol.unbindCard(unBindId), handler, handler);
 
                         } catch (Exception e) {
                             e.printStackTrace();
