@@ -488,9 +488,9 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
                         break;
                     }
                     case MotionEvent.ACTION_UP:
-                        long tt = Utils.getCurrentTime() - downtime;
+                        long pressDuration = Utils.getCurrentTime() - downtime;
                         // A fast drag that ends within 200 ms does not count as a tap.
-                        if (!moved && tt < clicktime) { //判断为点击事件
+                        if (!moved && pressDuration < clicktime) { //判断为点击事件
                             lotteryDraw();
                         }
                         break;
