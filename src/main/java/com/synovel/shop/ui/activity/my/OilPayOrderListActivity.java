@@ -252,8 +252,8 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
                     // 离开屏幕时的事件
                     case MotionEvent.ACTION_UP:
                         // A short press that did not drag the icon counts as a tap.
-                        long itime = Utils.getCurrentTime() - downtime;
-                        if (!moved && itime < clicktime) {
+                        long pressDuration = Utils.getCurrentTime() - downtime;
+                        if (!moved && pressDuration < clicktime) {
                             lotteryDraw();
                         }
                         break;
