@@ -390,12 +390,12 @@ public class FuelConsumptionActivity extends MyToolbarActivity implements Utils.
      * to a running position. Returns end - start + 1, or 0 when start > end.
      */
     private int calcDate(ArrayList<String> xVals, HashMap<String, Integer> date_index, int start, int end, int year, int index) {
-        int tmp = 0;
+        int monthCount = 0;
 
         // Every month gets days 1 to 31, so labels such as "2015/02/30" are produced too. The
-        // position is (index + tmp) * 31 + day. With index 2, second month (tmp 1) and day 5, that
-        // is 3 * 31 + 5 = 98.
-        for (int month = start; month <= end; month++, tmp++) {
+        // position is (index + monthCount) * 31 + day. With index 2, second month (monthCount 1)
+        // and day 5, that is 3 * 31 + 5 = 98.
+        for (int month = start; month <= end; month++, monthCount++) {
             int dayOfMonth = 0;
             dayOfMonth = 32;
 
@@ -403,12 +403,12 @@ public class FuelConsumptionActivity extends MyToolbarActivity implements Utils.
                 String full_date = year + "/" + DateUtils.pendingZeroIfNeeded(month) + "/" + DateUtils.pendingZeroIfNeeded(day);
                 xVals.add(full_date);
 
-                date_index.put(full_date, (index + tmp) * 31 + day);
+                date_index.put(full_date, (index + monthCount) * 31 + day);
             }
         }
 
         // number of months filled in
-        return tmp;
+        return monthCount;
     }
 
     @Override
