@@ -174,9 +174,8 @@ public class ICardChargeBillFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        XRecyclerView xRecyclerView = this.mXRecyclerView;
-        if (xRecyclerView != null) {
-            xRecyclerView.destroy();
+        if (this.mXRecyclerView != null) {
+            this.mXRecyclerView.destroy();
             this.mXRecyclerView = null;
         }
     }
