@@ -126,9 +126,8 @@ public class MyRefuelCouponActivity extends MyToolbarActivity {
 			mOilCouponList.addAll(list);
 		}
 		adapter.notifyDataSetChangedNew();
-		XRecyclerView couponRecyView = this.couponRecyView;
-		if (couponRecyView != null) {
-			couponRecyView.loadMoreComplete();
+		if (this.couponRecyView != null) {
+			this.couponRecyView.loadMoreComplete();
 		}
 		if (arrive) {
 			this.couponRecyView.setNoMore(true);
@@ -143,9 +142,8 @@ public class MyRefuelCouponActivity extends MyToolbarActivity {
 			mOilCouponList.addAll(list);
 		}
 		adapter.notifyDataSetChangedNew();
-		XRecyclerView couponRecyView = this.couponRecyView;
-		if (couponRecyView != null) {
-			couponRecyView.refreshComplete();
+		if (this.couponRecyView != null) {
+			this.couponRecyView.refreshComplete();
 		}
 	}
 
