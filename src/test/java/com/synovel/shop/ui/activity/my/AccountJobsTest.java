@@ -235,14 +235,14 @@ public class AccountJobsTest {
         info.findViewById(R.id.my_points_group).performClick();
         ChangeOldPhoneActivity old = next(info, ChangeOldPhoneActivity.class);
         old.findViewById(R.id.get_verification_code).performClick();
-        assertTrue(idleUntil(() -> Store.smsCode(MOB) != null));
+        assertTrue(idleUntil(() -> Store.smsCode(MOB) != null && !old.findViewById(R.id.get_verification_code).isEnabled()));
         ((EditText) old.findViewById(R.id.my_verification)).setText(Store.smsCode(MOB));
         old.findViewById(R.id.bar_next).performClick();
         assertTrue(idleUntil(old::isFinishing));
         ChangeNewPhoneActivity neu = next(old, ChangeNewPhoneActivity.class);
         ((EditText) neu.findViewById(R.id.phone_num)).setText("13700001111");
         neu.findViewById(R.id.get_verification_code).performClick();
-        assertTrue(idleUntil(() -> Store.smsCode("13700001111") != null));
+        assertTrue(idleUntil(() -> Store.smsCode("13700001111") != null && !neu.findViewById(R.id.get_verification_code).isEnabled()));
         ((EditText) neu.findViewById(R.id.my_verification)).setText(Store.smsCode("13700001111"));
         shadowOf(neu).clickMenuItem(R.id.confirm);
         assertTrue(idleUntil(neu::isFinishing));
