@@ -190,7 +190,7 @@ public class ImageGetter extends ActivityBase {
             if (!androidCrop(mCameraOutputUri)) {
                 imageGot(null);
             }
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             // 裁剪完成
             imageGot(resultCode == RESULT_OK ? scale(mCropOutputUri) : null);
         }
