@@ -70,8 +70,8 @@ public class ImageGetter extends ActivityBase {
 
         public final int TYPE;
 
-        private ACTION(final int _type) {
-            this.TYPE = _type;
+        private ACTION(final int type) {
+            this.TYPE = type;
         }
     }
 
