@@ -148,13 +148,13 @@ public class ImageGetter extends ActivityBase {
         }
 
         if (mParam.fromAlbum) {
-            Intent localIntent = new Intent("android.intent.action.PICK", null);
-            localIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            Intent intent = new Intent("android.intent.action.PICK", null);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     "image/*");
             if (mParam.doCrop) {
-                startActivityForResult(localIntent, ACTION.CUT_PHOTO.TYPE);
+                startActivityForResult(intent, ACTION.CUT_PHOTO.TYPE);
             } else {
-                startActivityForResult(localIntent, ACTION.NOCUT_PHOTO.TYPE);
+                startActivityForResult(intent, ACTION.NOCUT_PHOTO.TYPE);
             }
         } else {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
