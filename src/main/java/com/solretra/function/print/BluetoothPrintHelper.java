@@ -219,7 +219,7 @@ public class BluetoothPrintHelper extends ActivityBase {
 		if (!mBluetoothAdapter.isEnabled()) {
 			requestEnableBluetooth();
 			return false;
-		} else if (mService.getState() != 3) { // not connected
+		} else if (mService.getState() != BluetoothService.STATE_CONNECTED) {
 			selectDevices();
 			return false;
 		}
