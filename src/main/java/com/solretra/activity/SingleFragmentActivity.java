@@ -18,8 +18,7 @@ public abstract class SingleFragmentActivity extends MyToolbarActivity {
         super.onCreate(savedInstanceState);
 
         FrameLayout frameLayout = new FrameLayout(this);
-        // -1 is MATCH_PARENT for both width and height.
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Fixed id 1 identifies the container that the fragment transaction below targets.
         frameLayout.setId(1);
         frameLayout.setBackgroundColor(Utils.resources.getColor(R.color.all_list_view_background));
