@@ -39,7 +39,7 @@ public class EscPosCommands {
 	 *            0 - 高速；1 - 中速；2 - 低速
 	 */
 	public static final byte[] setPrintSpeed(int speed) {
-		return new byte[] { 29, 40, 75, 2, 0, 50, (byte) speed };
+		return new byte[] { GS, 40, 75, 2, 0, 50, (byte) speed };
 	}
 
 	/**
