@@ -65,14 +65,13 @@ public class EscPosCommands {
 		int[] pixels = new int[width * height];
 		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 
-		// Low and high bytes of the width in dots, whatever the names say: width 300 gives 44 and
-		// 1.
-		byte heightEnd = (byte) (width / 256);
-		byte heightStart = (byte) (width % 256);
+		// Low and high bytes of the width in dots: width 300 gives 44 and 1.
+		byte widthHigh = (byte) (width / 256);
+		byte widthLow = (byte) (width % 256);
 		// Each pass sends one 24-dot band: for every column, three bytes of eight vertical dots,
 		// with the top dot in the high bit.
 		for (int i = 0; i < height; i += 24) {
-			byte[] header = { ESC, 42, 33, heightStart, heightEnd };
+			byte[] header = { ESC, 42, 33, widthLow, widthHigh };
 			outputStream.write(header);
 
 			for (int j = 0; j < width; j++) {
