@@ -107,9 +107,9 @@ public class EscPosCommands {
 		// print area starts at 0,0 and is 512 units wide.
 		int heightLines = (int) Math.ceil(bitmap.getHeight() / 24d);
 
-		byte pali1 = (byte) ((heightLines * 48) % 256);
-		byte pali2 = (byte) ((heightLines * 48) / 256);
-		byte[] pageMode = { ESC, 'W', 0, 0, 0, 0, 0, 2, pali1, pali2 };
+		byte heightLow = (byte) ((heightLines * 48) % 256);
+		byte heightHigh = (byte) ((heightLines * 48) / 256);
+		byte[] pageMode = { ESC, 'W', 0, 0, 0, 0, 0, 2, heightLow, heightHigh };
 		outputStream.write(pageMode);
 
 		byte[] standardMode = { ESC, 'L' };
