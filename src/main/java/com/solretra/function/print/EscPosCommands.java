@@ -78,17 +78,17 @@ public class EscPosCommands {
 				for (int k = 0; k < 3; ++k) {
 					byte slice = 0;
 					for (int b = 0; b < 8; ++b) {
-						int _y = i + k * 8 + b;
-						int y = ((_y * width) + j);
+						int row = i + k * 8 + b;
+						int index = ((row * width) + j);
 
-						boolean v = false;
+						boolean printDot = false;
 						// Rows past the bitmap's bottom print blank: height 50 leaves rows 50 to
 						// 71 of the last band empty.
-						if (y < pixels.length) {
-							v = shouldPrintColor(pixels[y]);
+						if (index < pixels.length) {
+							printDot = shouldPrintColor(pixels[index]);
 						}
 
-						slice |= (byte) ((v ? 1 : 0) << (7 - b));
+						slice |= (byte) ((printDot ? 1 : 0) << (7 - b));
 					}
 					outputStream.write(slice);
 				}
