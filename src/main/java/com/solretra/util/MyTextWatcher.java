@@ -15,8 +15,7 @@ public class MyTextWatcher {
 	 */
 	public void watch(TextView...texts) {
 		for (TextView tv : texts) {
-			String txt = tv.getText().toString();
-			mOriginalTexts.put(tv, txt);
+			mOriginalTexts.put(tv, tv.getText().toString());
 		}
 	}
 	
