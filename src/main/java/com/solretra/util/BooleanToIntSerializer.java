@@ -19,8 +19,7 @@ public class BooleanToIntSerializer implements JsonSerializer<Boolean>,
 	@Override
 	public JsonElement serialize(Boolean src, Type typeOfSrc,
 			JsonSerializationContext context) {
-		int result = (src == false) ? 0 : 1;
-		return new JsonPrimitive(result);
+		return new JsonPrimitive((src == false) ? 0 : 1);
 	}
 
 	@Override
