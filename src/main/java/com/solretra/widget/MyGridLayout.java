@@ -82,8 +82,7 @@ public class MyGridLayout extends LinearLayout {
             
             // Add horizontal divider
             if (!children.isEmpty()) {
-                View divider = createHorizontalDivider(this);
-                addView(divider);
+                addView(createHorizontalDivider(this));
             }
         }
     }
