@@ -98,8 +98,7 @@ public class DateUtils {
 
     public static void setDateText(TextView tv_plan_date) {
         int[] date = getDate();
-        String dateTv = getDateText(date[0], date[1], date[2]);
-        tv_plan_date.setText(dateTv);
+        tv_plan_date.setText(getDateText(date[0], date[1], date[2]));
     }
 
     public static String cutYearSecond(String date) {
