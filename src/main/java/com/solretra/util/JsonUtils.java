@@ -96,8 +96,7 @@ public class JsonUtils {
 		return loadJsonObject(filepath, false);
 	}
 	public static JSONObject loadJsonObject(String filepath, boolean desEncrypt) throws JSONException {
-		String jsonStr = new String(FileUtils.load(filepath, desEncrypt));
-		return new JSONObject(jsonStr);
+		return new JSONObject(new String(FileUtils.load(filepath, desEncrypt)));
 	}
 
 	public static boolean isSucceeded(JSONObject response) {
@@ -107,8 +106,7 @@ public class JsonUtils {
 	public static <T> List<T> parseGsonArray(JSONArray array, Class<T> type) throws JSONException {
 		List<T> models = new ArrayList<T>();
 		for (Object obj : iter(array, Object.class)) {
-			T parsedObj = fromJson(obj.toString(), type);
-			models.add(parsedObj);
+			models.add(fromJson(obj.toString(), type));
 		}
 		return models;
 	}
@@ -126,8 +124,7 @@ public class JsonUtils {
 		String keys[] = path.split("\\.");
 		String key;
 		for (int i = 0; i < keys.length -1; ++i) {
-			String k = keys[i];
-			json = json.getJSONObject(k);
+			json = json.getJSONObject(keys[i]);
 		}
 		key = keys[keys.length -1];
 		Object res = json.get(key);
