@@ -289,8 +289,7 @@ public class BitmapUtils {
 		}
 		LogUtil.d(TAG,"质量压缩后size:"+baos.toByteArray().length);
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
 	}
 
 	public static File compressImage(Bitmap bmp ,String filePath) {
