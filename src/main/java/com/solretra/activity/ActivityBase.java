@@ -96,8 +96,7 @@ public class ActivityBase extends BackableActivity {
 	 */
 	@Subscribe
 	public void onEvent(CloseActivitiesEvent evt) {
-		Class[] activities = evt.activities;
-		for (Class clazz : activities) {
+		for (Class clazz : evt.activities) {
 			if (clazz.isInstance(this)) {
 				finish();
 				break;
