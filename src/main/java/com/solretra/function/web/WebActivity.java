@@ -222,8 +222,7 @@ public class WebActivity extends MyToolbarActivity {
 				// with null below.
 				if (intent != null) {
 					if (mFileUploadCallbackFirst != null) {
-						Uri result = intent.getData();
-                        mFileUploadCallbackFirst.onReceiveValue(result);
+                        mFileUploadCallbackFirst.onReceiveValue(intent.getData());
                         mFileUploadCallbackFirst = null;
                     } else if (mFileUploadCallbackSecond != null) {
                         Uri[] dataUris = null;
