@@ -97,8 +97,7 @@ public class QuickPassSuccessActivity extends MyBaseActivity {
         tv_ss2 = (TextView) findViewById(R.id.tv_ss2);
         // The thread sleeps one second before its first tick, and each tick writes to the six
         // digit views. Those views must be bound before it starts.
-        TimeThread timeThread = new TimeThread();
-        timeThread.start();
+        new TimeThread().start();
     }
 
     @Override
@@ -156,8 +155,7 @@ public class QuickPassSuccessActivity extends MyBaseActivity {
                 if (null != asn && asn.length() > 6) {
                     asn = asn.substring(asn.length() - 6, asn.length());
                     tv_employee_card_number.setText(asn);
-                    int textColor = getTextColor(asn);
-                    tv_employee_card_number.setTextColor(textColor);
+                    tv_employee_card_number.setTextColor(getTextColor(asn));
                 }
             }
             if (errorDataBean != null) {
@@ -166,8 +164,7 @@ public class QuickPassSuccessActivity extends MyBaseActivity {
                 if (null != asn && asn.length() > 6) {
                     asn = asn.substring(asn.length() - 6, asn.length());
                     tv_employee_card_number.setText(asn);
-                    int textColor = getTextColor(asn);
-                    tv_employee_card_number.setTextColor(textColor);
+                    tv_employee_card_number.setTextColor(getTextColor(asn));
                 }
             }
         }
@@ -198,8 +195,7 @@ public class QuickPassSuccessActivity extends MyBaseActivity {
                 if (null != asn && asn.length() > 6) {
                     asn = asn.substring(asn.length() - 6, asn.length());
                     tv_employee_card_number.setText(asn);
-                    int textColor = getTextColor(asn);
-                    tv_employee_card_number.setTextColor(textColor);
+                    tv_employee_card_number.setTextColor(getTextColor(asn));
                 }
             }
             if (errorDataBean != null) {
@@ -208,8 +204,7 @@ public class QuickPassSuccessActivity extends MyBaseActivity {
                 if (null != asn && asn.length() > 6) {
                     asn = asn.substring(asn.length() - 6, asn.length());
                     tv_employee_card_number.setText(asn);
-                    int textColor = getTextColor(asn);
-                    tv_employee_card_number.setTextColor(textColor);
+                    tv_employee_card_number.setTextColor(getTextColor(asn));
                 }
             }
         }
