@@ -41,8 +41,7 @@ public class UPPaymentAssistActivity extends Activity {
         }
 
         Bundle bundle = data.getExtras();
-        Payment.Result str = bundle.containsKey("pay_result") ? convertPayResult(bundle) : Payment.Result.Failed;
-        onPayResult(str);
+        onPayResult(bundle.containsKey("pay_result") ? convertPayResult(bundle) : Payment.Result.Failed);
     }
 
     private Payment.Result convertPayResult(Bundle bundle) {
