@@ -57,10 +57,10 @@ public class UPPaymentAssistActivity extends Activity {
         return result;
     }
 
-    private void onPayResult(Payment.Result str) {
+    private void onPayResult(Payment.Result result) {
         finish();
         if (listener != null) {
-            listener.onResult(str);
+            listener.onResult(result);
         }
         args = null;
         listener = null;
