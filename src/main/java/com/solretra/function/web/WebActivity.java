@@ -109,7 +109,7 @@ public class WebActivity extends MyToolbarActivity {
 		setContentView(mWebView);
         // 添加点击监听事件
         mWebView.setOnSelectItemListener(new LollipopFixedWebView.onSelectItemListener() {
-            public void onImgSelected(int startx, int starey, int iScale, String url) {
+            public void onImgSelected(int x, int y, int type, String url) {
                 GlobalVar.setImgUrl(url);
                 new ActionSheetDialog(WebActivity.this).builder()
                         .setCancelable(true)
