@@ -124,12 +124,12 @@ public class WebActivity extends MyToolbarActivity {
                                             AccessHandle.getInstance().requestSpecifyAccess(WebActivity.this, getString(R.string.storage_access),
                                                     Permission.Group.STORAGE, false, new AccessHandle.CallBack() {
                                                         @Override
-                                                        public void hasPermission(List<String> permissions, boolean isForever) {
+                                                        public void hasPermission(List<String> granted, boolean isAll) {
                                                             new SaveImage().execute();
                                                         }
 
                                                         @Override
-                                                        public void noPermission(List<String> permissions, boolean isForever) {
+                                                        public void noPermission(List<String> denied, boolean never) {
                                                             Toast.makeText(WebActivity.this, getString(R.string.lack_storage_authority), Toast.LENGTH_LONG).show();
                                                         }
                                                     });
