@@ -119,7 +119,7 @@ public abstract class WebActivity2 extends MyToolbarActivity {
     private void judgeVersion() {
         // API 17 is Android 4.2, matching the message. The only button finishes this activity.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            AlertDialog mDialog = new AlertDialog.Builder(this)
+            AlertDialog dialog = new AlertDialog.Builder(this)
                     .setTitle("存在安全漏洞")
                     .setMessage("您的手机版本为4.2及以下版本，本功能存在危险安全漏洞，不建议继续使用")
                     .setPositiveButton("关闭APP", new DialogInterface.OnClickListener() {
@@ -128,8 +128,8 @@ public abstract class WebActivity2 extends MyToolbarActivity {
                             finish();
                         }
                     }).show();
-            Button negativeBtn = mDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-            Button positiveBtn = mDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+            Button negativeBtn = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+            Button positiveBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             positiveBtn.setTextColor(getResources().getColor(R.color.actionBar_bg));
             negativeBtn.setTextColor(getResources().getColor(R.color.actionBar_bg));
         }
