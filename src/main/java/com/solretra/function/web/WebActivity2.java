@@ -81,8 +81,7 @@ public abstract class WebActivity2 extends MyToolbarActivity {
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         WebSettings settings = mWebView.getSettings();
-        String userAgent = settings.getUserAgentString();
-        settings.setUserAgentString(customizeUA(userAgent));
+        settings.setUserAgentString(customizeUA(settings.getUserAgentString()));
         // Offline, cached pages are used even if stale. Online, normal cache rules apply.
         if (!Utils.checkNetworkState(this)) {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
