@@ -13,8 +13,8 @@ public class BaseJsInterface {
 	 */
 	public SoftReference<Activity> mActivity;
 
-	public BaseJsInterface(Activity cx) {
-		mActivity = new SoftReference<>(cx);
+	public BaseJsInterface(Activity activity) {
+		mActivity = new SoftReference<>(activity);
 	}
 
 	@JavascriptInterface
