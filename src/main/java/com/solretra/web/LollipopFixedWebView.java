@@ -95,8 +95,8 @@ public class LollipopFixedWebView extends WebView {
         void onImgSelected(int x, int y, int type, String src);
     }
 
-    public void setOnSelectItemListener(onSelectItemListener l) {
-        this.mOnSelectItemListener = l;
+    public void setOnSelectItemListener(onSelectItemListener listener) {
+        this.mOnSelectItemListener = listener;
     }
 
 }
