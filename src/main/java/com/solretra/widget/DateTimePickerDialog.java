@@ -56,8 +56,8 @@ public class DateTimePickerDialog extends AlertDialog implements DialogInterface
         setCancelable(false);
         setButton("确定", this);
         setButton2("取消", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialoginterface, int i) {
-                dialoginterface.cancel();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
             }
         });
 
