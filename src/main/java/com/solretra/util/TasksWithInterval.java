@@ -58,7 +58,7 @@ public class TasksWithInterval {
 			.commit();
 	}
 
-	private static String getTimeString(long lastRun) {
-		return DateUtils.formatTime(lastRun);
+	private static String getTimeString(long time) {
+		return DateUtils.formatTime(time);
 	}
 }
