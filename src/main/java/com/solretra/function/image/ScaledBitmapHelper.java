@@ -38,14 +38,14 @@ public class ScaledBitmapHelper {
         return decodePicture(res, data, options);
     }
 
-    private static Bitmap decodePicture(Resources resource, Object dataType, BitmapFactory.Options options) {
+    private static Bitmap decodePicture(Resources resource, Object data, BitmapFactory.Options options) {
         Bitmap bitmap = null;
-        if (dataType instanceof Integer) {
-            bitmap = BitmapFactory.decodeResource(resource, ((Integer) dataType).intValue(), options);
-        } else if (dataType instanceof String) {
-            bitmap = BitmapFactory.decodeFile((String) dataType, options);
-        } else if (dataType instanceof byte[]) {
-            byte[] bytes = (byte[]) dataType;
+        if (data instanceof Integer) {
+            bitmap = BitmapFactory.decodeResource(resource, ((Integer) data).intValue(), options);
+        } else if (data instanceof String) {
+            bitmap = BitmapFactory.decodeFile((String) data, options);
+        } else if (data instanceof byte[]) {
+            byte[] bytes = (byte[]) data;
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         } else {
             throw new ClassCastException("android<BitmapFactory>API don't support this dataType");
