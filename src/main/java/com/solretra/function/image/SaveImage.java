@@ -21,7 +21,7 @@ public class SaveImage extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         String result = "";
         try {
-            Bitmap bitmapSize = Glide.with(Utils.appContext).asBitmap().load(GlobalVar.getImgUrl()).submit().get();
+            Bitmap bitmap = Glide.with(Utils.appContext).asBitmap().load(GlobalVar.getImgUrl()).submit().get();
             String sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
             File file = new File(sdcard + "/Download");
             if (!file.exists()) {
@@ -33,7 +33,7 @@ public class SaveImage extends AsyncTask<String, Void, String> {
             String fileName = sdcard + "/Download/" + System.currentTimeMillis() + str;
             File localFile = new File(fileName);
             FileOutputStream out = new FileOutputStream(localFile);
-            bitmapSize.compress(Bitmap.CompressFormat.PNG, 50, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
             out.flush();
             out.close();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
