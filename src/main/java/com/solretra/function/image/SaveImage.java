@@ -29,8 +29,8 @@ public class SaveImage extends AsyncTask<String, Void, String> {
             }
             String name = Uri.parse(GlobalVar.getImgUrl()).getLastPathSegment();
             int i = name == null ? -1 : name.lastIndexOf(".");
-            String str = i >= 0 ? name.substring(i) : ".png";
-            String fileName = sdcard + "/Download/" + System.currentTimeMillis() + str;
+            String extension = i >= 0 ? name.substring(i) : ".png";
+            String fileName = sdcard + "/Download/" + System.currentTimeMillis() + extension;
             File localFile = new File(fileName);
             FileOutputStream out = new FileOutputStream(localFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
