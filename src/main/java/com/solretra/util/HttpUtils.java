@@ -126,10 +126,10 @@ public class HttpUtils {
     public static String getUserSessionId() {
         // 获取当前用户对应的cookie值
         String sessionId = "";
-        List<Cookie> mCookie = cookieStore.getCookies();
-        if (mCookie.size() > 0) {
+        List<Cookie> cookies = cookieStore.getCookies();
+        if (cookies.size() > 0) {
 
-            for (Cookie cookie : mCookie) {
+            for (Cookie cookie : cookies) {
                 if (TextUtils.equals("USERSESSID", cookie.getName()))
                     sessionId = cookie.getValue();
             }
