@@ -124,16 +124,16 @@ public class RequestBuilder {
 		}
 		
 		AsyncHttpClient client = Utils.getHttpClient();
-		RequestHandle handler;
+		RequestHandle handle;
 		if (mMethod.equalsIgnoreCase("GET")) {
-			handler = client.get(mContext, mUrl, mParams, mResponseHandler);
+			handle = client.get(mContext, mUrl, mParams, mResponseHandler);
 		} else {
-			handler = client.post(mContext, mUrl, mParams, mResponseHandler);
+			handle = client.post(mContext, mUrl, mParams, mResponseHandler);
 		}
 		
 		final MyProgressDialog progressDialog;
 		if (mShowProcess) {
-			progressDialog = Utils.showCancelableProcess(handler);
+			progressDialog = Utils.showCancelableProcess(handle);
 			progressDialog.setCancelable(mCancelable);
 			
 			if (mDescription != null) {
@@ -157,7 +157,7 @@ public class RequestBuilder {
 			
 		});
 		
-		return handler;
+		return handle;
 	}
 	
 	/**
@@ -166,15 +166,15 @@ public class RequestBuilder {
 	 */
 	public RequestHandle requestKyu() {
 		AsyncHttpClient client = Utils.getHttpClient();
-		RequestHandle handler;
+		RequestHandle handle;
 		if (mMethod.equalsIgnoreCase("GET")) {
-			handler = client.get(mContext, mUrl, mParams, mResponseHandler);
+			handle = client.get(mContext, mUrl, mParams, mResponseHandler);
 		} else {
-			handler = client.post(mContext, mUrl, mParams, mResponseHandler);
+			handle = client.post(mContext, mUrl, mParams, mResponseHandler);
 		}
 		
 		if (mShowProcess) {
-			MyProgressDialog progressDialog = Utils.showCancelableProcess(handler);
+			MyProgressDialog progressDialog = Utils.showCancelableProcess(handle);
 			progressDialog.setCancelable(mCancelable);
 			
 			if (mDescription != null) {
@@ -182,6 +182,6 @@ public class RequestBuilder {
 			}
 			mResponseHandler.setProgressDialog(progressDialog);
 		}
-		return handler;
+		return handle;
 	}
 }
