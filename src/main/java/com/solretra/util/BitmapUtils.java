@@ -281,11 +281,11 @@ public class BitmapUtils {
 		// bytes gives 100 and stops. Returns a new bitmap and leaves the input alone.
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
-		int options = 90;
-		while (baos.toByteArray().length / 1024 >100 && options >= 0) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		int quality = 90;
+		while (baos.toByteArray().length / 1024 >100 && quality >= 0) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset();//重置baos即清空baos
-			image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
-			options -= 10;//每次都减少10
+			image.compress(Bitmap.CompressFormat.JPEG, quality, baos);//这里压缩quality%，把压缩后的数据存放到baos中
+			quality -= 10;//每次都减少10
 		}
 		LogUtil.d(TAG,"质量压缩后size:"+baos.toByteArray().length);
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
@@ -301,11 +301,11 @@ public class BitmapUtils {
 			out = new FileOutputStream(file);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-			int options = 90;
-			while (baos.toByteArray().length / 1024 >100 && options >= 0) {	//循环判断如果压缩后图片是否大于100kb,大于继续压缩
+			int quality = 90;
+			while (baos.toByteArray().length / 1024 >100 && quality >= 0) {	//循环判断如果压缩后图片是否大于100kb,大于继续压缩
 				baos.reset();//重置baos即让下一次的写入覆盖之前的内容
-				bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
-				options -= 10;//每次都减少10
+				bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+				quality -= 10;//每次都减少10
 			}
 			baos.writeTo(out);
 			LogUtil.d(TAG,"质量压缩后file_size:"+file.length());
