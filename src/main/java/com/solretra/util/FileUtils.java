@@ -235,8 +235,8 @@ public class FileUtils {
     }
 
     public static OutputStream getEncryptedStream(OutputStream fos) {
-        Cipher decrypt = getChiper(true);
-        return decrypt != null ? new CipherOutputStream(fos, decrypt) : fos;
+        Cipher encrypt = getChiper(true);
+        return encrypt != null ? new CipherOutputStream(fos, encrypt) : fos;
     }
 
     public static byte[] encrypt(byte[] data) {
