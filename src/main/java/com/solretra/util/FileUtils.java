@@ -296,10 +296,10 @@ public class FileUtils {
             temp = new File(tempfilePath);
             out = new FileOutputStream(temp);
             FileUtils.copy(new ByteArrayInputStream(data), out);
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             FileUtils.close(out);
         }
