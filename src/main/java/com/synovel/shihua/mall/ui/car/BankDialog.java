@@ -110,11 +110,10 @@ public class BankDialog implements OnWheelChangedListener{
 		mDiscount.setViewAdapter(new ArrayWheelAdapter<BankModel>(carServiceOrderPage,bankModels));
 		// 设置可见条目数量
 		mDiscount.setVisibleItems(7);
-		int currentDis=0;
 		mDiscount.addChangingListener(this);
 		// Preset so confirming before any scroll still passes a bank. bankModels must not be
 		// empty, or get(0) throws.
-		current=bankModels.get(currentDis);
+		current=bankModels.get(0);
 	}
 
 	@Override
