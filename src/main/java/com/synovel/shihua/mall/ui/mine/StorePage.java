@@ -154,7 +154,7 @@ public class StorePage extends BaseActivity implements View.OnClickListener {
         mList.setAdapter(goodsAdapter);
     }
 
-    private void loadData(boolean isRefresh) {
+    private void loadData(boolean nextPage) {
         // Only one request at a time, so a pull during a load cannot advance mPageIndex twice.
         // Both onSuccess and onFailure must clear isLoading, or no later load can start.
         if (isLoading) {
@@ -162,7 +162,7 @@ public class StorePage extends BaseActivity implements View.OnClickListener {
         }
 
         // True comes from pull-up and fetches the next page to append. False reloads from page 1.
-        if (isRefresh) {
+        if (nextPage) {
             mPageIndex++;
         } else {
             mPageIndex = 1;
@@ -175,7 +175,6 @@ public class StorePage extends BaseActivity implements View.OnClickListener {
         params.put("member_id", Welcome.getMemberId());
         params.put("page", mPageIndex);
 
-        final boolean nextPage = isRefresh;
         final int urlIndex = currentUrlIndex;
         httpClient.post(Config.MALL_SERVCER + URLS[currentUrlIndex], params, new JsonHttpResponseHandler() {
             @Override
