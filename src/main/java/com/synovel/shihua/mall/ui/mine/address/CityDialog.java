@@ -173,9 +173,9 @@ public class CityDialog implements OnWheelChangedListener {
 	 * 根据当前的市，更新区WheelView的信息
 	 */
 	private void updateAreas() {
-		int pCurrent = mViewCity.getCurrentItem();
+		int cityIndex = mViewCity.getCurrentItem();
 		List<CityModel> subs = mCurrentProvice.getSub();
-		mCurrentCity =  subs == null ? null : subs.get(pCurrent);
+		mCurrentCity =  subs == null ? null : subs.get(cityIndex);
 		List<CityModel> cs= mCurrentCity == null ? null : mCurrentCity.getSub();
 		if (cs==null) {
 			cs=new ArrayList<CityModel>();  
