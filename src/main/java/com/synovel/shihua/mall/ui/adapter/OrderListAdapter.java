@@ -351,9 +351,9 @@ public class OrderListAdapter extends BaseAdapter {
 				});
 	}
 
-	private void showPay(String payApiId, String pre_payment_id,
+	private void showPay(String bankId, String pre_payment_id,
 			final String orderSn) {
-		final Payment.Args args = new Payment.Args(context, payApiId, pre_payment_id);
+		final Payment.Args args = new Payment.Args(context, bankId, pre_payment_id);
 		PaymentManager.getInstance().pay(args, new Payment.Listener() {
 			@Override
 			public void onResult(Payment.Result result) {
