@@ -131,7 +131,7 @@ public class BindYLCardActivity extends ActivityBase {
         }
 
         String url = null;
-        if (bandType == 0) {
+        if (bandType == BAND_AND_PAY) {
             url = signUrl + "?bankCard=" + bankCard + "&certNo=" + bankEncode(certNo) + "&certType=" + certType + "&mobileNo=" + bankEncode(mobileNo) + "&orderSn=" + orderSn;
         } else {
             if (TextUtils.isEmpty(bankCardNo)) {
