@@ -318,7 +318,7 @@ public class IcChargeActivity extends ActivityBase implements InputDialogFragmen
 							showBandCardDialog(icChargeData, new Action() {
 								@Override
 								public void onAction(boolean isSuccess) {
-									BindYLCardActivity.actionStart(IcChargeActivity.this,signUrl,orderSn,bankCard,0);
+									BindYLCardActivity.actionStart(IcChargeActivity.this,signUrl,orderSn,bankCard,BindYLCardActivity.BAND_AND_PAY);
 								}
 							});
 							break;
@@ -661,7 +661,7 @@ public class IcChargeActivity extends ActivityBase implements InputDialogFragmen
 							showBandCardDialog(icChargeData, new Action() {
 								@Override
 								public void onAction(boolean isSuccess) {
-									BindYLCardActivity.actionStart(IcChargeActivity.this,signUrl,orderSn,bankCard,0);
+									BindYLCardActivity.actionStart(IcChargeActivity.this,signUrl,orderSn,bankCard,BindYLCardActivity.BAND_AND_PAY);
 								}
 							});
 							break;
