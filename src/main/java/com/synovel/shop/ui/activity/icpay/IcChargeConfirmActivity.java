@@ -449,7 +449,7 @@ public class IcChargeConfirmActivity extends MyToolbarActivity implements InputD
                             showBandCardDialog(icChargeData, new Action() {
                                 @Override
                                 public void onAction(boolean flag) {
-                                    BindYLCardActivity.actionStart(IcChargeConfirmActivity.this,signUrl, orderSn,bankCard,0);
+                                    BindYLCardActivity.actionStart(IcChargeConfirmActivity.this,signUrl, orderSn,bankCard,BindYLCardActivity.BAND_AND_PAY);
                                 }
                             });
                             break;
@@ -818,7 +818,7 @@ public class IcChargeConfirmActivity extends MyToolbarActivity implements InputD
                                 @Override
                                 public void onAction(boolean flag) {
 
-                                    BindYLCardActivity.actionStart(IcChargeConfirmActivity.this,signUrl, orderSn,bankCard,0);
+                                    BindYLCardActivity.actionStart(IcChargeConfirmActivity.this,signUrl, orderSn,bankCard,BindYLCardActivity.BAND_AND_PAY);
 
                                 }
                             });
