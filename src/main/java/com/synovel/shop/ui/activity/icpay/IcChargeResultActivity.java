@@ -243,7 +243,7 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
                                 public void onAction(boolean isSuccess) {
                                     // The sign data comes from this response. orderSn here shadows
                                     // the activity field.
-                                    BindYLCardActivity.actionStart(IcChargeResultActivity.this, signUrl, orderSn, bankCard, 0);
+                                    BindYLCardActivity.actionStart(IcChargeResultActivity.this, signUrl, orderSn, bankCard, BindYLCardActivity.BAND_AND_PAY);
                                 }
                             });
                             break;
@@ -738,7 +738,7 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
                             showBandCardDialog(icChargeBillDetailData, new Action() {
                                 @Override
                                 public void onAction(boolean isSuccess) {
-                                    BindYLCardActivity.actionStart(IcChargeResultActivity.this, signUrl, orderSn, bankCard, 0);
+                                    BindYLCardActivity.actionStart(IcChargeResultActivity.this, signUrl, orderSn, bankCard, BindYLCardActivity.BAND_AND_PAY);
                                 }
                             });
                             break;
