@@ -278,7 +278,7 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                             showBandCardDialog(icChargeBillDetailData, new Action() {
                                 @Override
                                 public void onAction(boolean result) {
-                                    BindYLCardActivity.actionStart(IcChargeOrderActivity.this, signUrl, orderSn, bankCard, 0);
+                                    BindYLCardActivity.actionStart(IcChargeOrderActivity.this, signUrl, orderSn, bankCard, BindYLCardActivity.BAND_AND_PAY);
                                 }
                             });
                             break;
@@ -1151,7 +1151,7 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                             showBandCardDialog(icChargeBillDetailData, new Action() {
                                 @Override
                                 public void onAction(boolean result) {
-                                    BindYLCardActivity.actionStart(IcChargeOrderActivity.this, signUrl, orderSn, bankCard, 0);
+                                    BindYLCardActivity.actionStart(IcChargeOrderActivity.this, signUrl, orderSn, bankCard, BindYLCardActivity.BAND_AND_PAY);
                                 }
                             });
                             break;
