@@ -535,8 +535,7 @@ public class IcChargeActivity extends ActivityBase implements InputDialogFragmen
 			this.intervalTime = totalTime;
 		}
 		inputDialogFragment= new InputDialogFragment();
-		String title = "请输入支付验证码";
-		inputDialogFragment.setTitle(title);
+		inputDialogFragment.setTitle("请输入支付验证码");
 		inputDialogFragment.setConfirmText("确认支付");
 		inputDialogFragment.setPayFor("付款给 示例能源");
 		inputDialogFragment.setMoney("￥" + payMoney + ".00");
