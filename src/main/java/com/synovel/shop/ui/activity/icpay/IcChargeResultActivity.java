@@ -794,12 +794,9 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
             return;
         }
         final InputDialogFragment dialog = new InputDialogFragment();
-        final String title = "请输入支付验证码";
-
-        dialog.setTitle(title);
+        dialog.setTitle("请输入支付验证码");
         dialog.setConfirmText("确认支付");
-        final String payForTitle = "付款给 示例商户";
-        dialog.setPayFor(payForTitle);
+        dialog.setPayFor("付款给 示例商户");
         // ".00" is appended to the amount, so "100" shows as ￥100.00.
         dialog.setMoney("￥" + payMoney + ".00");
         dialog.setTime(intervalTime);
