@@ -629,8 +629,7 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
          */
         @Override
         public int getItemViewType(int position) {
-            String position_ = list.get(position).getProgressPosition();
-            return position_.equals("last") ? 1 : 0;
+            return list.get(position).getProgressPosition().equals("last") ? 1 : 0;
         }
 
         @Override
