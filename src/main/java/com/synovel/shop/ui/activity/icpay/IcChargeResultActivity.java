@@ -566,8 +566,8 @@ public class IcChargeResultActivity extends ActivityBase implements View.OnTouch
             public void onMySuccess(JSONObject response) {
                 try {
                     // The server's msg is shown, then the page closes whatever the message says.
-                    String data = response.getString("msg").toString();
-                    Toast.makeText(IcChargeResultActivity.this, data, Toast.LENGTH_SHORT).show();
+                    String msg = response.getString("msg").toString();
+                    Toast.makeText(IcChargeResultActivity.this, msg, Toast.LENGTH_SHORT).show();
                     finish();
 
                 } catch (JSONException e) {
