@@ -285,9 +285,7 @@ public class IcChargeConfirmActivity extends MyToolbarActivity implements InputD
 
     @OnClick(R.id.cancel)
     void cancel(){
-       int pyType= payType;
-
-        switch (pyType){
+        switch (payType){
             case WEIXIN:
                 requestWXCancel();
                 break;
@@ -305,8 +303,7 @@ public class IcChargeConfirmActivity extends MyToolbarActivity implements InputD
 
     @OnClick(R.id.confirm)
     void pay() {
-        int pyType= payType;
-        switch (pyType) {
+        switch (payType) {
             case WEIXIN:
                 payWX();
                 break;
