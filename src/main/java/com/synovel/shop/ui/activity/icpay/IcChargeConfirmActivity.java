@@ -506,8 +506,7 @@ public class IcChargeConfirmActivity extends MyToolbarActivity implements InputD
                 try {
 
                     JSONObject datas = data.getJSONObject("data");
-                    String jsonString = datas.toString();
-                    IcPayData icPayData = GsonUtils.getInstance().getGson().fromJson(jsonString, IcPayData.class);
+                    IcPayData icPayData = GsonUtils.getInstance().getGson().fromJson(datas.toString(), IcPayData.class);
 
                     ChargeManager.getInstance().payOperation(new ICRechargeWithRewardOnActionEvent(orderSn,icPayData.getMaskNo(),
                             icPayData.getSequence(), icPayData.getUrl(), new Action() {
