@@ -138,10 +138,10 @@ public class IcChargeConfirmActivity extends MyToolbarActivity implements InputD
      * @param context
      * @param icChargeData  ic卡充值相关数据
      */
-    public static void actionStart(Context context, ICChargeData icChargeData,int ChargeMethod,String untype) {
+    public static void actionStart(Context context, ICChargeData icChargeData,int chargeMethod,String untype) {
         Intent intent = new Intent(context, IcChargeConfirmActivity.class);
         intent.putExtra(IC_CHARGE_DATA, icChargeData);
-        intent.putExtra(CHARGE_METHOD, ChargeMethod);
+        intent.putExtra(CHARGE_METHOD, chargeMethod);
         intent.putExtra(YL_UNTYPE, untype);
         context.startActivity(intent);
     }
