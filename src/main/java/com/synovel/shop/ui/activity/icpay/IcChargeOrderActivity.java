@@ -383,12 +383,12 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                     List<IcChargeBillDetailData.Progress> progresses = icChargeBillDetailData.getProgresses();
                     timeLine.setAdapter(new TimeLineAdapter(IcChargeOrderActivity.this, progresses));
                     // A frontOrderStatus of "0" hides the pay bar whatever the order status.
-                    // Otherwise the bar shows only for status 1 or 8.
+                    // Otherwise the bar shows only for PAYING2 or PAYING.
                     if(icChargeBillDetailData.getFrontOrderStatus().equals("0")){//判断是否前置
                         payLay.setVisibility(View.GONE);
                     }else {
                         int status = icChargeBillDetailData.getOrderStatus();
-                        if (status == 1 || status == 8) {
+                        if (status == IcChargeBillDetailData.PAYING2 || status == IcChargeBillDetailData.PAYING) {
                             payLay.setVisibility(View.VISIBLE);
                             // The bottom margin keeps the visible pay bar from covering the end of
                             // the scroll content.
@@ -473,7 +473,7 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                     timeLine.setAdapter(new TimeLineAdapter(IcChargeOrderActivity.this, progresses));
 
                     int status = icChargeBillAliDetailData.getOrderStatus();
-                    if (status == 1 || status == 8) {
+                    if (status == IcChargeBillDetailData.PAYING2 || status == IcChargeBillDetailData.PAYING) {
                         payLay.setVisibility(View.VISIBLE);
                         setScrollMarginBottom(scrollBottom);
                     }else{
@@ -545,7 +545,7 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                     timeLine.setAdapter(new TimeLineAdapter(IcChargeOrderActivity.this, progresses));
 
                     int status = icChargeBillAliDetailData.getOrderStatus();
-                    if (status == 1 || status == 8) {
+                    if (status == IcChargeBillDetailData.PAYING2 || status == IcChargeBillDetailData.PAYING) {
                         payLay.setVisibility(View.VISIBLE);
                         setScrollMarginBottom(scrollBottom);
                     }else{
