@@ -1019,8 +1019,8 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
                 try {
                     // The server's msg is shown before the page closes. A missing msg key throws
                     // JSONException, and the page stays open.
-                    String str = jsonObject.getString("msg");
-                    Toast.makeText(IcChargeOrderActivity.this, str, Toast.LENGTH_SHORT).show();
+                    String msg = jsonObject.getString("msg");
+                    Toast.makeText(IcChargeOrderActivity.this, msg, Toast.LENGTH_SHORT).show();
                     IcChargeOrderActivity.this.finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1050,8 +1050,8 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
             @Override
             public void onMySuccess(JSONObject jsonObject) {
                 try {
-                    String str = jsonObject.getString("msg");
-                    Toast.makeText(IcChargeOrderActivity.this, str, Toast.LENGTH_SHORT).show();
+                    String msg = jsonObject.getString("msg");
+                    Toast.makeText(IcChargeOrderActivity.this, msg, Toast.LENGTH_SHORT).show();
                     IcChargeOrderActivity.this.finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1081,8 +1081,8 @@ public class IcChargeOrderActivity extends MyToolbarActivity implements View.OnT
             @Override
             public void onMySuccess(JSONObject jsonObject) {
                 try {
-                    String str = jsonObject.getString("msg").toString();
-                    Toast.makeText(IcChargeOrderActivity.this, str, Toast.LENGTH_SHORT).show();
+                    String msg = jsonObject.getString("msg").toString();
+                    Toast.makeText(IcChargeOrderActivity.this, msg, Toast.LENGTH_SHORT).show();
                     IcChargeOrderActivity.this.finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
