@@ -119,7 +119,7 @@ public class IcPreChargeActivity extends MyToolbarActivity {
     @BindView(R.id.more)
     TextView moreView;
 
-    private Integer payType = 1;
+    private Integer payType = YINLIAN;
     private String icCardNo;
     private String chargeMoney              = "";
     private String bankCardNo               = "";
@@ -227,7 +227,7 @@ public class IcPreChargeActivity extends MyToolbarActivity {
 
 
         // With no bank list this returns before payment methods are loaded, so payMethodList stays
-        // empty and payType keeps its default of 1.
+        // empty and payType keeps its default of YINLIAN.
         if (icPreChargeData.getBankList() == null) {
             bankCardList.add("新增银行卡");
             return;
