@@ -698,7 +698,6 @@ public class IcPreChargeActivity extends MyToolbarActivity {
         String bankCard = !TextUtils.isEmpty(bankCardTextView.getText().toString()) ? mAccountNo : bankCardEdit.getText().toString();
         String money = TextUtils.isEmpty(chargeMoney) ? chargeMoneyEdit.getText().toString() : chargeMoney;
         String time = String.valueOf(Utils.getCurrentTimeStamp());
-        String ticket = ticketCode;
         // The chosen bank account is sent both as the account number and as choose_payment.
         String choose_payment = bankCard;
 
@@ -720,7 +719,7 @@ public class IcPreChargeActivity extends MyToolbarActivity {
         // Step one checks the order. Its values come back in PreCheckData_YL, so step two sends
         // exactly what was checked even if the screen changed in between. The two blank arguments
         // are no_use_money and no_use_card.
-        mWebClient.preCheck_YL(cardNo, bankCard, YINLIAN, money, time, "", ticket, "", choose_payment, new WebResult<PreCheckData_YL>() {
+        mWebClient.preCheck_YL(cardNo, bankCard, YINLIAN, money, time, "", ticketCode, "", choose_payment, new WebResult<PreCheckData_YL>() {
             @Override
             public void resultCallBack(PreCheckData_YL data, boolean isSuccess) {
                 if (!isSuccess) return;
