@@ -934,9 +934,9 @@ public class IcPreChargeActivity extends MyToolbarActivity {
                     if (jArray.length()>0) {
                         Type listType = new TypeToken<ArrayList<ICChargeTicketData>>() {
                         }.getType();
-                        ArrayList<ICChargeTicketData> pbankCardList = GsonUtils.getInstance().getGson().fromJson(jArray.toString(),
+                        ArrayList<ICChargeTicketData> ticketList = GsonUtils.getInstance().getGson().fromJson(jArray.toString(),
                                 listType);
-                        IcChargeTicketActivity.actionStart(IcPreChargeActivity.this,pbankCardList,money,payType.toString(),bankCardNo);
+                        IcChargeTicketActivity.actionStart(IcPreChargeActivity.this,ticketList,money,payType.toString(),bankCardNo);
                     }else{
                         Toast.makeText(IcPreChargeActivity.this,"没有可用充值券",Toast.LENGTH_SHORT).show();
                     }
