@@ -325,8 +325,8 @@ public class ApplyCardActivity extends MyToolbarActivity {
     private void initSelfSpinner() {
         int[] to = new int[]{R.id.text1};
         String[] from = new String[]{Condition.SELF_CITY.column};
-        SimpleCursorAdapter city = new SimpleCursorAdapter(this, R.layout.dropdown_item_middle, getSelfCursor(Condition.SELF_CITY, "", ""), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
-        city.setDropDownViewResource(R.layout.dropdown_item_middle);
+        SimpleCursorAdapter cityAdapter = new SimpleCursorAdapter(this, R.layout.dropdown_item_middle, getSelfCursor(Condition.SELF_CITY, "", ""), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
+        cityAdapter.setDropDownViewResource(R.layout.dropdown_item_middle);
         /*
         添加控件的监听
          */
@@ -364,7 +364,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
         });
         // The adapter is set last so selecting the first city runs the listener above. That fills
         // districts, whose listener then fills pickup points.
-        setCursorAdapter(mCity, city);
+        setCursorAdapter(mCity, cityAdapter);
     }
 
     /**
@@ -428,8 +428,8 @@ public class ApplyCardActivity extends MyToolbarActivity {
     private void initMailSpinner() {
         int[] to = new int[]{R.id.text1};
         String[] from = new String[]{Condition.MAIL_CITY.column};
-        SimpleCursorAdapter city = new SimpleCursorAdapter(this, R.layout.dropdown_item_middle, getMailCursor(Condition.MAIL_CITY, ""), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
-        city.setDropDownViewResource(R.layout.dropdown_item_middle);
+        SimpleCursorAdapter cityAdapter = new SimpleCursorAdapter(this, R.layout.dropdown_item_middle, getMailCursor(Condition.MAIL_CITY, ""), from, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
+        cityAdapter.setDropDownViewResource(R.layout.dropdown_item_middle);
         /*
         添加控件的监听
          */
@@ -453,7 +453,7 @@ public class ApplyCardActivity extends MyToolbarActivity {
         // points while mailing.
         mDistrict.setOnItemSelectedListener(null);
         // Set after the listener so the first city's districts load at once.
-        setCursorAdapter(mCity, city);
+        setCursorAdapter(mCity, cityAdapter);
     }
 
     private Cursor getMailCursor(Condition condition, String param) {
