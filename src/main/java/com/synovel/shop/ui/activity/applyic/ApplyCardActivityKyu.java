@@ -126,8 +126,7 @@ public class ApplyCardActivityKyu extends MyToolbarActivity {
 
     @OnClick(R.id.contract)
     public void showContract() {
-        String tail = "/https:/webapp/pages/shihuaRegulation.html";
-        ShopWebActivity.show(this, tail, null);
+        ShopWebActivity.show(this, "/https:/webapp/pages/shihuaRegulation.html", null);
     }
 
     /**
