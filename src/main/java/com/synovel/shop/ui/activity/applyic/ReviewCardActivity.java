@@ -1,7 +1,6 @@
 package com.synovel.shop.ui.activity.applyic;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -129,8 +128,7 @@ public class ReviewCardActivity extends MyToolbarActivity {
                 public void onMySuccess(JSONObject response) {
                     // LOCAL_PROGRESS is stored before the event is posted; apply() updates the
                     // in-memory preferences at once, so listeners already read the new value.
-                    SharedPreferences sp = SettingsManager.getSettings();
-                    sp.edit().putInt(FromWebToPagePresenter.ApplyIcConstant.PREFERENCE_KEY.desc, FromWebToPagePresenter.ApplyIcConstant.LOCAL_PROGRESS.id).apply();
+                    SettingsManager.getSettings().edit().putInt(FromWebToPagePresenter.ApplyIcConstant.PREFERENCE_KEY.desc, FromWebToPagePresenter.ApplyIcConstant.LOCAL_PROGRESS.id).apply();
                     Toast.makeText(Utils.appContext, "已成功提交申请", Toast.LENGTH_LONG).show();
                     EventDispatcher.post(new IcReviewFinishedEvent());
                     // Finishing after opening the progress screen keeps Back from returning to an
