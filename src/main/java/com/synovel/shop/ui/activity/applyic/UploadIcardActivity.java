@@ -2,7 +2,6 @@ package com.synovel.shop.ui.activity.applyic;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -419,8 +418,7 @@ public class UploadIcardActivity extends ShopActivityBase implements BasicActivi
     }
     /**解决相册上传没有裁剪的图片问题**/
     private void solveNocutPhotoResult(Intent data) {
-        ContentResolver resolver = getContentResolver();
-        PhotoCameraUtils.Picture picture = PhotoCameraUtils.getScaledPictureFromPhoto(PhotoCameraUtils.sRootDir,data, resolver, getResources(),720,1280);
+        PhotoCameraUtils.Picture picture = PhotoCameraUtils.getScaledPictureFromPhoto(PhotoCameraUtils.sRootDir,data, getContentResolver(), getResources(),720,1280);
 
         // A failed pick or scale, or no chosen target image, keeps the previous picture for that
         // side.
