@@ -480,7 +480,7 @@ public class UploadIcardActivity extends ShopActivityBase implements BasicActivi
                                             // was denied with "never ask again". Any other denial
                                             // shows only a short toast.
                                             if (never && activity != null) {
-                                                    String str = "";
+                                                    String permissionNames = "";
                                                     for (int i = 0; i < permissions.size(); i++) {
                                                         switch (permissions.get(i)) {
                                                             case Manifest.permission.READ_EXTERNAL_STORAGE:
@@ -488,29 +488,29 @@ public class UploadIcardActivity extends ShopActivityBase implements BasicActivi
                                                                 // full-width comma. For example, denied storage read
                                                                 // and camera give "读取外部存储权限，拍照权限".
                                                                 if (i > 0) {
-                                                                    str = str + "，读取外部存储权限";
+                                                                    permissionNames = permissionNames + "，读取外部存储权限";
                                                                 } else {
-                                                                    str = str + "读取外部存储权限";
+                                                                    permissionNames = permissionNames + "读取外部存储权限";
                                                                 }
                                                                 break;
                                                             case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                                                                 if (i > 0) {
-                                                                    str = str + "，写入外部存储权限";
+                                                                    permissionNames = permissionNames + "，写入外部存储权限";
                                                                 } else {
-                                                                    str = str + "写入外部存储权限";
+                                                                    permissionNames = permissionNames + "写入外部存储权限";
                                                                 }
                                                                 break;
                                                             case Manifest.permission.CAMERA:
                                                                 if (i > 0) {
-                                                                    str = str + "，拍照权限";
+                                                                    permissionNames = permissionNames + "，拍照权限";
                                                                 } else {
-                                                                    str = str + "拍照权限";
+                                                                    permissionNames = permissionNames + "拍照权限";
                                                                 }
                                                                 break;
                                                         }
                                                     }
 
-                                                    final AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("缺少" + str + "，请点击“手动授予”-“权限”手动授予权限").setTitle("权限缺失")
+                                                    final AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("缺少" + permissionNames + "，请点击“手动授予”-“权限”手动授予权限").setTitle("权限缺失")
                                                             .setPositiveButton("手动授予", new DialogInterface.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -554,7 +554,7 @@ public class UploadIcardActivity extends ShopActivityBase implements BasicActivi
                             @Override
                             public void noPermission(List<String> permissions, boolean never) {
                                 if (never && activity != null) {
-                                        String str = "";
+                                        String permissionNames = "";
                                         for (int i = 0; i < permissions.size(); i++) {
                                             // The album flow asks only for the storage group, so
                                             // there is no camera case here. Any other permission
@@ -562,22 +562,22 @@ public class UploadIcardActivity extends ShopActivityBase implements BasicActivi
                                             switch (permissions.get(i)) {
                                                 case Manifest.permission.READ_EXTERNAL_STORAGE:
                                                     if (i > 0) {
-                                                        str = str + "，读取外部存储权限";
+                                                        permissionNames = permissionNames + "，读取外部存储权限";
                                                     } else {
-                                                        str = str + "读取外部存储权限";
+                                                        permissionNames = permissionNames + "读取外部存储权限";
                                                     }
                                                     break;
                                                 case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                                                     if (i > 0) {
-                                                        str = str + "，写入外部存储权限";
+                                                        permissionNames = permissionNames + "，写入外部存储权限";
                                                     } else {
-                                                        str = str + "写入外部存储权限";
+                                                        permissionNames = permissionNames + "写入外部存储权限";
                                                     }
                                                     break;
                                             }
                                         }
 
-                                        final AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("缺少" + str + "，请点击“手动授予”-“权限”手动授予权限").setTitle("权限缺失")
+                                        final AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("缺少" + permissionNames + "，请点击“手动授予”-“权限”手动授予权限").setTitle("权限缺失")
                                                 .setPositiveButton("手动授予", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialogInterface, int i) {
