@@ -78,8 +78,7 @@ public class RankingFragment extends RefreshableListFragment<RankingManager.Coup
             tvPhoneNumber.setText(Utils.makePhoneNumAsterisk(coupon.mob));
             // The string from makeStringTwoPercentLarger is shown as it is, with the per-100-km
             // unit added.
-            String temp = ShihuaUtil.makeStringTwoPercentLarger(coupon.recentOil);
-            tvSpeed.setText(temp + "升/百公里");
+            tvSpeed.setText(ShihuaUtil.makeStringTwoPercentLarger(coupon.recentOil) + "升/百公里");
 
             // The first three rows get a medal image and no text.
             if (position == 0) {
