@@ -112,8 +112,8 @@ public class OilRecordHistoryFragment extends RefreshableListFragment<OilRecords
                 } else {
                     // BigDecimal keeps the scaling exact. "0.085" gives 8.5, shown as "8.5升/百公里".
                     // Plain double math gives 0.07 * 100 = 7.000000000000001.
-                    double temp = new BigDecimal(oilRecord.avg).multiply(new BigDecimal("100.0")).doubleValue();
-                    avg.setText(String.valueOf(temp) + "升/百公里");
+                    double consumption = new BigDecimal(oilRecord.avg).multiply(new BigDecimal("100.0")).doubleValue();
+                    avg.setText(String.valueOf(consumption) + "升/百公里");
                 }
             } else {
                 avg.setText("");
