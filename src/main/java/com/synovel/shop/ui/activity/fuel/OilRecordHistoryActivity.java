@@ -19,9 +19,7 @@ public class OilRecordHistoryActivity extends MyToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
        setContentView(R.layout.fragment_container);
-        OilRecordHistoryFragment fragment =
-                OilRecordHistoryFragment.newInstance();
-        replaceFragment(fragment, "OilRecordHistoryFragment", false);
+        replaceFragment(OilRecordHistoryFragment.newInstance(), "OilRecordHistoryFragment", false);
     }
 
 
@@ -49,8 +47,7 @@ public class OilRecordHistoryActivity extends MyToolbarActivity {
             if (current instanceof OilRecordHistoryFragment) {
                 ((OilRecordHistoryFragment) current).oilRecordsHistoryManager.onEvent(new LoggedOutEvent());
             }
-            OilRecordHistoryFragment fragment = OilRecordHistoryFragment.newInstance();
-            replaceFragment(fragment, "OilRecordHistoryFragment", false);
+            replaceFragment(OilRecordHistoryFragment.newInstance(), "OilRecordHistoryFragment", false);
         }
     }
 }
