@@ -285,7 +285,7 @@ public class FuelConsumptionActivity extends MyToolbarActivity implements Utils.
     }
 
     private void initViewsWithServerData(final Utils.DaemonRunnable daemonRunnable) {
-        MyHttpResponseHandler hr = new MyHttpResponseHandler() {
+        MyHttpResponseHandler handler = new MyHttpResponseHandler() {
             @Override
             public void onMyJsonSuccess(String response) {
                 // The job is marked done only when the response parses to non-null data. Otherwise
@@ -298,7 +298,7 @@ public class FuelConsumptionActivity extends MyToolbarActivity implements Utils.
                 }
             }
         };
-        Utils.httpPost("/https:/api/car/MonthRecord", Protocol.basicEntity(), hr);
+        Utils.httpPost("/https:/api/car/MonthRecord", Protocol.basicEntity(), handler);
     }
 
     @Override
