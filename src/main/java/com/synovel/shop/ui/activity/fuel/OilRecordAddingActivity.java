@@ -162,7 +162,7 @@ public class OilRecordAddingActivity extends MyToolbarActivity {
             // On success this refreshes the consumption screen, shows the toasts and closes. An
             // IOException or JSONException while building the request is only logged, and the form
             // stays open.
-            MyHttpResponseHandler mVehiclesHandler = new MyHttpResponseHandler() {
+            MyHttpResponseHandler handler = new MyHttpResponseHandler() {
                 @Override
                 protected void onMySuccess(JSONObject response) {
                     EventDispatcher.post(new FuelConsumptionActivity.RefreshEvent());
@@ -173,7 +173,7 @@ public class OilRecordAddingActivity extends MyToolbarActivity {
             };
             // Flags go out as "1"/"0". The oil amount is the label text with the " 升" suffix
             // stripped.
-            Utils.httpPostWithProgress("/https:/api/car/AddRecord", Protocol.oilRecordBody(Utils.getActualText(mDate), (String) mMileageBack.getTag(), (String) mMoneyBack.getTag(), (String) mPriceBack.getTag(), Utils.getActualText(mOilAmountBack).replace(" 升", ""), mFull.isChecked() ? "1" : "0", mEmpty.isChecked() ? "1" : "0", mLast.isChecked() ? "1" : "0"), mVehiclesHandler, mVehiclesHandler);
+            Utils.httpPostWithProgress("/https:/api/car/AddRecord", Protocol.oilRecordBody(Utils.getActualText(mDate), (String) mMileageBack.getTag(), (String) mMoneyBack.getTag(), (String) mPriceBack.getTag(), Utils.getActualText(mOilAmountBack).replace(" 升", ""), mFull.isChecked() ? "1" : "0", mEmpty.isChecked() ? "1" : "0", mLast.isChecked() ? "1" : "0"), handler, handler);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
