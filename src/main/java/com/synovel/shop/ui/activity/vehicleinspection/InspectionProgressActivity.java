@@ -79,8 +79,8 @@ public class InspectionProgressActivity extends InspectionBaseActivity {
         contener.addView(mBar);
         mBar.setOnProgressChangeListener(new CustomProgressBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChangeEvents(int i) {
-                baifenbi.setText(i + "");
+            public void onProgressChangeEvents(int progress) {
+                baifenbi.setText(progress + "");
             }
         });
     }
