@@ -289,16 +289,14 @@ public class UploadInspectionActivity extends ShopActivityBase implements BasicA
             solveNocutCameraResult(data);
         }else if(requestCode == PhotoCameraUtils.ACTION.CUT_PHOTO.TYPE){
             if(data!=null) {
-                Uri uri = data.getData();
-                cutPicture(uri);
+                cutPicture(data.getData());
             }
         }else if(requestCode == PhotoCameraUtils.ACTION.CUT_CAMERA.TYPE){
             // The camera result intent may be null because output goes to EXTRA_OUTPUT, so the
             // file's existence is the check here.
             File cutPhoto = new File(PhotoCameraUtils.sCutCameraPath);
             if(cutPhoto.exists()){
-                Uri uri = Uri.fromFile(cutPhoto);
-                cutPicture(uri);
+                cutPicture(Uri.fromFile(cutPhoto));
             }
         }else if(requestCode == PhotoCameraUtils.ACTION.CUT.TYPE){
             if (data!=null){
