@@ -530,9 +530,9 @@ public class InspectionSelActivity extends InspectionBaseActivity implements Vie
     /**
      * The string is passed as HTML markup, not as a URL.
      */
-    public void showContractDialog(String str) {
+    public void showContractDialog(String html) {
         WebDialogFragment fragment = new WebDialogFragment();
-        fragment.setCustomHtml(str);
+        fragment.setCustomHtml(html);
         fragment.show(getFragmentManager(), "contractDialog");
 
     }
