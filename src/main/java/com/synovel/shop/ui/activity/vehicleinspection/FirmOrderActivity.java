@@ -208,8 +208,8 @@ public class FirmOrderActivity extends InspectionBaseActivity implements View.On
         }
         invoice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == needInvoice.getId()) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == needInvoice.getId()) {
                     orderBottom.setVisibility(View.VISIBLE);
                     needInvoce = "true";
                 } else {
@@ -221,8 +221,8 @@ public class FirmOrderActivity extends InspectionBaseActivity implements View.On
         // 初始化是否是单位发票，选择是否提供纳税人识别号
         infoInvoice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == personalInvoice.getId()) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == personalInvoice.getId()) {
                     registrationLay.setVisibility(View.GONE);
                     invoiceCategory=0;
                 } else {
