@@ -288,11 +288,11 @@ public class FirmOrderActivity extends InspectionBaseActivity implements View.On
                     return;
                 }
                 vo.getOrderSn();
-                String pno = vo.getPaymentSn();
-                String type = vo.getUnionPayMode();
+                String paymentSn = vo.getPaymentSn();
+                String unionPayMode = vo.getUnionPayMode();
                 // Kept final so the payment listener can pass it to the sync request.
-                final String pyNo=vo.getPaymentNo();
-                Payment.Args args = new Payment.Args(activity, pno, type);
+                final String paymentNo=vo.getPaymentNo();
+                Payment.Args args = new Payment.Args(activity, paymentSn, unionPayMode);
                 PaymentManager.getInstance().pay(args, new Payment.Listener() {
 
                     @Override
@@ -302,7 +302,7 @@ public class FirmOrderActivity extends InspectionBaseActivity implements View.On
                                 ToastUtil.show(activity, "支付成功");
                                 // The sync call's result is not awaited. The page finishes right
                                 // after it is sent.
-                                requestSyncPay(pyNo);
+                                requestSyncPay(paymentNo);
 
                                 //在开启页面前询问是否登录，如果未登录进入登陆界面，登陆成功，再返回页面
                                 if(!InspectionActivityCollector.isExist(InspectionProgressActivity.class.getName())){
