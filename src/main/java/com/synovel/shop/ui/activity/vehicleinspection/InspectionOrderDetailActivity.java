@@ -312,9 +312,9 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
      * RelativeLayout.
      */
     private void initButtonLay(int marginTop) {
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) buttonLay.getLayoutParams();
-        linearParams.topMargin = marginTop;
-        buttonLay.setLayoutParams(linearParams);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) buttonLay.getLayoutParams();
+        layoutParams.topMargin = marginTop;
+        buttonLay.setLayoutParams(layoutParams);
     }
 
     /**
