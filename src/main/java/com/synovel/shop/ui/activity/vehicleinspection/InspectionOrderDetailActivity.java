@@ -379,11 +379,9 @@ public class InspectionOrderDetailActivity extends InspectionBaseActivity implem
             orderContent.setTextColor(Utils.resources.getColor(com.solretra.app.R.color.red_FC5239));
         }
 
-        String subscribeSn = order.getSubscribeSn();
-        orderNumber.setText(subscribeSn);
+        orderNumber.setText(order.getSubscribeSn());
 
-        String status = checkOrderStatus();
-        orderContent.setText(status);
+        orderContent.setText(checkOrderStatus());
     }
 
     @Override
