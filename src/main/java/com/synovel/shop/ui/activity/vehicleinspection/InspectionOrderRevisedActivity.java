@@ -416,8 +416,7 @@ public class InspectionOrderRevisedActivity extends InspectionBaseActivity imple
         // and plate fields.
         switch (order.getType()) {
             case "TO_STATION":
-                String subscribeId = getSubsribeId();
-                subsribeIdUrl = "&subscribeId=" + subscribeId;
+                subsribeIdUrl = "&subscribeId=" + getSubsribeId();
                 break;
             case "PICK_UP_CAR":
                 String subscribeTime = getInspectionDate() + " " + getStartOrEndTime(0);
