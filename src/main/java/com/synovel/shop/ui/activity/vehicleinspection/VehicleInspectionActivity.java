@@ -291,9 +291,9 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 		try {
 			fis = new FileInputStream(filePath);
 			// 把数据读入到BufferedReader
-			BufferedReader bis = new BufferedReader(new InputStreamReader(fis));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 			String line;
-			while ((line = bis.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				result += line;
 			}
 		} catch (Exception e) {
