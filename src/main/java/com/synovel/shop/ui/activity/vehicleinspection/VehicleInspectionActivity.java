@@ -525,8 +525,7 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 			@Override
 			public void onOptionsSelect(int options1, int options2, int options3, View v) {
 				StringBuilder tx = new StringBuilder();
-				String str = times.get(options1);
-				String[] strs = str.split("   ");
+				String[] strs = times.get(options1).split("   ");
 				tx.append(strs[0]).append("-").append(strs[2]);
 				inspection_time.setText(tx);
 				startTimeOption = options1;
@@ -547,8 +546,7 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 				btnSubmit.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						String str = times.get(options1.getCurrentItem());
-						String[] strs = str.split("   ");
+						String[] strs = times.get(options1.getCurrentItem()).split("   ");
 						boolean isFree = containStartTime(strs[0]);
 						if (!isFree) {
 							ToastUtil.show(VehicleInspectionActivity.this, "该时间段业务繁忙，请选其他时间");
