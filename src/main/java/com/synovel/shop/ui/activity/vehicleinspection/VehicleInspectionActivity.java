@@ -1129,13 +1129,13 @@ public class VehicleInspectionActivity extends InspectionBaseActivity implements
 		if (TextUtils.isEmpty(timeStr)) {
 			timeStr = "";
 		} else {
-			String[] str = timeStr.split("-");
+			String[] times = timeStr.split("-");
 			switch (state) {
 				case 0:
-					timeStr = str[0];
+					timeStr = times[0];
 					break;
 				case 1:
-					timeStr = str[1];
+					timeStr = times[1];
 					break;
 			}
 		}
