@@ -128,7 +128,7 @@ public class SelectOilGunActivity extends MyToolbarActivity {
         // The list is recreated before the request, so either callback appends to an empty list.
         gunList = new ArrayList<>();
         //获取油站油枪列表
-        MyHttpResponseHandler res = new MyHttpResponseHandler() {
+        MyHttpResponseHandler handler = new MyHttpResponseHandler() {
             @Override
             public void onMySuccess(JSONObject response) {
                 try {
@@ -163,10 +163,10 @@ public class SelectOilGunActivity extends MyToolbarActivity {
         };
 
         try {
-            Utils.httpPostWithProgress("/https:/api/headOilPay/getGunNo", Protocol.getGunNo(Globals.getDeviceUserId()), res, res);
+            Utils.httpPostWithProgress("/https:/api/headOilPay/getGunNo", Protocol.getGunNo(Globals.getDeviceUserId()), handler, handler);
         } catch (IOException e) {
             e.printStackTrace();
-            res.onFailure(0, null, (String) null, e);
+            handler.onFailure(0, null, (String) null, e);
         }
     }
 
