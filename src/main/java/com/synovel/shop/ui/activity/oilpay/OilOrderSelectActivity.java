@@ -152,15 +152,15 @@ public class OilOrderSelectActivity extends MyToolbarActivity {
             return;
         }
 
-        int timer;
+        int minutes;
         try {
-            timer = Integer.valueOf(time);
+            minutes = Integer.valueOf(time);
         } catch (NumberFormatException e) {
             ToastUtil.show(OilOrderSelectActivity.this, "请输入正确时间");
             return;
         }
 
-        if (timer > 999) {
+        if (minutes > 999) {
             ToastUtil.show(OilOrderSelectActivity.this, "时间筛选最大值不得超过999分钟");
             return;
         }
@@ -212,15 +212,15 @@ public class OilOrderSelectActivity extends MyToolbarActivity {
             return;
         }
 
-        int timer;
+        int minutes;
         try {
-            timer = Integer.valueOf(time);
+            minutes = Integer.valueOf(time);
         } catch (NumberFormatException e) {
             ToastUtil.show(OilOrderSelectActivity.this, "请输入正确时间");
             return;
         }
 
-        if (timer > 999) {
+        if (minutes > 999) {
             ToastUtil.show(OilOrderSelectActivity.this, "时间筛选最大值不得超过999分钟");
             return;
         }
