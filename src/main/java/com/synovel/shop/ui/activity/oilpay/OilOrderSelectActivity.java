@@ -398,8 +398,7 @@ public class OilOrderSelectActivity extends MyToolbarActivity {
         timeList = new ArrayList<>();
 
         for (int i = 0; i < 11; i++) {
-            OilGunData mOilGunData = new OilGunData(String.valueOf(i * 10 + 20), false);
-            timeList.add(mOilGunData);
+            timeList.add(new OilGunData(String.valueOf(i * 10 + 20), false));
         }
         etTime.setText("20");
         rvTimeList.setLayoutManager(new GridLayoutManager(this, 3));
