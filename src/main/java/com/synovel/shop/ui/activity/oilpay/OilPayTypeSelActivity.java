@@ -186,16 +186,16 @@ public class OilPayTypeSelActivity extends MyToolbarActivity {
         String qrCodeUrl = data.getStringExtra("qrcode");
         switch (requestCode) {
             case REQUEST_CODE_ALIPAY:
-                goPrePayOrder(qrCodeUrl, 5);
+                goPrePayOrder(qrCodeUrl, REQUEST_CODE_ALIPAY);
                 break;
             case REQUEST_CODE_BESTPAY:
-                goPrePayOrder(qrCodeUrl, 4);
+                goPrePayOrder(qrCodeUrl, REQUEST_CODE_BESTPAY);
                 break;
             case REQUEST_CODE_YINLIAN:// 银联渠道 加油
-                goPrePayOrder(qrCodeUrl, 1);
+                goPrePayOrder(qrCodeUrl, REQUEST_CODE_YINLIAN);
                 break;
             case REQUEST_CODE_WEIXIN:// 微信渠道 加油
-                goPrePayOrder(qrCodeUrl, 2);
+                goPrePayOrder(qrCodeUrl, REQUEST_CODE_WEIXIN);
                 break;
         }
 
