@@ -374,8 +374,8 @@ public class OilPayTypeSelActivity extends MyToolbarActivity {
     class DividerItemDecoration extends RecyclerView.ItemDecoration {
         private int mSpace;
 
-        DividerItemDecoration(int i) {
-            mSpace = i;
+        DividerItemDecoration(int space) {
+            mSpace = space;
         }
 
         @Override
