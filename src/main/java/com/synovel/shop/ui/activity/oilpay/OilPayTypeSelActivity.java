@@ -393,17 +393,17 @@ public class OilPayTypeSelActivity extends MyToolbarActivity {
     void startScanOilActivity(Activity activity, int requestCode) {
         AccessHandle.getInstance().requestSpecifyAccess(this, getString(com.solretra.app.R.string.photo_access), Manifest.permission.CAMERA, false, new AccessHandle.CallBack() {
             @Override
-            public void hasPermission(List<String> list, boolean b) {
+            public void hasPermission(List<String> granted, boolean isAll) {
                 Intent intent = new Intent(activity, ScanOilActivity.class);
                 activity.startActivityForResult(intent, requestCode);
             }
 
             @Override
-            public void noPermission(List<String> list, boolean b) {
-                if (b) {
+            public void noPermission(List<String> denied, boolean never) {
+                if (never) {
                     String permission = "";
-                    for (int i = 0; i < list.size(); i++) {
-                        switch (list.get(i)) {
+                    for (int i = 0; i < denied.size(); i++) {
+                        switch (denied.get(i)) {
                             case Manifest.permission.CAMERA:
                                 if (i > 0) {
                                     permission += "，拍照权限";
