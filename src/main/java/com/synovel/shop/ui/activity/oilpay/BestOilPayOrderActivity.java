@@ -40,7 +40,6 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.apache.http.HttpEntity;
 
 /**
  * Order detail page for a 翼支付 oil payment. The detail is fetched again on every resume. The class
@@ -251,8 +250,7 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
             }
         };
         try {
-            HttpEntity json = Protocol.oilPayDone(orderSn);
-            Utils.httpPostWithProgress("/https:/api/shihuaBestPay/OilPayDone", json, handler, handler);
+            Utils.httpPostWithProgress("/https:/api/shihuaBestPay/OilPayDone", Protocol.oilPayDone(orderSn), handler, handler);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -281,8 +279,7 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
             }
         };
         try {
-            HttpEntity json = Protocol.oilPayCancel(orderSn);
-            Utils.httpPostWithProgress("/https:/api/shihuaBestPay/cancelConfirmPay", json, handler, handler);
+            Utils.httpPostWithProgress("/https:/api/shihuaBestPay/cancelConfirmPay", Protocol.oilPayCancel(orderSn), handler, handler);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -311,8 +308,7 @@ public class BestOilPayOrderActivity extends MyToolbarActivity implements View.O
             }
         };
         try {
-            HttpEntity json = Protocol.BestPay_Pay(orderSn);
-            Utils.httpPostWithProgress("/https:/api/shihuaBestPay/pay", json, handler, handler);
+            Utils.httpPostWithProgress("/https:/api/shihuaBestPay/pay", Protocol.BestPay_Pay(orderSn), handler, handler);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
