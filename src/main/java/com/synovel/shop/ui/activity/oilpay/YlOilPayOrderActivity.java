@@ -154,8 +154,7 @@ public class YlOilPayOrderActivity extends MyToolbarActivity implements View.OnT
     @OnClick(R.id.cancel_order)
     public void cancelOrder() {
         // Reads the same intent extra that initVariables copies into orderSn.
-        String orderSn = getIntent().getStringExtra(ORDER_SN);
-        requestPayCancel(orderSn);
+        requestPayCancel(getIntent().getStringExtra(ORDER_SN));
     }
 
     @Override
