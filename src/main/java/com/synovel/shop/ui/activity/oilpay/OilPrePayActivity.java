@@ -189,8 +189,8 @@ public class OilPrePayActivity extends MyToolbarActivity implements OilParamsCha
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1000 is the coupon picker's result. The returned list replaces the whole
-        // selection, and the flag lets the next change of grade or amount drop it again.
+        // The returned list replaces the whole selection, and the flag lets the next change of
+        // grade or amount drop it again.
         if (resultCode == Activity.RESULT_OK && requestCode == OilCouponSelActivity.MY_PAY_ORDER_REQUEST_CODE) {
             oilCouponSelectAfter = true;
             ArrayList<MyOilCouponData> tmpSelectCouponList = data.getParcelableArrayListExtra("oil_sel_coupon_list");
