@@ -216,8 +216,7 @@ public class OilPrePayActivity extends MyToolbarActivity implements OilParamsCha
         oilMoneyPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
-                String item = selectOilMoneyItem.get(option1);
-                oilMoneyView.setText(item);
+                oilMoneyView.setText(selectOilMoneyItem.get(option1));
                 onOilParamsChange();
             }
         }).build();
@@ -667,8 +666,7 @@ public class OilPrePayActivity extends MyToolbarActivity implements OilParamsCha
                 // formatting. For example, 200 / 7.50 = 26.6666666666. A price of "0" makes divide
                 // throw ArithmeticException, which the catch turns into "-".
                 BigDecimal divide = numerator.divide(denominator, 10, BigDecimal.ROUND_DOWN);
-                String addOilLiter = MathUtils.getTwoDecimailPlice_Up_Except_0(divide.doubleValue());
-                addOilLiterView.setText(addOilLiter);
+                addOilLiterView.setText(MathUtils.getTwoDecimailPlice_Up_Except_0(divide.doubleValue()));
             } catch (Exception e) {
                 addOilLiterView.setText("-");
                 e.printStackTrace();
