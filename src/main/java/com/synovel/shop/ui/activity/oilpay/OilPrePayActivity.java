@@ -335,9 +335,9 @@ public class OilPrePayActivity extends MyToolbarActivity implements OilParamsCha
             case YL_PAY:
                 payStyleView.setText(bankName + bankType + " 尾号 " + bankCardNo);
                 payStyleView.setTextSize(14);
-                LinearLayout.LayoutParams layoutlyl = (LinearLayout.LayoutParams) cartSelect.getLayoutParams();
-                layoutlyl.bottomMargin = (int) Utils.dpToPx(7);
-                cartSelect.setLayoutParams(layoutlyl);
+                LinearLayout.LayoutParams layoutParamsYl = (LinearLayout.LayoutParams) cartSelect.getLayoutParams();
+                layoutParamsYl.bottomMargin = (int) Utils.dpToPx(7);
+                cartSelect.setLayoutParams(layoutParamsYl);
                 carListimageView.setVisibility(View.VISIBLE);
                 oilCouponLayout.setVisibility(View.VISIBLE);
                 LinearLayoutManager layoutManagerYl = new LinearLayoutManager(this);
