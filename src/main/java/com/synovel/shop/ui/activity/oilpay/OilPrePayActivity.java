@@ -617,7 +617,7 @@ public class OilPrePayActivity extends MyToolbarActivity implements OilParamsCha
             }
 
             @Override
-            public void onMyFailure(String s) {
+            public void onMyFailure(String reason) {
 
             }
         };
