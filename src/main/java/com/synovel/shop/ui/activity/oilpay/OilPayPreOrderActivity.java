@@ -298,7 +298,6 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_oil_pay_pre_order);
         ButterKnife.bind(this);
-        // Default 1 is COMMON_PAY.
         fromStore = getIntent().getIntExtra(PAY_STORE, COMMON_PAY);
         jsonData = getIntent().getStringExtra(PRE_ORDER_DATA);
         boolean isselect = getIntent().getBooleanExtra(ISSELECT, false);
@@ -1304,7 +1303,7 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
         };
 
         try {
-            // 1 and 2 are COMMON_PAY and JU_HE_PAY. Anything else uses the NEW_PAY request.
+            // Anything other than COMMON_PAY and JU_HE_PAY uses the NEW_PAY request.
             if (fromStore == COMMON_PAY) {
                 Utils.httpPostWithProgress(
                         "/https:/api/shihuaWxPay/confirmOilPay",
