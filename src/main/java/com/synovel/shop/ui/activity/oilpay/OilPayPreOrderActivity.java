@@ -383,8 +383,7 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
 
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                        String money = selectOilMoneyItem.get(options1);
-                        oilMoneyView.setText(money);
+                        oilMoneyView.setText(selectOilMoneyItem.get(options1));
                         onOilParamsChange();
                     }
 
