@@ -579,13 +579,13 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
         moneyView.setEnabled(false);
         oilOrderSn = data.getOilOrderSn();
 
-        String o_price;
+        String oilPrice;
         if (data.getOilPrice() == null) {
-            o_price = "0";
+            oilPrice = "0";
         } else {
-            o_price = data.getOilPrice();
+            oilPrice = data.getOilPrice();
         }
-        oilMoneyView.setText(o_price);
+        oilMoneyView.setText(oilPrice);
         oilMoneyView.setEnabled(false);
 
         String oilLiter;
@@ -727,13 +727,13 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
         moneyView.setEnabled(false);
         oilOrderSn = data.getOilOrderSn();
 
-        String o_price;
+        String oilPrice;
         if (data.getOilPrice() == null) {
-            o_price = "0";
+            oilPrice = "0";
         } else {
-            o_price = data.getOilPrice();
+            oilPrice = data.getOilPrice();
         }
-        oilMoneyView.setText(o_price);
+        oilMoneyView.setText(oilPrice);
         oilMoneyView.setEnabled(false);
 
         String oilLiter;
@@ -1698,8 +1698,8 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
 
         // A listing price of 0 is shown as "0". Otherwise the number is shown as converted to
         // text.
-        String o_price = Globals.getOilGunData().getListingPrice() == 0 ? "0" : Globals.getOilGunData().getListingPrice() + "";
-        oilMoneyView.setText(o_price);
+        String oilPrice = Globals.getOilGunData().getListingPrice() == 0 ? "0" : Globals.getOilGunData().getListingPrice() + "";
+        oilMoneyView.setText(oilPrice);
         oilMoneyView.setEnabled(false);
         ivOilIconDown.setEnabled(false);
 
