@@ -1034,26 +1034,26 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
                     // Pay way codes map to handlers: "1" bank card, "2" WeChat, "4" BestPay, "5"
                     // Alipay.
                     final String payWay = selectPayWay.getPayWay();
-                    int i;
+                    int payWayIndex;
                     switch (payWay) {
                         case "1":
-                            i = 0;
+                            payWayIndex = 0;
                             break;
                         case "2":
-                            i = 1;
+                            payWayIndex = 1;
                             break;
                         case "4":
-                            i = 2;
+                            payWayIndex = 2;
                             break;
                         case "5":
-                            i = 3;
+                            payWayIndex = 3;
                             break;
                         default:
-                            i = -1;
+                            payWayIndex = -1;
                             break;
                     }
 
-                    switch (i) {
+                    switch (payWayIndex) {
                         case 0:
                             createYLOilPay(deviceId, dutyCode, actualPayMoney);
                             break;
@@ -1092,26 +1092,26 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
         }
         payWayView.setText(selectPayWay.getPayWayCN());
         String payWay = selectPayWay.getPayWay();
-        int i;
+        int payWayIndex;
         switch (payWay) {
             case "1":
-                i = 0;
+                payWayIndex = 0;
                 break;
             case "2":
-                i = 1;
+                payWayIndex = 1;
                 break;
             case "4":
-                i = 2;
+                payWayIndex = 2;
                 break;
             case "5":
-                i = 3;
+                payWayIndex = 3;
                 break;
             default:
-                i = -1;
+                payWayIndex = -1;
                 break;
         }
 
-        switch (i) {
+        switch (payWayIndex) {
             case 0: // 银联
                 bankSelect.setVisibility(View.VISIBLE);
                 couponLay.setVisibility(View.VISIBLE);
