@@ -1135,10 +1135,10 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
         }
     }
 
-    public void clearCouponCache(boolean clear) {
+    public void clearCouponCache(boolean refreshCount) {
         // true refreshes the available-coupon count. The amount watcher passes false to avoid a
         // request per keystroke.
-        if (clear) {
+        if (refreshCount) {
             showCouponNum();
 
         }
