@@ -402,7 +402,7 @@ public class My1Fragment extends LazyFragment implements MyView {
                 // plain rounding would give "1.24". Results of 0.005 or less become 0.001, shown
                 // "0.00".
                 double rate = Double.valueOf(pointsStr);
-                double timesRs = ((double) pointsInt) * rate;
+                double timesRs = pointsInt * rate;
                 if (timesRs <= 0.005) {
                     timesRs = 0.001;
                 } else {
