@@ -300,12 +300,12 @@ public class ICardChargeBillFragment extends Fragment {
                     int payWay = order.getPayWay();
                     if (payWay != 1) {
                         if (payWay == 2) {
-                            IcChargeOrderActivity.actionStart(IcChargeBillAdapter.this.mContext, order.getOrderSn(), 2);
+                            IcChargeOrderActivity.actionStart(IcChargeBillAdapter.this.mContext, order.getOrderSn(), IcChargeOrderActivity.WEIXIN);
                         } else if (payWay == 3) {
-                            IcChargeOrderActivity.actionStart(IcChargeBillAdapter.this.mContext, order.getOrderSn(), 3);
+                            IcChargeOrderActivity.actionStart(IcChargeBillAdapter.this.mContext, order.getOrderSn(), IcChargeOrderActivity.ALIPAY);
                         }
                     } else {
-                        IcChargeOrderActivity.actionStart(IcChargeBillAdapter.this.mContext, order.getOrderSn(), 1);
+                        IcChargeOrderActivity.actionStart(IcChargeBillAdapter.this.mContext, order.getOrderSn(), IcChargeOrderActivity.YINLIAN);
                     }
                 }
             });
