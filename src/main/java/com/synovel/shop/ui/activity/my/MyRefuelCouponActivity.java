@@ -155,10 +155,9 @@ public class MyRefuelCouponActivity extends MyToolbarActivity {
 				try {
 					Type type = new TypeToken<ArrayList<MyOilCouponData>>() {
 					}.getType();
-					// "data" must be a JSON array, or a JSONException reports failure. This local
-					// list shadows the field and does not touch the shown list.
-					ArrayList<MyOilCouponData>  mOilCouponList = GsonUtils.getInstance().getGson().fromJson(jsonData.getJSONArray("data").toString(), type);
-					callback.resultCallBack(mOilCouponList, true);
+					// "data" must be a JSON array, or a JSONException reports failure.
+					ArrayList<MyOilCouponData>  couponList = GsonUtils.getInstance().getGson().fromJson(jsonData.getJSONArray("data").toString(), type);
+					callback.resultCallBack(couponList, true);
 				} catch (JSONException e) {
 					callback.resultCallBack(null, false);
 					e.printStackTrace();
