@@ -78,11 +78,11 @@ public class IcCardBillActivity extends MyToolbarActivity {
     private void refreshData() {
         getOilBillDetail(shihuaBillId, shihuaICNo, new WebResult<OilBillDetail>(){
             @Override
-            public void resultCallBack(final OilBillDetail detail, boolean flag) {
+            public void resultCallBack(final OilBillDetail detail, boolean isSuccess) {
 
-                // When flag is false nothing is shown and no toast appears, so the layout keeps
-                // its previous visibility.
-                if (flag) {
+                // When isSuccess is false nothing is shown and no toast appears, so the layout
+                // keeps its previous visibility.
+                if (isSuccess) {
                     final OilBillDetail.AdInfo adInfo = detail.getAdInfo();
                     if (detail != null) {
                         myLayout.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class IcCardBillActivity extends MyToolbarActivity {
 
     /**
      * Posts the bill id and card number. The callback receives the Gson-parsed "data" object with
-     * flag true, or null with flag false if reading or parsing fails.
+     * isSuccess true, or null with isSuccess false if reading or parsing fails.
      */
     private void getOilBillDetail(String shihuaBillId, String cardNo, final WebResult<OilBillDetail> webResult) {
         MyHttpResponseHandler handler = new MyHttpResponseHandler() {
