@@ -110,7 +110,7 @@ public class OldLoginActivity extends ActivityBase implements TextView.OnEditorA
         // Each helper returns true on bad input; nothing is stored or sent in that case.
         if (Utils.isPhoneNumberError(mUsername)) return;
         if (Utils.isPasswordError(mPassword, 6, 20)) return;
-        String activationCode = UmengUtils.getUmengDeviceToken();
+        String umengToken = UmengUtils.getUmengDeviceToken();
         // The password is kept, encrypted, only while the box is checked. Unchecking writes "0"
         // but leaves the old "password_number" entry; initForm ignores it once the flag is not
         // "1".
@@ -139,7 +139,7 @@ public class OldLoginActivity extends ActivityBase implements TextView.OnEditorA
                 }
             };
             Utils.httpPostWithProgress("/https:/api/user/shihuaAppLogin",Protocol.loginBody(
-                    Utils.getActualText(mUsername),Utils.getActualText(mPassword),activationCode),
+                    Utils.getActualText(mUsername),Utils.getActualText(mPassword),umengToken),
                     responseHandler,responseHandler,45000);
         } catch (JSONException e) {
             // Errors while building or sending the request are only printed; no dialog reaches the
