@@ -115,9 +115,9 @@ public class OldLoginActivity extends ActivityBase implements TextView.OnEditorA
         // but leaves the old "password_number" entry; initForm ignores it once the flag is not
         // "1".
         if (mRemember.isChecked()){
-            String number = mPassword.getText().toString();
+            String password = mPassword.getText().toString();
             SharePreferenceUtil.put(Utils.appContext, "password_remember", "1");
-            SharePreferenceUtil.put(Utils.appContext, "password_number", AesUtils.encrypt("AES_KEY_PLACEHOLDER", number));
+            SharePreferenceUtil.put(Utils.appContext, "password_number", AesUtils.encrypt("AES_KEY_PLACEHOLDER", password));
         }else {
             SharePreferenceUtil.put(Utils.appContext, "password_remember", "0");
         }
@@ -227,9 +227,9 @@ public class OldLoginActivity extends ActivityBase implements TextView.OnEditorA
     private void initForm() {
         String isRemember = SharePreferenceUtil.get(Utils.appContext, "password_remember");
         if (!TextUtils.isEmpty(isRemember) && isRemember.equals("1")){
-            String number = SharePreferenceUtil.get(Utils.appContext, "password_number");
-            if (!TextUtils.isEmpty(number)){
-                mPassword.setText(AesUtils.decrypt("AES_KEY_PLACEHOLDER", number));
+            String encryptedPassword = SharePreferenceUtil.get(Utils.appContext, "password_number");
+            if (!TextUtils.isEmpty(encryptedPassword)){
+                mPassword.setText(AesUtils.decrypt("AES_KEY_PLACEHOLDER", encryptedPassword));
             }
         }
         String user = SettingsManager.getSettings().getString("LAST_USER", null);
