@@ -271,7 +271,7 @@ public class OilPayOrderListActivity extends ActivityBase implements View.OnTouc
             @Override
             public void onMySuccess(JSONObject response) {
                 try {
-                    String msg = response.getString("msg").toString();
+                    String msg = response.getString("msg");
                     ToastUtil.show(Utils.appContext,msg);
                     // finish runs only after "msg" is read. A reply without it throws
                     // JSONException, which is printed, and the screen stays open.
