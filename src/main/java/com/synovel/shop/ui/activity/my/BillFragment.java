@@ -68,13 +68,13 @@ public class BillFragment extends Fragment {
                 // A null last-bill id requests the first page.
                 getBillListFromWeb(shihuaICId, null, new WebResult<IcPayBillListData>() {
                     @Override
-                    public void resultCallBack(IcPayBillListData iCardInfoData, boolean isSuccess) {
+                    public void resultCallBack(IcPayBillListData billListData, boolean isSuccess) {
                         // Refresh re-enables paging, which an earlier load-more may have ended
                         // with setNoMore(true).
                         mXRecyclerView.setNoMore(false);
                         mList.clear();
-                        if (iCardInfoData != null && iCardInfoData.getData().getList() != null) {
-                            mList.addAll(iCardInfoData.getData().getList());
+                        if (billListData != null && billListData.getData().getList() != null) {
+                            mList.addAll(billListData.getData().getList());
                         }
                         // The header is removed before the conditional add so it can never appear
                         // twice.
@@ -99,16 +99,16 @@ public class BillFragment extends Fragment {
                 // an empty list, null is sent and the first page is returned.
                 getBillListFromWeb(shihuaICId, mList.size() > 0 ? mList.get(mList.size() - 1).getShihuaBillId() : null, new WebResult<IcPayBillListData>() {
                     @Override
-                    public void resultCallBack(IcPayBillListData iCardInfoData, boolean isSuccess) {
+                    public void resultCallBack(IcPayBillListData billListData, boolean isSuccess) {
                         boolean isNoMore = false;
-                        if (iCardInfoData != null && iCardInfoData.getData().getList() != null) {
+                        if (billListData != null && billListData.getData().getList() != null) {
                             // Only an empty page ends paging. After a short page, for example 4 of
                             // 10, load-more stays on, and the next request gets the empty page
                             // that ends it.
-                            if (iCardInfoData.getData().getList().size() == 0) {
+                            if (billListData.getData().getList().size() == 0) {
                                 isNoMore = true;
                             }
-                            mList.addAll(iCardInfoData.getData().getList());
+                            mList.addAll(billListData.getData().getList());
                         }
                         mAdapter.notifyDataSetChanged();
                         mXRecyclerView.loadMoreComplete();
