@@ -621,10 +621,9 @@ public class MyFragment extends Fragment {
 
 
     /**
-     * @param index 2 安全中心    3 我的银行卡
+     * @param type 2 安全中心    3 我的银行卡
      */
-    private void requestSiraInfo(int index) {
-        final int type = index;
+    private void requestSiraInfo(int type) {
         MyHttpResponseHandler responseHandler = new MyHttpResponseHandler() {
             @Override
             public void onMyFailure(String errorMsg) {
