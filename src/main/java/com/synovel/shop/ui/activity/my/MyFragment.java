@@ -336,7 +336,7 @@ public class MyFragment extends Fragment {
      */
     @OnClick(R.id.my_safe_set)
     public void showMySafeSet() {
-        requestSiraInfo(2);
+        requestSiraInfo(YIN_LIAN_FASE_SET);
     }
 
     /**
@@ -344,7 +344,7 @@ public class MyFragment extends Fragment {
      */
     @OnClick(R.id.myBankCard_new)
     public void showBankCard() {
-        requestSiraInfo(3);
+        requestSiraInfo(YIN_LIAN_CAR_LIST);
     }
 
     /**
@@ -621,7 +621,7 @@ public class MyFragment extends Fragment {
 
 
     /**
-     * @param type 2 安全中心    3 我的银行卡
+     * @param type YIN_LIAN_FASE_SET 安全中心    YIN_LIAN_CAR_LIST 我的银行卡
      */
     private void requestSiraInfo(int type) {
         MyHttpResponseHandler responseHandler = new MyHttpResponseHandler() {
@@ -638,12 +638,12 @@ public class MyFragment extends Fragment {
                 try {
                     JSONObject object = new JSONObject(jsonObject.toString());
                     JSONObject objectData = object.getJSONObject("data");
-                    // Index 2 opens the security centre and index 3 opens the bank card page, each
-                    // reading its own URL and title keys. An empty URL shows the not-yet-open
-                    // toast. A missing key throws JSONException, which is caught, so nothing
-                    // opens.
+                    // YIN_LIAN_FASE_SET opens the security centre and YIN_LIAN_CAR_LIST opens the
+                    // bank card page, each reading its own URL and title keys. An empty URL shows
+                    // the not-yet-open toast. A missing key throws JSONException, which is caught,
+                    // so nothing opens.
                     switch (type) {
-                        case 2:
+                        case YIN_LIAN_FASE_SET:
                             String secureUrl = objectData.getString("secureUrl");
                             String secureTitle = objectData.getString("secureTitle");
                             if (secureUrl.isEmpty()) {
@@ -651,9 +651,8 @@ public class MyFragment extends Fragment {
                                 return;
                             }
                             ShopWebActivity.show(shihuaHomeActivity, secureUrl, secureTitle);
-                            //type = 2 代表跳转安全中心
                             break;
-                        case 3:
+                        case YIN_LIAN_CAR_LIST:
                             String myCardUrl = objectData.getString("myCardUrl");
                             String myCardTitle = objectData.getString("myCardTitle");
                             if (myCardUrl.isEmpty()) {
@@ -661,7 +660,6 @@ public class MyFragment extends Fragment {
                                 return;
                             }
                             ShopWebActivity.show(shihuaHomeActivity, myCardUrl, myCardTitle);
-                            //type = 3代表跳转银行卡
                             break;
                     }
                 } catch (JSONException e) {
