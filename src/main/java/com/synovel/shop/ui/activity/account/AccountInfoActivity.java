@@ -476,8 +476,7 @@ public class AccountInfoActivity extends ActivityBase {
             // only if the file exists.
             File file = new File(PhotoCameraUtils.sCutCameraPath);
             if (file.exists()) {
-                Uri uri = Uri.fromFile(file);
-                cutPicture(uri);
+                cutPicture(Uri.fromFile(file));
             }
 
         } else if (requestCode == PhotoCameraUtils.ACTION.CUT.TYPE) {
