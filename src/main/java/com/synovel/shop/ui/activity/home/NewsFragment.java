@@ -63,12 +63,12 @@ public class NewsFragment extends Fragment {
 
         // Both lists share one index. The title at position i belongs to the fragment at position
         // i.
-        final List<String> mTitle = new ArrayList<>();
-        final List<Fragment> mFragment = new ArrayList<>();
+        final List<String> titles = new ArrayList<>();
+        final List<Fragment> fragments = new ArrayList<>();
 
         for (News news : list) {
-            mTitle.add(news.getName());
-            mFragment.add(new NewFragment(news.getUrl()));
+            titles.add(news.getName());
+            fragments.add(new NewFragment(news.getUrl()));
         }
 
 
@@ -78,17 +78,17 @@ public class NewsFragment extends Fragment {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return mFragment.get(position);
+                return fragments.get(position);
             }
 
             @Override
             public int getCount() {
-                return mFragment.size();
+                return fragments.size();
             }
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return mTitle.get(position);
+                return titles.get(position);
             }
         });
         // This runs after setAdapter, so the tabs take their labels from getPageTitle.
