@@ -69,8 +69,8 @@ public class ComplainActivity extends MyToolbarActivity {
                 protected void onMySuccess(JSONObject response){
                     super.onMySuccess(response);
                     try {
-                        String dev = response.getJSONObject("data").toString();
-                        FeedBack feedback = GsonUtils.getInstance().getGson().fromJson(dev, FeedBack.class);
+                        String data = response.getJSONObject("data").toString();
+                        FeedBack feedback = GsonUtils.getInstance().getGson().fromJson(data, FeedBack.class);
                         if(feedback!=null){
                             if("1".equals(feedback.getOpenDevelopMode())){
                                 SharePreferenceUtil.put(ComplainActivity.this, "open_develop_mode", feedback.getOpenDevelopMode());
