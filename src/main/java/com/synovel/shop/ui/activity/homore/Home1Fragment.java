@@ -481,35 +481,35 @@ public class Home1Fragment extends LazyFragment implements HomeView {
         // listeners.
         mshopRecommendCard1.setOnClickListener(new MyOnclickListener<String>(url2) {
             @Override
-            public void onMyOnClick(View v, String date) {
-                if (!TextUtils.isEmpty(date)) {
-                    JumpShop.JumpShopWeb(getActivity(), date, true);
+            public void onMyOnClick(View v, String url) {
+                if (!TextUtils.isEmpty(url)) {
+                    JumpShop.JumpShopWeb(getActivity(), url, true);
                 }
             }
         });
 
         mshopRecommendCard2.setOnClickListener(new MyOnclickListener<String>(url3) {
             @Override
-            public void onMyOnClick(View v, String date) {
-                if (!TextUtils.isEmpty(date)) {
-                    JumpShop.JumpShopWeb(getActivity(), date, true);
+            public void onMyOnClick(View v, String url) {
+                if (!TextUtils.isEmpty(url)) {
+                    JumpShop.JumpShopWeb(getActivity(), url, true);
                 }
             }
         });
 
         mshopRecommendCard3.setOnClickListener(new MyOnclickListener<String>(url4) {
             @Override
-            public void onMyOnClick(View v, String date) {
-                if (!TextUtils.isEmpty(date)) {
-                    JumpShop.JumpShopWeb(getActivity(), date, true);
+            public void onMyOnClick(View v, String url) {
+                if (!TextUtils.isEmpty(url)) {
+                    JumpShop.JumpShopWeb(getActivity(), url, true);
                 }
             }
         });
         mshopRecommendCard4.setOnClickListener(new MyOnclickListener<String>(url5) {
             @Override
-            public void onMyOnClick(View v, String date) {
-                if (!TextUtils.isEmpty(date)) {
-                    JumpShop.JumpShopWeb(getActivity(), date, true);
+            public void onMyOnClick(View v, String url) {
+                if (!TextUtils.isEmpty(url)) {
+                    JumpShop.JumpShopWeb(getActivity(), url, true);
                 }
             }
         });
