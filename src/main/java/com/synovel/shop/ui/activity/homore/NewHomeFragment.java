@@ -418,18 +418,18 @@ public class NewHomeFragment extends LazyFragment implements NewHomeView {
     }
 
     @Override
-    public void buildBannerBottom(ArrayList<Fragment> ll, String[] mTitles) {
+    public void buildBannerBottom(ArrayList<Fragment> fragments, String[] titles) {
         // The adapter is built and attached once. Later calls swap titles and fragments, and the
         // tabs always return to the first page.
         if (myPageAdapter == null) {
             myPageAdapter = new MyPageAdapter(getFragmentManager());
-            myPageAdapter.setTitles(new ArrayList<>(Arrays.asList(mTitles)));
-            myPageAdapter.setData(ll);
+            myPageAdapter.setTitles(new ArrayList<>(Arrays.asList(titles)));
+            myPageAdapter.setData(fragments);
             vpProduct.setAdapter(myPageAdapter);
             tabLayout.setViewPager(vpProduct);
         } else {
-            myPageAdapter.setTitles(new ArrayList<>(Arrays.asList(mTitles)));
-            myPageAdapter.setData(ll);
+            myPageAdapter.setTitles(new ArrayList<>(Arrays.asList(titles)));
+            myPageAdapter.setData(fragments);
         }
         tabLayout.setCurrentTab(0);
         myPageAdapter.notifyDataSetChanged();
