@@ -622,13 +622,13 @@ public class NewHomeFragment extends LazyFragment implements NewHomeView {
     /**
      * 设置商城广告圆角
      *
-     * @param bean
+     * @param radius
      */
     @Override
-    public void setMallRadius(double bean) {
+    public void setMallRadius(double radius) {
         // The radius is read only when initMallBanner or setMidLowBanner is next called. initView
         // passes whatever value is stored at that moment.
-        midAdRadius = bean;
+        midAdRadius = radius;
     }
 
     /**
