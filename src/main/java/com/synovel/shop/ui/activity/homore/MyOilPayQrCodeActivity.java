@@ -282,8 +282,7 @@ public class MyOilPayQrCodeActivity extends MyToolbarActivity {
                 }
             }
         };
-        String url = "/https:/api/headOilPay/getScannedBankCards";
-        Utils.httpGetWithProgress(url, handler, handler);
+        Utils.httpGetWithProgress("/https:/api/headOilPay/getScannedBankCards", handler, handler);
     }
 
     private void getBindBandCardDataFromWeb(final WebResult<String> webResult) {
