@@ -242,8 +242,8 @@ public class SplashActivity extends BaseActivity {
     private void SelectStartUpAdvertise(List<AdDataVo> list) {
         Random random = new Random();
         if (list.size() > 0) {
-            int size = random.nextInt(list.size());
-            AdDataVo adDataVo = list.get(size);
+            int index = random.nextInt(list.size());
+            AdDataVo adDataVo = list.get(index);
             this.detailPage = adDataVo.getDetailUrl();
             this.thumbnail = adDataVo.getImageUrl();
         }
