@@ -154,17 +154,17 @@ public class NavigationFragment extends RefreshableListFragmentKyu<StationManage
             }
             scro.setText(data.comment.avgscore + "分");
             // comment.count must be a decimal integer string, because parseInt throws otherwise.
-            int i = Integer.parseInt(data.comment.count);
+            int commentCount = Integer.parseInt(data.comment.count);
 
-            String temp;
+            String countText;
             // Counts are capped for display. For example, 1500 shows "(999+人评价)" and 42 shows
             // "(42人评价)".
-            if (i > 999) {
-                temp = "(999+人评价)";
+            if (commentCount > 999) {
+                countText = "(999+人评价)";
             } else {
-                temp = "(" + data.comment.count + "人评价)";
+                countText = "(" + data.comment.count + "人评价)";
             }
-            num_of_pinjia.setText(temp);
+            num_of_pinjia.setText(countText);
             oil_station_address.setText(station.address);
         }
 
@@ -300,14 +300,14 @@ public class NavigationFragment extends RefreshableListFragmentKyu<StationManage
                     ratingBar.setRating(Float.valueOf(avg));
                     scro.setText(avg + "分");
 
-                    String temp;
-                    int i = Integer.parseInt(count);
-                    if (i > 999) {
-                        temp = "(999+人评价)";
+                    String countText;
+                    int commentCount = Integer.parseInt(count);
+                    if (commentCount > 999) {
+                        countText = "(999+人评价)";
                     } else {
-                        temp = "(" + count + "人评价)";
+                        countText = "(" + count + "人评价)";
                     }
-                    num_of_pinjia.setText(temp);
+                    num_of_pinjia.setText(countText);
 
                 }
             };
