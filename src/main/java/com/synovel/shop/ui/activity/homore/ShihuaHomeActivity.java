@@ -705,10 +705,10 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
                             }
                         }).create();
                         alertDialog.show();
-                        // -1 and -2 are AlertDialog's positive and negative buttons. getButton
-                        // returns null before show(), so the colouring has to follow show().
-                        alertDialog.getButton(-1).setTextColor(ShihuaHomeActivity.this.getResources().getColor(R.color.red_FC5239));
-                        alertDialog.getButton(-2).setTextColor(ShihuaHomeActivity.this.getResources().getColor(R.color.red_FC5239));
+                        // getButton returns null before show(), so the colouring has to follow
+                        // show().
+                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ShihuaHomeActivity.this.getResources().getColor(R.color.red_FC5239));
+                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ShihuaHomeActivity.this.getResources().getColor(R.color.red_FC5239));
                     }
                 }
 
