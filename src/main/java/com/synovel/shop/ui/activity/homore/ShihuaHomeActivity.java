@@ -31,6 +31,7 @@ import com.synovel.shihua.mall.util.UpdateUtil;
 import com.synovel.shop.common.Globals;
 import com.synovel.shop.common.util.ShihuaUtil;
 import com.synovel.shop.data.entity.AdvertDialogData;
+import com.synovel.shop.data.entity.OilBillListData;
 import com.synovel.shop.data.entity.OilJuHePayStationData;
 import com.synovel.shop.data.entity.OilPayStationData;
 import com.synovel.shop.data.entity.UnDoneMessage;
@@ -407,20 +408,19 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
         tipDialogFragment.setConfirmOnclickListener(new TipDialogFragment.ConfirmOnclickListener() {
             @Override
             public void onClick(View v, DialogFragment dialogFragment) {
-                // Only the first undone order is used, so the list must be non-empty. payWay 1, 2,
-                // 4 and 5 pick the yl, WX, Best and Ali pages. Any other value shows a toast, and
-                // the dialog is still dismissed.
+                // Only the first undone order is used, so the list must be non-empty. A payWay
+                // without an order page shows a toast, and the dialog is still dismissed.
                 switch (unDoneMessage.getUndoneList().get(0).getPayWay()) {
-                    case 2:
+                    case OilBillListData.WEIXIN_PAY:
                         WXOilPayOrderActivity.actionStart(context, unDoneMessage.getUndoneList().get(0).getOrderSn());
                         break;
-                    case 1:
+                    case OilBillListData.YINLIAN_PAY:
                         YlOilPayOrderActivity.actionStart(context, unDoneMessage.getUndoneList().get(0).getOrderSn());
                         break;
-                    case 4:
+                    case OilBillListData.BEST_PAY:
                         BestOilPayOrderActivity.actionStart(context, unDoneMessage.getUndoneList().get(0).getOrderSn());
                         break;
-                    case 5:
+                    case OilBillListData.ALI_PAY:
                         AliOilPayOrderActivity.actionStart(context, unDoneMessage.getUndoneList().get(0).getOrderSn());
                         break;
                     default:
