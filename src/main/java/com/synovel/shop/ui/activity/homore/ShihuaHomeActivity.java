@@ -467,9 +467,9 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
 
     @Override
     public void startSimpleActivityFromIntent(Intent data, Class<? extends Activity> activityClass) {
-        Intent scanActivity = new Intent(context, activityClass);
-        scanActivity.putExtras(data);
-        startActivity(scanActivity);
+        Intent intent = new Intent(context, activityClass);
+        intent.putExtras(data);
+        startActivity(intent);
     }
 
     @Override
