@@ -483,7 +483,7 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
     }
 
     @Override
-    public void haveOilCardUnDoneOrder(UnDoneMessage getUndoneListJson) {
+    public void haveOilCardUnDoneOrder(UnDoneMessage unDoneMessage) {
         TipDialogFragment tipDialogFragment = new TipDialogFragment();
         tipDialogFragment.setTitle("温馨提示");
         tipDialogFragment.setContent("您有一笔未完成支付的订单，是否继续完成未支付的订单？");
@@ -495,7 +495,7 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
                 // Only the first undone order is read, so the list must be non-empty. payWay 1 and
                 // 3 are passed through to IcChargeOrderActivity. Any other value just closes the
                 // dialog.
-                Undone undone = getUndoneListJson.getUndoneList().get(0);
+                Undone undone = unDoneMessage.getUndoneList().get(0);
                 switch (undone.getPayWay()) {
                     case 1:
                         IcChargeOrderActivity.actionStart(context, undone.getOrderSn(), IcChargeOrderActivity.YINLIAN);
