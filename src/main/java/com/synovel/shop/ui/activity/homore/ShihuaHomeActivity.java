@@ -809,8 +809,7 @@ public class ShihuaHomeActivity extends NewTabsActivity implements ShihuaHomeVie
 
     @OnClick(R.id.llSearch)
     public void onViewClicked() {
-        String jumpUrl = "https://shop.example/cwap/cwap_pro_search.html";
-        ShopWebActivity.show(this, jumpUrl, null);
+        ShopWebActivity.show(this, "https://shop.example/cwap/cwap_pro_search.html", null);
     }
 
     @OnClick(R.id.tvJumpOil)
