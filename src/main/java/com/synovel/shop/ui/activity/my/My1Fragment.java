@@ -70,7 +70,7 @@ public class My1Fragment extends LazyFragment implements MyView {
     LinearLayout llWashCoupon;
 
 
-    private MyModelImpl mHomeModel;
+    private MyModelImpl mMyModel;
     private MyPresenter mMyPresent;
 
     private int changeTime = 0;
@@ -83,9 +83,9 @@ public class My1Fragment extends LazyFragment implements MyView {
         // The presenter is built here, before initView and onFragmentLoad, so loadData and the
         // click handlers always find it set.
         mMyPresent = new MyPresenter();
-        mHomeModel = new MyModelImpl();
+        mMyModel = new MyModelImpl();
 
-        mMyPresent.registerModel(mHomeModel);
+        mMyPresent.registerModel(mMyModel);
         mMyPresent.registerView(this);
     }
 
