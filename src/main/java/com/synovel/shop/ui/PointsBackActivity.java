@@ -84,7 +84,7 @@ public class PointsBackActivity extends MyToolbarActivity {
     @OnClick(R.id.btn_back)
     public void btnOnClick() {
         try {
-            MyHttpResponseHandler getAllCityHttpHandler = new MyHttpResponseHandler() {
+            MyHttpResponseHandler pointsBackHandler = new MyHttpResponseHandler() {
 
                 @Override
                 protected void onMyJsonSuccess(String jsonBody) {
@@ -100,7 +100,7 @@ public class PointsBackActivity extends MyToolbarActivity {
             };
             Utils.httpPostWithProgress("/https:/api/score/returnScore",
                     Protocol.getPointsBackBody(mPointsId, mReason + mEditInfo.getText()),
-                    getAllCityHttpHandler, getAllCityHttpHandler);
+                    pointsBackHandler, pointsBackHandler);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
