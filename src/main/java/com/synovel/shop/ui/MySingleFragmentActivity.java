@@ -23,7 +23,7 @@ public abstract class MySingleFragmentActivity extends MyToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout frameLayout = new FrameLayout(this);
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frameLayout.setId(1);
         frameLayout.setBackgroundColor(Utils.resources.getColor(R.color.all_list_view_background));
         setContentView(frameLayout);
