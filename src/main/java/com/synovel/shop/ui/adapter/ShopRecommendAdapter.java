@@ -101,8 +101,7 @@ public class ShopRecommendAdapter extends RecyclerView.Adapter<ShopRecommendAdap
      * file sets it.
      */
     private void setViewWidth(View view, int width) {
-        ViewGroup.LayoutParams llp = view.getLayoutParams();
-        ViewGroup.LayoutParams params = llp;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width;
         view.setLayoutParams(params);
     }
