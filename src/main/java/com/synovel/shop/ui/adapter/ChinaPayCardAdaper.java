@@ -122,9 +122,9 @@ public class ChinaPayCardAdaper extends RecyclerView.Adapter<ChinaPayCardAdaper.
             }
 
             @Override
-            public void onMyFailure(String e) {
+            public void onMyFailure(String error) {
                 // Shows the failure text exactly as the handler passes it.
-                Toast.makeText(context,e,Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,error,Toast.LENGTH_SHORT).show();
             }
         };
         // Errors raised while sending are only logged.
