@@ -129,13 +129,11 @@ public class NewWashCouponAdapter extends RecyclerView.Adapter<NewWashCouponAdap
             holder.tip.setVisibility(View.GONE);
             holder.showDetail.setImageResource(R.drawable.up_img);
         }
-        final String []tipArrayItem = tipArray;
-
         holder.showDetailLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rows with no notes have nothing to expand, so taps are ignored.
-                if(tipArrayItem.length<=0){
+                if(tipArray.length<=0){
                     return;
                 }
 
