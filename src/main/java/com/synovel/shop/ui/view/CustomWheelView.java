@@ -13,8 +13,8 @@ public class CustomWheelView extends WheelView {
         super(context, attrs);
     }
 
-    public void touchAble(boolean b) {
-        able = b;
+    public void touchAble(boolean enabled) {
+        able = enabled;
     }
 
     /**
