@@ -33,8 +33,8 @@ public class NumImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setNum(int i) {
-        num = i;
+    public void setNum(int count) {
+        num = count;
         invalidate();
     }
 
