@@ -48,7 +48,7 @@ public class AlignTextView extends androidx.appcompat.widget.AppCompatTextView {
         measureText(paddingX, text, textHeight, canvas);
     }
 
-    public void measureText(int paddingX, CharSequence text, int textHeight, Canvas layout) {
+    public void measureText(int paddingX, CharSequence text, int textHeight, Canvas canvas) {
         TextPaint paint = getPaint();
         paint.setColor(getCurrentTextColor());
         paint.drawableState = getDrawableState();
@@ -60,16 +60,16 @@ public class AlignTextView extends androidx.appcompat.widget.AppCompatTextView {
         if (paddingX - spaceWeight > 0) {
             if (textLength < paddingX - spaceWeight){
                 // The first baseline is placed at the text size.
-                layout.drawText(text, 0, length, spaceWeight, fontsize, paint);
+                canvas.drawText(text, 0, length, spaceWeight, fontsize, paint);
             } else {
                 newTxt = getOneLine(paddingX - spaceWeight, text, paint);
                 int index = newTxt.length();
-                layout.drawText(newTxt, 0, index, spaceWeight, fontsize, paint);
+                canvas.drawText(newTxt, 0, index, spaceWeight, fontsize, paint);
                 if (index < length) {
                     text = text.subSequence(index, length);
                     // The second line gets the full width because it has no indent.
                     newTxt = getTwoLine(paddingX, text, paint);
-                    layout.drawText(newTxt, 0, newTxt.length(), 0, fontsize+ textHeight, paint);
+                    canvas.drawText(newTxt, 0, newTxt.length(), 0, fontsize+ textHeight, paint);
                 }
             }
         }
