@@ -95,42 +95,42 @@ public class DefaultOnePartFragment extends Fragment {
      */
     @OnClick(R.id.first_page_part_one)
     public void oneClick() {
-        HomeJump.itemClick(getActivity(), "10");
+        HomeJump.itemClick(getActivity(), HomeJump.STORE);
     }
 
     @OnClick(R.id.first_page_part_two)
     public void twoClick() {
-        HomeJump.itemClick(getActivity(), "0");
+        HomeJump.itemClick(getActivity(), HomeJump.CARD);
     }
 
     @OnClick(R.id.first_page_part_three)
     public void threeClick() {
-        HomeJump.itemClick(getActivity(), "6");
+        HomeJump.itemClick(getActivity(), HomeJump.CHARGE_CARD);
     }
 
     @OnClick(R.id.first_page_part_four)
     public void fourClick() {
-        HomeJump.itemClick(getActivity(), "1");
+        HomeJump.itemClick(getActivity(), HomeJump.FILL_OIL);
     }
 
     @OnClick(R.id.first_page_part_five)
     public void fiveClick() {
-        HomeJump.itemClick(getActivity(), "7");
+        HomeJump.itemClick(getActivity(), HomeJump.CAR_MANAGE);
     }
 
     @OnClick(R.id.first_page_part_six)
     public void sixClick() {
-        HomeJump.itemClick(getActivity(), "8");
+        HomeJump.itemClick(getActivity(), HomeJump.SHOPPING);
     }
 
     @OnClick(R.id.first_page_part_seven)
     public void sevenClick() {
-        HomeJump.itemClick(getActivity(), "9");
+        HomeJump.itemClick(getActivity(), HomeJump.PRESENT);
     }
 
     @OnClick(R.id.first_page_part_eight)
     public void eightClick() {
-        HomeJump.itemClick(getActivity(), "17");
+        HomeJump.itemClick(getActivity(), HomeJump.OIL_WEB);
     }
 
     private void initListen() {
