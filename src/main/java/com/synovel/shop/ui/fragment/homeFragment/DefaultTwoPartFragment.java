@@ -70,23 +70,23 @@ public class DefaultTwoPartFragment extends Fragment {
      */
     @OnClick(R.id.two_first_page_part_one)
     public void oneClick(){
-        HomeJump.itemClick(getActivity(), "3");
+        HomeJump.itemClick(getActivity(), HomeJump.NIANJIAN);
     }
 
     @OnClick(R.id.two_first_page_part_two)
     public void twoClick(){
-        HomeJump.itemClick(getActivity(), "11");
+        HomeJump.itemClick(getActivity(), HomeJump.OVERSEAS_SHOPPINT);
     }
 
     @OnClick(R.id.two_first_page_part_three)
     public void threeClick(){
-        HomeJump.itemClick(getActivity(), "14");
+        HomeJump.itemClick(getActivity(), HomeJump.PHONE_CHARGE);
 
     }
 
     @OnClick(R.id.two_first_page_part_four)
     public void fourClick(){
-        HomeJump.itemClick(getActivity(), "12");
+        HomeJump.itemClick(getActivity(), HomeJump.DESIGNATED_DRIVING);
 
     }
 
@@ -96,24 +96,24 @@ public class DefaultTwoPartFragment extends Fragment {
      */
     @OnClick(R.id.two_first_page_part_five)
     public void fivceClick(){
-        HomeJump.itemClick(getActivity(), "5");
+        HomeJump.itemClick(getActivity(), HomeJump.WEI_ZHANG);
 
     }
 
     @OnClick(R.id.two_first_page_part_six)
     public void sixClick(){
-        HomeJump.itemClick(getActivity(), "13");
+        HomeJump.itemClick(getActivity(), HomeJump.EXPRESS);
 
     }
 
     @OnClick(R.id.two_first_page_part_seven)
     public void sevenClick(){
-        HomeJump.itemClick(getActivity(), "4");
+        HomeJump.itemClick(getActivity(), HomeJump.SAVE_OIL);
 
     }
 
     @OnClick(R.id.two_first_page_part_eight)
     public void eightClick(){
-        HomeJump.itemClick(getActivity(), "15");
+        HomeJump.itemClick(getActivity(), HomeJump.ROAD_SIDE_SERVICE);
     }
 }
