@@ -338,13 +338,13 @@ public class NoUseCouponFragment extends Fragment {
      */
     private void getMyCouponFromWeb(final int page, boolean hasProgress, final WebResult<MyOilCouponListData> webResult){
 
-        Integer integer;
+        Integer sortParam;
         // The default order 0 is sent as null, and any other id is sent as is. For example, sort 4
         // sends "sort" 4.
         if (sort == 0){
-            integer = null;
+            sortParam = null;
         } else {
-            integer = sort;
+            sortParam = sort;
         }
         MyHttpResponseHandler responseHandler = new MyHttpResponseHandler(){
 
@@ -369,9 +369,9 @@ public class NoUseCouponFragment extends Fragment {
         try {
             // Both callers in this class pass false, so the plain post is the path in use.
             if (!hasProgress){
-                Utils.httpPost("/https:/api/oilCoupon/myAvaList", createCouponBody(integer, page), responseHandler);
+                Utils.httpPost("/https:/api/oilCoupon/myAvaList", createCouponBody(sortParam, page), responseHandler);
             } else {
-                Utils.httpPostWithProgress(getActivity(), "/https:/api/oilCoupon/myAvaList", createCouponBody(integer, page),
+                Utils.httpPostWithProgress(getActivity(), "/https:/api/oilCoupon/myAvaList", createCouponBody(sortParam, page),
                         responseHandler, responseHandler);
             }
         } catch (IOException e) {
