@@ -312,13 +312,13 @@ public class UsedCouponFragment extends Fragment{
      */
     private void getMyCouponFromWeb(final int page, boolean hasProgress, final WebResult<MyOilCouponListData> webResult){
 
-        Integer integer;
+        Integer filterParam;
         // Filter 0 is sent as null, and any other id is sent as is. For example, 3 sends "filter"
         // 3.
         if (sort == 0){
-            integer = null;
+            filterParam = null;
         } else {
-            integer = sort;
+            filterParam = sort;
         }
         MyHttpResponseHandler responseHandler = new MyHttpResponseHandler(){
 
@@ -343,9 +343,9 @@ public class UsedCouponFragment extends Fragment{
         try {
             // Both callers in this class pass false, so the plain post is the path in use.
             if (!hasProgress){
-                Utils.httpPost("/https:/api/oilCoupon/myNotAvaList", createCouponBody(integer, page), responseHandler);
+                Utils.httpPost("/https:/api/oilCoupon/myNotAvaList", createCouponBody(filterParam, page), responseHandler);
             } else {
-                Utils.httpPostWithProgress(getActivity(), "/https:/api/oilCoupon/myNotAvaList", createCouponBody(integer, page),
+                Utils.httpPostWithProgress(getActivity(), "/https:/api/oilCoupon/myNotAvaList", createCouponBody(filterParam, page),
                         responseHandler, responseHandler);
             }
         } catch (IOException e) {
