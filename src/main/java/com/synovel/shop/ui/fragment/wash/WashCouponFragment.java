@@ -106,8 +106,8 @@ public class WashCouponFragment extends Fragment {
             public void onRefresh() {
                 getMyCouponFromWeb(1, new WebResult<ArrayList<MyWashCouponData>>() {
                     @Override
-                    public void resultCallBack(ArrayList<MyWashCouponData> info, boolean flag) {
-                        if (flag) {
+                    public void resultCallBack(ArrayList<MyWashCouponData> info, boolean isSuccess) {
+                        if (isSuccess) {
                             // The page is reset only on success; a failed refresh clears the list
                             // and shows the empty view.
                             currentPage = 1;
@@ -123,8 +123,8 @@ public class WashCouponFragment extends Fragment {
             public void onLoadMore() {
                 getMyCouponFromWeb(currentPage+1, new WebResult<ArrayList<MyWashCouponData>>() {
                     @Override
-                    public void resultCallBack(ArrayList<MyWashCouponData> info, boolean flag) {
-                        if (flag) {
+                    public void resultCallBack(ArrayList<MyWashCouponData> info, boolean isSuccess) {
+                        if (isSuccess) {
                             // A successful empty page marks the list as having no more data; a
                             // null list adds nothing and leaves load-more enabled.
                             currentPage++;
