@@ -54,7 +54,7 @@ public class ShopListActivity extends BaseActivity {
      * 首先请求商城的登陆接口，获取accessToken
      */
     private void requestShopLogin() {
-        MyHttpResponseHandler mhrh = new MyHttpResponseHandler() {
+        MyHttpResponseHandler responseHandler = new MyHttpResponseHandler() {
             @Override
             public void onMySuccess(JSONObject response) {
                 Log.d("tt", "onMySuccess");
@@ -74,7 +74,7 @@ public class ShopListActivity extends BaseActivity {
             }
         };
         try {
-            Utils.httpPost("/https:/api/userInfo/newMallSn", Protocol.basicEntity(), mhrh);
+            Utils.httpPost("/https:/api/userInfo/newMallSn", Protocol.basicEntity(), responseHandler);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class ShopListActivity extends BaseActivity {
 
     public void requestShopList(String access_token,int page_no){
         String tradestatus = "";
-        MyHttpResponseHandler mhrh = new MyHttpResponseHandler() {
+        MyHttpResponseHandler responseHandler = new MyHttpResponseHandler() {
             @Override
             public void onMySuccess(JSONObject response) {
                 Log.d("tt", "onMySuccess: " + response.toString());
@@ -112,7 +112,7 @@ public class ShopListActivity extends BaseActivity {
             }
         };
         try {
-            Utils.httpPost("/https:/api/userInfo/shopexMallOrder", Protocol.shopListBody(access_token,page_no,tradestatus), mhrh);
+            Utils.httpPost("/https:/api/userInfo/shopexMallOrder", Protocol.shopListBody(access_token,page_no,tradestatus), responseHandler);
         } catch (Exception e) {
             e.printStackTrace();
         }
