@@ -2,6 +2,7 @@ package com.synovel.shop.ui.web;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -370,7 +371,7 @@ public class ShopJsInterface extends SCJsInterface {
             @Override
             public void run() {
                 SharedPreferences settings = Utils.appContext.getSharedPreferences(
-                        "myUserData", 0);
+                        "myUserData", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putBoolean("isShow", guider.equals("0"));
                 editor.commit();
