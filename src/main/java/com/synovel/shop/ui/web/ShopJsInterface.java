@@ -988,11 +988,11 @@ public class ShopJsInterface extends SCJsInterface {
                 SimpleJump.jumpInspection(context);
                 break;
             case 2:
-                HomeJump.itemClick(context, "9");
+                HomeJump.itemClick(context, HomeJump.PRESENT);
 
                 break;
             case 3:
-                HomeJump.itemClick(context, "7");
+                HomeJump.itemClick(context, HomeJump.CAR_MANAGE);
                 break;
         }
     }
