@@ -1043,7 +1043,7 @@ public class ShopJsInterface extends SCJsInterface {
                 }
             }
         }
-        IcChargeOrderActivity.actionStart(context, orderSn, 1);
+        IcChargeOrderActivity.actionStart(context, orderSn, IcChargeOrderActivity.YINLIAN);
     }
 
     @JavascriptInterface
