@@ -159,8 +159,8 @@ public class ShopJsInterface extends SCJsInterface {
     public void getUserLocationNew(String jsName) {
         LocationHelper.getInstance().needPermission(context, new LocationResult() {
             @Override
-            public void callBack(LocationResultMessage flag) {
-                String json = GsonUtils.getInstance().getGson().toJson(flag);
+            public void callBack(LocationResultMessage result) {
+                String json = GsonUtils.getInstance().getGson().toJson(result);
                 L.d("LocationHelper", json);
                 EventDispatcher.post(new WebViewCallBackEvent(jsName + "('" + json + "')"));
             }
