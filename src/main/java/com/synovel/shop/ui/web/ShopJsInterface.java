@@ -512,12 +512,12 @@ public class ShopJsInterface extends SCJsInterface {
     }
 
     @JavascriptInterface
-    public void pay(final String ds) {
+    public void pay(final String payParams) {
         Utils.runInMainThread(new Runnable() {
             @Override
             public void run() {
                 if (SettingsManager.getInstance().isLoggedIn()) {
-                    uniPay(ds);
+                    uniPay(payParams);
                 } else {
                     login();
                 }
@@ -796,16 +796,16 @@ public class ShopJsInterface extends SCJsInterface {
         EventDispatcher.post(new RouterEvent(latitude, longitude, oilName));
     }
 
-    private void uniPay(final String bjs) {
-        if (bjs == null) {
+    private void uniPay(final String payParams) {
+        if (payParams == null) {
             Utils.showToast("payParams为空");
             return;
         }
-        if (TextUtils.equals(bjs, "undefined")) {
+        if (TextUtils.equals(payParams, "undefined")) {
             Utils.showToast("payParams ---> undefined");
             return;
         }
-        final Bill bill = Bill.fromJson(bjs);
+        final Bill bill = Bill.fromJson(payParams);
         new PayDialog().showPayDialog(bill.allUserScore, bill.scoreConvertMoney, bill.actualPayMoney, new PayDialog.DialogClickListener() {
             @Override
             public void confirm(String payType, String password, String openId) {
