@@ -858,7 +858,7 @@ public class ShopJsInterface extends SCJsInterface {
         }
     }
 
-    private void getMyCoupon(String ctrFlag) {
+    private void getMyCoupon(String couponId) {
         try {
             MyHttpResponseHandler resposneHandler = new MyHttpResponseHandler() {
                 @Override
@@ -875,7 +875,7 @@ public class ShopJsInterface extends SCJsInterface {
                     Toast.makeText(Utils.appContext, "领取失败", Toast.LENGTH_LONG).show();
                 }
             };
-            Utils.httpPostWithProgress("/https:/webapp/siteSale/get", Protocol.getCouponBody(ctrFlag, ""),
+            Utils.httpPostWithProgress("/https:/webapp/siteSale/get", Protocol.getCouponBody(couponId, ""),
                     resposneHandler, resposneHandler);
         } catch (JSONException e) {
             e.printStackTrace();
