@@ -329,14 +329,14 @@ public class ShopJsInterface extends SCJsInterface {
     @JavascriptInterface
     public void selectRefuelCoupon(String selectedCouponJson) {
         long clickTime = Calendar.getInstance().getTimeInMillis();
-        if (clickTime - icRecharge_selectRefuelCoupon > MIN_CLICK_DELAY_TIME) {
-            icRecharge_selectRefuelCoupon = clickTime;
+        if (clickTime - selectRefuelCoupon_lastClickTime > MIN_CLICK_DELAY_TIME) {
+            selectRefuelCoupon_lastClickTime = clickTime;
             OilRefuelCouon oilRefuelCouon = GsonUtils.getInstance().getGson().fromJson(selectedCouponJson, OilRefuelCouon.class);
             SelectOilCouponTickets.goCouponTicketPage(context, 1, oilRefuelCouon);
         }
     }
 
-    private long icRecharge_selectRefuelCoupon = 0;
+    private long selectRefuelCoupon_lastClickTime = 0;
 
     @JavascriptInterface
     public void showScannerView() {
