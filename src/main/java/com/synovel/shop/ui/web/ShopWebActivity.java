@@ -357,10 +357,8 @@ public class ShopWebActivity extends WebActivity implements Payment.Listener {
                         int platform = platforms.getInt(i);
                         list.add(platform);
                     }
-                    Integer[] integers;
                     if (list.size() > 0) {
-                        integers = list.toArray(new Integer[list.size()]);
-                        ShareAdapter.shareUmeng(this, url, imageUrl, title, message, integers);
+                        ShareAdapter.shareUmeng(this, url, imageUrl, title, message, list.toArray(new Integer[list.size()]));
                     }
                 }
             } else {
