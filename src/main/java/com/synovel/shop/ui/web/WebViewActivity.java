@@ -696,8 +696,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
     private void solvePictureData(Uri data) {
         if (data != null) {
             if (mFileUploadCallbackFirst != null) {
-                Uri result = data;
-                mFileUploadCallbackFirst.onReceiveValue(result);
+                mFileUploadCallbackFirst.onReceiveValue(data);
                 mFileUploadCallbackFirst = null;
             } else if (mFileUploadCallbackSecond != null) {
                 Uri[] dataUris = null;
