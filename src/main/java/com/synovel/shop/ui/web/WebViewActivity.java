@@ -899,8 +899,8 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         @JavascriptInterface
-        public void jumpAppUrl(int i) {
-            switch (i) {
+        public void jumpAppUrl(int tag) {
+            switch (tag) {
                 case 1:
                     SimpleJump.jumpInspection(mContext);
                     break;
