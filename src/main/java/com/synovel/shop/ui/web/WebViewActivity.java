@@ -915,8 +915,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
 
         @JavascriptInterface
         public void goToAdWebView(String url) {
-            String webLinkData = null;
-            ShopWebActivity.show(Utils.appContext,url,webLinkData);
+            ShopWebActivity.show(Utils.appContext,url,null);
         }
 
 
