@@ -66,7 +66,7 @@ public class ChargeManager {
 
                 if (result == Payment.Result.Succeed && icRechargeWithRewardOnActionEvent != null) {
                     //跳转
-                    IcChargeOrderActivity.actionStart(activity, icRechargeWithRewardOnActionEvent.orderSn, 1);
+                    IcChargeOrderActivity.actionStart(activity, icRechargeWithRewardOnActionEvent.orderSn, IcChargeOrderActivity.YINLIAN);
                     icRechargeWithRewardOnActionEvent.backCall.onAction(true);
                 }else if(result == Payment.Result.Failed){
                     icRechargeWithRewardOnActionEvent.backCall.onAction(true);
