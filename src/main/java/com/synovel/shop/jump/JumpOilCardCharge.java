@@ -68,10 +68,10 @@ public class JumpOilCardCharge {
                                     // reopen it with that pay way; any other value does nothing.
                                     switch (unDoneMessage.getUndoneList().get(0).getPayWay()) {
                                         case 1:
-                                            IcChargeOrderActivity.actionStart(activity, unDoneMessage.getUndoneList().get(0).getOrderSn(), 1);
+                                            IcChargeOrderActivity.actionStart(activity, unDoneMessage.getUndoneList().get(0).getOrderSn(), IcChargeOrderActivity.YINLIAN);
                                             break;
                                         case 3:
-                                            IcChargeOrderActivity.actionStart(activity, unDoneMessage.getUndoneList().get(0).getOrderSn(), 3);
+                                            IcChargeOrderActivity.actionStart(activity, unDoneMessage.getUndoneList().get(0).getOrderSn(), IcChargeOrderActivity.ALIPAY);
                                             break;
                                     }
                                 }
@@ -111,10 +111,10 @@ public class JumpOilCardCharge {
                                 public void onAction(boolean o) {
                                     switch (unDoneMessage.getUndoneList().get(0).getPayWay()) {
                                         case 1:
-                                            IcChargeOrderActivity.actionStart(activity, unDoneMessage.getUndoneList().get(0).getOrderSn(), 1);
+                                            IcChargeOrderActivity.actionStart(activity, unDoneMessage.getUndoneList().get(0).getOrderSn(), IcChargeOrderActivity.YINLIAN);
                                             break;
                                         case 3:
-                                            IcChargeOrderActivity.actionStart(activity, unDoneMessage.getUndoneList().get(0).getOrderSn(), 3);
+                                            IcChargeOrderActivity.actionStart(activity, unDoneMessage.getUndoneList().get(0).getOrderSn(), IcChargeOrderActivity.ALIPAY);
                                             break;
                                     }
                                 }
