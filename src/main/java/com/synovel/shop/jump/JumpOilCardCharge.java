@@ -63,7 +63,7 @@ public class JumpOilCardCharge {
                         if (unDoneMessage.getCount() > 0) {
                             showUnpaidOilDialog(activity, new Action() {
                                 @Override
-                                public void onAction(boolean o) {
+                                public void onAction(boolean isSuccess) {
                                     // Only the first unfinished order is resumed. Pay ways 1 and 3
                                     // reopen it with that pay way; any other value does nothing.
                                     switch (unDoneMessage.getUndoneList().get(0).getPayWay()) {
@@ -108,7 +108,7 @@ public class JumpOilCardCharge {
                         if (unDoneMessage.getCount() > 0) {
                             showUnpaidOilDialog(activity, new Action() {
                                 @Override
-                                public void onAction(boolean o) {
+                                public void onAction(boolean isSuccess) {
                                     switch (unDoneMessage.getUndoneList().get(0).getPayWay()) {
                                         case 1:
                                             IcChargeOrderActivity.actionStart(activity, unDoneMessage.getUndoneList().get(0).getOrderSn(), IcChargeOrderActivity.YINLIAN);
