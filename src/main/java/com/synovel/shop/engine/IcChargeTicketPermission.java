@@ -50,10 +50,10 @@ public class IcChargeTicketPermission {
             // ticket. For example, tickets A (limit "2", company X) and B (company X) fail, while
             // A with C (company Y) passes.
             if (certificate.getUseLimit().equals("2")) {
-                for (ICChargeTicketData certificate1 : certificates) {
+                for (ICChargeTicketData otherCertificate : certificates) {
                     // only other tickets count as stacking
-                    if (certificate != certificate1
-                            && certificate.getFromCompany().equals(certificate1.getFromCompany())) {
+                    if (certificate != otherCertificate
+                            && certificate.getFromCompany().equals(otherCertificate.getFromCompany())) {
                         showTipDialog(activity, "不允许自身商户叠加");
                         return false;
                     }
