@@ -207,23 +207,23 @@ public class SliderAdapter extends BaseInfiniteAdapter{
     private class ImageListener implements ImageLoadingListener {
 
         @Override
-        public void onLoadingStarted(String s, View view) {
-            LogUtil.d(ImageTag, s + " : loading");
+        public void onLoadingStarted(String imageUri, View view) {
+            LogUtil.d(ImageTag, imageUri + " : loading");
         }
 
         @Override
-        public void onLoadingFailed(String s, View view, FailReason failReason) {
-            LogUtil.d(ImageTag, s + " : " + failReason);
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+            LogUtil.d(ImageTag, imageUri + " : " + failReason);
         }
 
         @Override
-        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-            LogUtil.d(ImageTag, s + " : " + "success");
+        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+            LogUtil.d(ImageTag, imageUri + " : " + "success");
 
         }
 
         @Override
-        public void onLoadingCancelled(String s, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
 
         }
     }
