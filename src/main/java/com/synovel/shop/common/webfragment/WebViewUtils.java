@@ -133,9 +133,7 @@ public class WebViewUtils {
         public void onDownloadStart(String url, String userAgent, String contentDisposition,
                 String mimetype, long contentLength) {
 
-            Uri uri = Uri.parse(url);
-
-            Intent it = new Intent(Intent.ACTION_VIEW, uri);
+            Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             Utils.startActivity(Utils.appContext, it);
         }
     }
