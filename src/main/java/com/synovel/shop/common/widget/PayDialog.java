@@ -215,7 +215,7 @@ public class PayDialog {
         mCitySpinner.setAdapter(getCityHintSpinnerAdapter());
         mCitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 String cityName = Utils.getActualText((TextView) view);
                 // mSelectedCityId lives on this PayDialog instance, so it carries over between
                 // dialogs shown from the same instance. A name missing from the map sets it to
