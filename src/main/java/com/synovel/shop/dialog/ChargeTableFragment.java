@@ -103,20 +103,20 @@ public class ChargeTableFragment extends DialogFragment {
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The row id is just the position.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder holder;
-            getItemViewType(i);
+            getItemViewType(position);
             // New rows are inflated once and their TextViews cached in the tag; recycled rows
             // reuse that holder.
             if (view == null) {
@@ -129,9 +129,9 @@ public class ChargeTableFragment extends DialogFragment {
             } else {
                 holder = (ChargeTableAdapter.ViewHolder) view.getTag();
             }
-            // Reads chargeList, the same list that getCount sizes, so i stays in bounds.
-            holder.text1.setText(chargeList.get(i).getArea());
-            holder.text2.setText(chargeList.get(i).getCharge());
+            // Reads chargeList, the same list that getCount sizes, so position stays in bounds.
+            holder.text1.setText(chargeList.get(position).getArea());
+            holder.text2.setText(chargeList.get(position).getCharge());
             return view;
         }
     }
