@@ -154,9 +154,8 @@ public class WebFragment extends Fragment implements View.OnClickListener, Payme
     public WebFragment configUrl(String url) {
         Bundle args = new Bundle();
         args.putString(ARG_URL, url);
-        WebFragment fragment = this;
-        fragment.setArguments(args);
-        return fragment;
+        setArguments(args);
+        return this;
     }
 
     @Override
