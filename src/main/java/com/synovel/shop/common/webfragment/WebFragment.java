@@ -112,15 +112,15 @@ public class WebFragment extends Fragment implements View.OnClickListener, Payme
             return;
         }
 
-        String payDownUrl5;
+        String resultUrl;
         if (TextUtils.equals(ShihuaUtil.PaymentContext.GAS_FILLING.desc, mUniPayEvent.type)) {
-            payDownUrl5 = Utils.appendQueryToUrl(mUniPayEvent.payDownUrl, "payStatus=" + payStatus);
+            resultUrl = Utils.appendQueryToUrl(mUniPayEvent.payDownUrl, "payStatus=" + payStatus);
         } else {
-            String payDownUrl1 = Utils.appendQueryToUrl(mUniPayEvent.payDownUrl, "orderSn=" + mUniPayEvent.orderSn);
-            payDownUrl5 = Utils.appendQueryToUrl(payDownUrl1, "payStatus=" + payStatus);
+            String orderUrl = Utils.appendQueryToUrl(mUniPayEvent.payDownUrl, "orderSn=" + mUniPayEvent.orderSn);
+            resultUrl = Utils.appendQueryToUrl(orderUrl, "payStatus=" + payStatus);
         }
 
-        ShopWebActivity.show(getActivity(), payDownUrl5, null);
+        ShopWebActivity.show(getActivity(), resultUrl, null);
         getActivity().finish();
     }
 
@@ -137,9 +137,9 @@ public class WebFragment extends Fragment implements View.OnClickListener, Payme
     public void onEvent(TnEmptyEvent event) {
         ShihuaUtil.getOrderStatus(event.orderSn, PayResult.SUCCESS.id, ShihuaUtil.getRightHost(event.payDownUrl));
 
-        String payDownUrl1 = Utils.appendQueryToUrl(event.payDownUrl, "orderSn=" + event.orderSn);
-        String payDownUrl4 = Utils.appendQueryToUrl(payDownUrl1, "payStatus=" + PayResult.SUCCESS.id);
-        ShopWebActivity.show(getActivity(), payDownUrl4, null);
+        String orderUrl = Utils.appendQueryToUrl(event.payDownUrl, "orderSn=" + event.orderSn);
+        String resultUrl = Utils.appendQueryToUrl(orderUrl, "payStatus=" + PayResult.SUCCESS.id);
+        ShopWebActivity.show(getActivity(), resultUrl, null);
         getActivity().finish();
     }
 
