@@ -382,11 +382,11 @@ public class WebFragment extends Fragment implements View.OnClickListener, Payme
         }
         mFileUploadCallbackSecond = fileUploadCallbackSecond;
 
-        Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
-        intent1.addCategory(Intent.CATEGORY_OPENABLE);
-        intent1.setType("*/*");
-        Intent intent2 = Intent.createChooser(intent1, "选择");
-        startActivityForResult(intent2, mRequestCodeFilePicker);
+        Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        contentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        contentIntent.setType("*/*");
+        Intent chooser = Intent.createChooser(contentIntent, "选择");
+        startActivityForResult(chooser, mRequestCodeFilePicker);
     }
 
     @Override
