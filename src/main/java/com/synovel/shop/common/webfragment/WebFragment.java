@@ -226,7 +226,7 @@ public class WebFragment extends Fragment implements View.OnClickListener, Payme
             @Override
             public void onClick(View v) {
                 showRightWheelProgress(true);
-                mReload();
+                reload();
             }
         });
         if (mRlTitleRoot != null) {
@@ -273,7 +273,7 @@ public class WebFragment extends Fragment implements View.OnClickListener, Payme
     /**
      * 刷新WebView
      */
-    private void mReload() {
+    private void reload() {
         HttpUtils.syncCookieToWebView();
         String url = mWebView.getUrl();
         mWebView.loadUrl(url);
@@ -443,7 +443,7 @@ public class WebFragment extends Fragment implements View.OnClickListener, Payme
         Boolean refresh = (Boolean) mWebView.getTag(com.solretra.app.R.id.webview_refresh_when_logged_in);
         Boolean clearHistory = (Boolean) mWebView.getTag(com.solretra.app.R.id.webview_clear_history);
         if (refresh != null && refresh) {
-            mReload();
+            reload();
         } else if (clearHistory != null && clearHistory) {
             EventDispatcher.post(new WebFragmentReplacement(mWebView.getUrl()));
         }
