@@ -4,6 +4,7 @@ import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -82,7 +83,7 @@ public class AdvertisingDialogFragment extends DialogFragment implements BasicFr
         fragmentViews = inflater.inflate(R.layout.fragment_advertising_dialog, container);
         ButterKnife.bind(this,fragmentViews);
         // Fully transparent window background, so only the layout is visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initLay();
     }
 
