@@ -2,6 +2,7 @@ package com.synovel.shop.dialog;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -105,7 +106,7 @@ public class AdvertCommonDialogFragment extends DialogFragment implements BasicF
         fragmentViews = inflater.inflate(R.layout.fragment_advertise_common_dialog, container);
         ButterKnife.bind(this,fragmentViews);
         // Fully transparent window background, so only the inflated layout is visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initLay();
         // Needs the bound mImageView, so it runs after ButterKnife.bind.
         initImageSize();
