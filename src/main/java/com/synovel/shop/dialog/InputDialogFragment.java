@@ -1,6 +1,7 @@
 package com.synovel.shop.dialog;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -130,7 +131,7 @@ public class InputDialogFragment extends DialogFragment implements BasicFragment
         payForView.setText(payFor);
         contentEdit.setLongClickable(false);
         contentEdit.setTextIsSelectable(false);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Clearing any pending tick first keeps a single runnable queued.
         removeTimer();
