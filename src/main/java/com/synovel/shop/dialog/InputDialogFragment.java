@@ -104,7 +104,7 @@ public class InputDialogFragment extends DialogFragment implements BasicFragment
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 //forbid click back button
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() ==  event.ACTION_DOWN)
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() ==  KeyEvent.ACTION_DOWN)
                 {
                     return true;
                 }
