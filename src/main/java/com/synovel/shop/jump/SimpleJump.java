@@ -77,8 +77,8 @@ public class SimpleJump {
 			@Override
 			protected void onMyFailure(JSONObject error) {
 				try {
-					String pay_Specs = error.getString("error");
-					Toast.makeText(activity, pay_Specs, Toast.LENGTH_SHORT).show();
+					String errorMessage = error.getString("error");
+					Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 					Toast.makeText(activity, "error", Toast.LENGTH_SHORT).show();
 				}
@@ -113,8 +113,8 @@ public class SimpleJump {
 			@Override
 			protected void onMyFailure(JSONObject error) {
 				try {
-					String pay_Specs = error.getString("error");
-					Toast.makeText(activity, pay_Specs, Toast.LENGTH_SHORT).show();
+					String errorMessage = error.getString("error");
+					Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 					Toast.makeText(activity, "error", Toast.LENGTH_SHORT).show();
 				}
