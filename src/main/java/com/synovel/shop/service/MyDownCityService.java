@@ -99,7 +99,7 @@ public class MyDownCityService extends Service {
             fos.write(jsonObject.toString().getBytes());
             // The new version is stored only after the bytes are written. A failed write leaves
             // the key unchanged and the service running.
-            SettingsManager.getInstance().getSettings().edit().putString("0.0", cityVersion).commit();
+            SettingsManager.getInstance().getSettings().edit().putString(SettingsManager.Key.CITY_VERSION, cityVersion).commit();
             stopSelf();
         } catch (Exception e) {
             e.printStackTrace();
