@@ -50,10 +50,10 @@ public class LoginModelImpl implements LoginModel {
 
     @Override
     public boolean getPrivacy() {
-        String isRember = SharePreferenceUtil.get(Utils.appContext, "privacy_check");
+        String privacy = SharePreferenceUtil.get(Utils.appContext, "privacy_check");
         // A missing or empty value counts as not accepted; only the exact string "1" reads as
         // true.
-        return !TextUtils.isEmpty(isRember) && isRember.equals("1");
+        return !TextUtils.isEmpty(privacy) && privacy.equals("1");
     }
 
     @Override
