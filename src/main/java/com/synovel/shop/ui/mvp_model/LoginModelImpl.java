@@ -79,7 +79,7 @@ public class LoginModelImpl implements LoginModel {
     }
 
     @Override
-    public ModelCancel login(final String phone, String password, String moneyPsw, final ModelResult result) {
+    public ModelCancel login(final String phone, String password, String deviceToken, final ModelResult result) {
         MyHttpResponseHandler handler = new MyHttpResponseHandler() {
             @Override
             public void onMySuccess(JSONObject response) {
@@ -105,7 +105,7 @@ public class LoginModelImpl implements LoginModel {
         try {
             requestHandle = Utils.httpPostWithProgress(
                     "/https:/api/user/shihuaAppLogin",
-                    Protocol.loginBody(phone, password, moneyPsw),
+                    Protocol.loginBody(phone, password, deviceToken),
                     handler,
                     handler,
                     45000);
@@ -121,7 +121,7 @@ public class LoginModelImpl implements LoginModel {
     }
 
     @Override
-    public ModelCancel getVerifyList(String moneyPsw) {
+    public ModelCancel getVerifyList(String picCount) {
         MyHttpResponseHandler handler = new MyHttpResponseHandler() {
             @Override
             public void onMyJsonSuccess(String json) {
@@ -148,7 +148,7 @@ public class LoginModelImpl implements LoginModel {
         try {
             requestHandle = Utils.httpPostWithProgress(
                     "/https:/api/img/checkList",
-                    Protocol.getVerifyPicBody(moneyPsw),
+                    Protocol.getVerifyPicBody(picCount),
                     handler, handler
             );
             return new RequestHandleCancel(requestHandle);
