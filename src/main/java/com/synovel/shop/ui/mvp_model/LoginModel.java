@@ -8,7 +8,7 @@ import com.synovel.shop.interface_.ModelResult;
  */
 public interface LoginModel extends Model {
 
-    ModelCancel login(String username, String password, String deviceJson, ModelResult modelResult);
+    ModelCancel login(String username, String password, String deviceToken, ModelResult modelResult);
 
 
     /**
@@ -27,5 +27,5 @@ public interface LoginModel extends Model {
 
     boolean getPrivacy();
 
-    ModelCancel getVerifyList(String username);
+    ModelCancel getVerifyList(String picCount);
 }
