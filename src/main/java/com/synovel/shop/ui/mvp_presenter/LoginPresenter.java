@@ -181,10 +181,10 @@ public class LoginPresenter  extends BasePresenter<LoginModel, LoginView> {
 
 
     /**
-     * @param phoneNumber
+     * @param picCount
      */
-    public void getVerifyList(String phoneNumber) {
-        if (getModel() != null) getModel().getVerifyList(phoneNumber);
+    public void getVerifyList(String picCount) {
+        if (getModel() != null) getModel().getVerifyList(picCount);
     }
 
 }
