@@ -50,9 +50,9 @@ public class LoginPresenter  extends BasePresenter<LoginModel, LoginView> {
                 break;
             case 2:
                 Uri browserInUri = loginRedirectData.getBrowserInUri();
-                Intent intent_browser_1 = new Intent();
-                intent_browser_1.putExtra("APP_URI", browserInUri);
-                activity.setResult(Activity.RESULT_OK, intent_browser_1);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("APP_URI", browserInUri);
+                activity.setResult(Activity.RESULT_OK, resultIntent);
                 break;
             case 3:
                 ShopWebActivity.show(activity, loginRedirectData.getRedirectUrl(), null);
