@@ -225,8 +225,8 @@ public class HomePresenter extends BasePresenter<HomeModel, HomeView> {
                         if (bmListData.getList() != null && bmListData.getList().size() != 0) {
                             if (getView() != null)getView().haveBm();
                             String listInfo = "";
-                            String one_url1 = "";
-                            String one_url2 = "";
+                            String imageUrl = "";
+                            String linkUrl = "";
                             for (BmListData.Bm bm1 : bmListData.getList()) {
                                 if (bm1.getPlatform().equals("bmtitle")) {
                                     listInfo = bm1.getTitle();
@@ -235,8 +235,8 @@ public class HomePresenter extends BasePresenter<HomeModel, HomeView> {
                             }
                             for (BmListData.Bm bm1 : bmListData.getList()) {
                                 if (bm1.getPlatform().equals("bmbannerb")) {
-                                    one_url1 = bm1.getLogourl();
-                                    one_url2 = bm1.getUrl();
+                                    imageUrl = bm1.getLogourl();
+                                    linkUrl = bm1.getUrl();
                                     break;
                                 }
                             }
@@ -252,7 +252,7 @@ public class HomePresenter extends BasePresenter<HomeModel, HomeView> {
                                 }
                             }
                             if (getView() != null && !TextUtils.isEmpty(listInfo)) getView().refreshBmOnePart(listInfo);
-                            if (getView() != null && !TextUtils.isEmpty(one_url1)) getView().refreshBmTwoPart(one_url1,one_url2);
+                            if (getView() != null && !TextUtils.isEmpty(imageUrl)) getView().refreshBmTwoPart(imageUrl,linkUrl);
                             if (getView() != null) getView().refreshBmThreePart(list);
                         }
                     }
