@@ -28,9 +28,9 @@ public interface HomeView extends com.synovel.shop.ui.mvp_view.View {
     void refreshHomeBanner(String jsonData);
     void refreshBmOnePart(String clz);
     /**
-     * Price and time arrive as strings, so the view does not parse or format them here.
+     * imageUrl is the banner image and linkUrl the page it opens.
      */
-    void refreshBmTwoPart(String orderPrice,String order_collect_time);
+    void refreshBmTwoPart(String imageUrl,String linkUrl);
     void refreshBmThreePart(List<BmThreePart> bmThreePartList);
     void haveBm();
 }
