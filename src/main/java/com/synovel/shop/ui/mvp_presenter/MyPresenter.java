@@ -42,8 +42,8 @@ public class MyPresenter extends BasePresenter<MyModel, MyView> {
         if(getModel()!=null){
             ModelCancel modelCancel = getModel().getMyUserInfo(new ModelResult() {
                 @Override
-                public void resultCallBack(String result, boolean b, String msg) {
-                    if(b){
+                public void resultCallBack(String result, boolean success, String msg) {
+                    if(success){
                         if(getView()!=null){
                             UserInfoData userInfoData = UserInfoData.fromJson(result);
                             getView().setCommonUserInfo(userInfoData.data);
@@ -67,8 +67,8 @@ public class MyPresenter extends BasePresenter<MyModel, MyView> {
         if(getModel()!=null){
             ModelCancel modelCancel = getModel().getMyAdditionUserInfo(new ModelResult() {
                 @Override
-                public void resultCallBack(String result, boolean b, String msg) {
-                    if(b){
+                public void resultCallBack(String result, boolean success, String msg) {
+                    if(success){
                         if(getView()!=null){
                             UserInfoData userInfoData = UserInfoData.fromJson(result);
                             getView().setAdditionUserInfo(userInfoData.data);
