@@ -63,8 +63,8 @@ public class NewHomePresenter extends BasePresenter<NewHomeModel, NewHomeView> {
         if (getModel() != null) {
             getModel().getOldHomeBannerData(new ModelResult() {
                 @Override
-                public void resultCallBack(String result, boolean b, String msg) {
-                    if (b) {
+                public void resultCallBack(String result, boolean success, String msg) {
+                    if (success) {
                         if (getView() != null) {
                             getView().refreshHomeBanner(result);
                         }
@@ -78,8 +78,8 @@ public class NewHomePresenter extends BasePresenter<NewHomeModel, NewHomeView> {
         if (getModel() != null) {
             ModelCancel modelCancel = getModel().getHomeBannerData(parkAreas, new ModelResult() {
                 @Override
-                public void resultCallBack(String result, boolean b, String msg) {
-                    if (b) {
+                public void resultCallBack(String result, boolean success, String msg) {
+                    if (success) {
                         if (getView() != null) {
                             getView().refreshHomeBanner(result);
                         }
@@ -127,8 +127,8 @@ public class NewHomePresenter extends BasePresenter<NewHomeModel, NewHomeView> {
         if (getModel() != null) {
             getModel().loadStationList(lon, lat, new ModelResult() {
                 @Override
-                public void resultCallBack(String result, boolean b, String msg) {
-                    if (b) {
+                public void resultCallBack(String result, boolean success, String msg) {
+                    if (success) {
                         StationListData stationListData = GsonUtils.getInstance().getGson().fromJson(result, StationListData.class);
                         if (getView() != null) {
                             getView().addStationList(stationListData);
