@@ -147,10 +147,10 @@ public class NewHomePresenter extends BasePresenter<NewHomeModel, NewHomeView> {
     }
 
     public AppIconData getHomeEntranceItemData() {
-        String address = SharePreferenceUtil.get(Utils.appContext, "new_home_setting");
-        if (!TextUtils.isEmpty(address)) {
+        String homeSetting = SharePreferenceUtil.get(Utils.appContext, "new_home_setting");
+        if (!TextUtils.isEmpty(homeSetting)) {
             try {
-                AppIconData homeSettingData = GsonUtils.getInstance().getGson().fromJson(address, AppIconData.class);
+                AppIconData homeSettingData = GsonUtils.getInstance().getGson().fromJson(homeSetting, AppIconData.class);
                 Globals.moreIconList = homeSettingData.getIcons();
                 return homeSettingData;
             } catch (Exception e) {
