@@ -31,37 +31,35 @@ public class LoginRedirectFactory {
 
     public LoginRedirectData createActivityRedirect(String redirectActivity) {
         LoginRedirectData loginRedirectData = new LoginRedirectData();
-        // Redirect type codes: 1 activity, 2 browser URI, 3 shop web, 4 web view, 5 mall. Whatever
-        // reads the data relies on these numbers.
-        loginRedirectData.setRedirectType(1);
+        loginRedirectData.setRedirectType(LoginRedirectData.ACTIVITY_TYPE);
         loginRedirectData.setRedirectActivity(redirectActivity);
         return loginRedirectData;
     }
 
     public LoginRedirectData createBrowserInRedirect(Uri uri) {
         LoginRedirectData loginRedirectData = new LoginRedirectData();
-        loginRedirectData.setRedirectType(2);
+        loginRedirectData.setRedirectType(LoginRedirectData.BROWSER_IN_TYPE);
         loginRedirectData.setBrowserInUri(uri);
         return loginRedirectData;
     }
 
     public LoginRedirectData createShopWebRedirect(String url) {
         LoginRedirectData loginRedirectData = new LoginRedirectData();
-        loginRedirectData.setRedirectType(3);
+        loginRedirectData.setRedirectType(LoginRedirectData.SHOPWEBACTIVITY_TYPE);
         loginRedirectData.setRedirectUrl(url);
         return loginRedirectData;
     }
 
     public LoginRedirectData createWebViewRedirect(String url) {
         LoginRedirectData loginRedirectData = new LoginRedirectData();
-        loginRedirectData.setRedirectType(4);
+        loginRedirectData.setRedirectType(LoginRedirectData.WEBVIEWACTIVITY_TYPE);
         loginRedirectData.setRedirectUrl(url);
         return loginRedirectData;
     }
 
     public LoginRedirectData createLinMallRedirect(String url) {
         LoginRedirectData loginRedirectData = new LoginRedirectData();
-        loginRedirectData.setRedirectType(5);
+        loginRedirectData.setRedirectType(LoginRedirectData.GOMALLISLOGIN_TYPE);
         loginRedirectData.setRedirectUrl(url);
         return loginRedirectData;
     }
