@@ -34,7 +34,7 @@ public class LoginPresenter  extends BasePresenter<LoginModel, LoginView> {
             return;
         }
         switch (loginRedirectData.getRedirectType()) {
-            case 1:
+            case LoginRedirectData.ACTIVITY_TYPE:
                 //登录成功后跳转到不同界面
                 try {
                     Class cls = Class.forName(loginRedirectData.getRedirectActivity());
@@ -48,23 +48,23 @@ public class LoginPresenter  extends BasePresenter<LoginModel, LoginView> {
                     e.printStackTrace();
                 }
                 break;
-            case 2:
+            case LoginRedirectData.BROWSER_IN_TYPE:
                 Uri browserInUri = loginRedirectData.getBrowserInUri();
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("APP_URI", browserInUri);
                 activity.setResult(Activity.RESULT_OK, resultIntent);
                 break;
-            case 3:
+            case LoginRedirectData.SHOPWEBACTIVITY_TYPE:
                 ShopWebActivity.show(activity, loginRedirectData.getRedirectUrl(), null);
                 EventDispatcher.post(new ShopWebActivityCloseEvent());
                 activity.finish();
                 break;
-            case 4:
+            case LoginRedirectData.WEBVIEWACTIVITY_TYPE:
                 WebViewActivity.show_haveBar(activity, loginRedirectData.getRedirectUrl(), true);
                 EventDispatcher.post(new WebViewActivityCloseEvent());
                 activity.finish();
                 break;
-            case 5:
+            case LoginRedirectData.GOMALLISLOGIN_TYPE:
                 if (loginRedirectData.getRedirectUrl().contains("https://shop.example")) {
                     JumpShop.JumpShopWeb(Utils.appContext, loginRedirectData.getRedirectUrl(), true);
                 } else {
