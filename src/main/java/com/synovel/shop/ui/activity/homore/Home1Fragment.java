@@ -582,16 +582,16 @@ public class Home1Fragment extends LazyFragment implements HomeView {
     }
 
     @Override
-    public void refreshBmTwoPart(String url, final String title) {
+    public void refreshBmTwoPart(String url, final String linkUrl) {
         Glide.with(getActivity()).load(url).
                 placeholder(R.mipmap.bm_top_image).error(R.mipmap.bm_top_image).into(mNewRecommendTwoPartImage);
 
         mNewRecommendTwoPartImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Nothing opens when title is empty.
-                if (!TextUtils.isEmpty(title)) {
-                    ShopWebActivity.show(getActivity(), title, "");
+                // Nothing opens when linkUrl is empty.
+                if (!TextUtils.isEmpty(linkUrl)) {
+                    ShopWebActivity.show(getActivity(), linkUrl, "");
                 }
             }
         });
