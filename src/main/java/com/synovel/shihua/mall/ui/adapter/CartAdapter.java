@@ -171,7 +171,7 @@ public class CartAdapter extends BaseAdapter {
             holder.buyCountInputView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    if(motionEvent.getAction() == motionEvent.ACTION_UP){
+                    if(motionEvent.getAction() == MotionEvent.ACTION_UP){
                         new EditCountDialog(cartPage, model).builder().show();
                     }
                     return true;
