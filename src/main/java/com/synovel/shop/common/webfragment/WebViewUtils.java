@@ -173,7 +173,7 @@ public class WebViewUtils {
             Utils.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.invoke(origin, true, true);
+                    callback.invoke(origin, true, false);
                 }
             });
         }

@@ -108,6 +108,23 @@ public class WebJobsTest {
         assertLoads(Config.SERVER + "/stub/page?n=order", shadowOf(webViewOf(f.getView())).getLastLoadedUrl());
     }
 
+    @Test
+    public void aPageAskingForTheLocationGetsItWithoutItBeingRemembered() {
+        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebViewActivity.show_haveBar(home, Config.SERVER + "/stub/page?n=a", true);
+        Activity web = started();
+        boolean[] answer = new boolean[3];
+        shadowOf(webViewOf(web.getWindow().getDecorView())).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt(Config.SERVER, (origin, allow, retain) -> {
+                    answer[0] = true;
+                    answer[1] = allow;
+                    answer[2] = retain;
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(answer[0] && answer[1]);
+        assertTrue(!answer[2]);
+    }
+
     /** A logged-in user on an in-app page; its scApp object. */
     private ShopJsInterface openPage(String path) {
         Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
