@@ -419,7 +419,8 @@ public class SCJsInterface extends JsInterface {
 					JSONObject file = opts.optJSONObject("file");
 					if (file != null) {
 						for (String key : JsonUtils.iterable(file.keys())) {
-							builder.param(key, new File(new URI(file.getString(key)).getPath()));
+							// only a file of the app's cache folder, where takePicture leaves the pictures it hands the page
+							builder.param(key, new File(Utils.appContext.getCacheDir(), new File(new URI(file.getString(key)).getPath()).getName()));
 						}
 					}
 					builder.responseHandler(new MyHttpResponseHandler() {
