@@ -75,4 +75,10 @@ public class FoundationRulesTest {
         assertTrue(TradeUtils.isCorrectCardNumberLuhn("79927398713"));
         assertFalse(TradeUtils.isCorrectCardNumberLuhn("79927398710"));
     }
+
+    @Test
+    public void textEncryptedWithAPasswordDecryptsWithTheSamePassword() {
+        String sealed = com.synovel.shop.ui.test.test.encrypt("95#汽油", "pass-1");
+        assertEquals("95#汽油", com.synovel.shop.ui.test.test.decrypt(sealed, "pass-1"));
+    }
 }

@@ -4,14 +4,12 @@ import android.util.Base64;
 
 import com.baidu.android.bba.common.security.AESUtil;
 
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -70,20 +68,15 @@ public class test {
     }
 
     /**
-     * The key is generated from a SecureRandom seeded with the password bytes, so encrypt and
-     * decrypt must both derive it through this method.
+     * The 128-bit key is the MD5 of the password bytes, so encrypt and decrypt derive the same key
+     * from the same password.
      */
     private static SecretKeySpec getSecretKey(final String password) {
         //生成指定算法密钥
-        KeyGenerator kg = null;
         try {
-            kg = KeyGenerator.getInstance(KEY_ALGORITHM);
             // getBytes() with no argument uses the platform default charset.
-            kg.init(128, new SecureRandom(password.getBytes()));
-            //生成密钥
-            SecretKey secretKey = kg.generateKey();
             //转换为AES专用密钥
-            return new SecretKeySpec(secretKey.getEncoded(), KEY_ALGORITHM);
+            return new SecretKeySpec(MessageDigest.getInstance("MD5").digest(password.getBytes()), KEY_ALGORITHM);
         } catch (NoSuchAlgorithmException ex) {
             Logger.getLogger(AESUtil.class.getName()).log(Level.SEVERE, null, ex);
         }
