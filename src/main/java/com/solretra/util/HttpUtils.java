@@ -87,20 +87,17 @@ public class HttpUtils {
     }
     /**
      * 设置超时时间
+     * A client of its own, with the shared cookie store: the shared client keeps its own timeout.
      * @param timeout：为毫秒
      */
     public static synchronized AsyncHttpClient getAsyncHttpClient(Context context,int timeout) {
-        AsyncHttpClient client = httpClientRef.get();
-        if(client==null){
-            client = new OwnContextClient();
-            if(Utils.isOpenSign())
-                client.setSSLSocketFactory (HttpsConnect.getSocketFactory());
-            client.setTimeout(timeout);
-            client.setCookieStore(cookieStore);
-            if(!TextUtils.isEmpty (customUA))
-                client.setUserAgent (customUA);
-            httpClientRef = new WeakReference<AsyncHttpClient>(client);
-        }
+        AsyncHttpClient client = new OwnContextClient();
+        if(Utils.isOpenSign())
+            client.setSSLSocketFactory (HttpsConnect.getSocketFactory());
+        client.setTimeout(timeout);
+        client.setCookieStore(cookieStore);
+        if(!TextUtils.isEmpty (customUA))
+            client.setUserAgent (customUA);
         HttpHost proxy = ProxyUtils.getHttpProxy(context);
         if (proxy != null) {
             client.getHttpClient().getParams().setParameter("http.route.default-proxy", proxy);

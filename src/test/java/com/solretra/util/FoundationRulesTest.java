@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.solretra.app.Config;
 import com.synovel.data.Protocol;
 
@@ -14,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -80,5 +82,18 @@ public class FoundationRulesTest {
     public void textEncryptedWithAPasswordDecryptsWithTheSamePassword() {
         String sealed = com.synovel.shop.ui.test.test.encrypt("95#汽油", "pass-1");
         assertEquals("95#汽油", com.synovel.shop.ui.test.test.decrypt(sealed, "pass-1"));
+    }
+
+    @Test
+    public void aRequestsOwnTimeoutHoldsForItAndNotForTheOthers() {
+        Utils.initGlobals(RuntimeEnvironment.getApplication());
+        AsyncHttpClient shared = Utils.getHttpClient();
+        assertEquals(5000, Utils.getHttpClient(5000).getResponseTimeout());
+        assertEquals(120000, shared.getResponseTimeout());
+        // a timed request made while no shared client is held
+        HttpUtils.clearHttpClientRef();
+        AsyncHttpClient login = Utils.getHttpClient(45000);
+        assertEquals(45000, login.getResponseTimeout());
+        assertEquals(120000, Utils.getHttpClient().getResponseTimeout());
     }
 }
