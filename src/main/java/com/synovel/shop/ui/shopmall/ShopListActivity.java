@@ -205,8 +205,8 @@ public class ShopListActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            WebViewActivity.show(ShopListActivity.this,"http://203.0.113.10/public/index.php/wap/trade-detail.html?tid=" +tid +"&accessToken="+accessToken);
-            Log.d("ShopListActivity","http://203.0.113.10/public/index.php/wap/trade-detail.html?tid=" +tid);
+            WebViewActivity.show(ShopListActivity.this,"https://203.0.113.10/public/index.php/wap/trade-detail.html?tid=" +tid +"&accessToken="+accessToken);
+            Log.d("ShopListActivity","https://203.0.113.10/public/index.php/wap/trade-detail.html?tid=" +tid);
         }
     }
 }
