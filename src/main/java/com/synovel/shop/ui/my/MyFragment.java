@@ -563,9 +563,9 @@ public class MyFragment extends Fragment {
 
     private void toShop(int type,String accessToken) {
         if(type == SHOP_LIST){//商城订单
-            TestWebActivity.show(getActivity(), "http://203.0.113.10/public/index.php/wap/trade-list.html?accessToken=" + accessToken);
+            TestWebActivity.show(getActivity(), "https://203.0.113.10/public/index.php/wap/trade-list.html?accessToken=" + accessToken);
         }else {//购物车
-            TestWebActivity.show(getActivity(), " http://203.0.113.10/public/index.php/wap/cart.html?accessToken="  + accessToken);
+            TestWebActivity.show(getActivity(), " https://203.0.113.10/public/index.php/wap/cart.html?accessToken="  + accessToken);
         }
     }
 
