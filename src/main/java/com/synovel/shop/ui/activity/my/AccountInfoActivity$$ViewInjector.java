@@ -39,7 +39,7 @@ public class AccountInfoActivity$$ViewInjector {
         view = finder.findRequiredView(source, android.support.v4.R.id.title, "field 'barTitle'");
         target.barTitle = (android.widget.TextView) view;
         // barBack is looked up by the same id constant the activity declares on the field.
-        view = finder.findRequiredView(source, com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_calc_cancel, "field 'barBack'");
+        view = finder.findRequiredView(source, R.id.bar_back, "field 'barBack'");
         target.barBack = (android.widget.LinearLayout) view;
         // Views bound only for clicks are not stored, so reset has nothing to clear for them.
         view = finder.findRequiredView(source, R.id.exit, "method 'exit'");
