@@ -59,7 +59,7 @@ public class AccountInfoActivity extends ActivityBase {
     @InjectView(com.synovel.shihua.R.id.phone)
     protected TextView mPhone;
 
-    @InjectView(com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_calc_cancel)
+    @InjectView(com.synovel.shihua.R.id.bar_back)
     protected LinearLayout barBack;
 
     @InjectView(android.support.v4.R.id.title)
