@@ -67,6 +67,9 @@ public class MyFragment extends Fragment {
     @BindView(R.id.grade)
     protected TextView mGrade;
 
+    @BindView(R.id.points)
+    protected TextView mPoints;
+
     @BindView(R.id.head_icon)
     protected RoundedImageView mHeadIcon;
 
@@ -571,6 +574,7 @@ public class MyFragment extends Fragment {
         } catch (Exception e) {
             sb.append(" (维护中)");
         }
+        mPoints.setText(sb);
     }
 
     private void setGrade(String grade) {

@@ -72,6 +72,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.mTel = Utils.findRequiredViewAsType(source, R.id.tel, "field 'mTel'", TextView.class);
     target.mIcLeftMoney = Utils.findRequiredViewAsType(source, R.id.oil_card_money, "field 'mIcLeftMoney'", TextView.class);
     target.mGrade = Utils.findRequiredViewAsType(source, R.id.grade, "field 'mGrade'", TextView.class);
+    target.mPoints = Utils.findRequiredViewAsType(source, R.id.points, "field 'mPoints'", TextView.class);
     target.notLoginTriangle = Utils.findRequiredViewAsType(source, R.id.notLoginTriangle, "field 'notLoginTriangle'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.my_pay_bill, "method 'showMyPayBill'");
     myPayBillView = view;
@@ -243,6 +244,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.mTel = null;
     target.mIcLeftMoney = null;
     target.mGrade = null;
+    target.mPoints = null;
     target.notLoginTriangle = null;
 
     // Listeners capture target, so they are detached before the view reference is dropped.
