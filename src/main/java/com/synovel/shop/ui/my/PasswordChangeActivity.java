@@ -144,7 +144,7 @@ public class PasswordChangeActivity extends ActivityBase implements TextView.OnE
     }
 
     private HttpEntity getChangePasswordBody() throws JSONException, IOException {
-        return Protocol.changePasswordBody(Utils.getActualText(mPhoneNumber), Utils.getActualText(mVerificationCode));
+        return Protocol.changePasswordBody(Utils.getActualText(mVerificationCode), Utils.getActualText(mPassword));
     }
 
     /**
