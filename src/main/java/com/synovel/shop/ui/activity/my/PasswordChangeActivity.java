@@ -173,7 +173,8 @@ public class PasswordChangeActivity extends ActivityBase implements TextView.OnE
     }
 
     private HttpEntity getChangePasswordBody() throws JSONException, IOException {
-        return Protocol.changePasswordBody(Utils.getActualText(mPhoneNumber), Utils.getActualText(mVerificationCode));
+        return Protocol.changePasswordBody(Utils.passwordEncrypt(Utils.getActualText(mVerificationCode)),
+                Utils.passwordEncrypt(Utils.getActualText(mPassword)));
     }
 
     private HttpEntity getForgotPasswordBody() throws IOException, JSONException {
