@@ -41,7 +41,8 @@ public class GoodsModel implements Parcelable {
 
 
     /**
-     * Owning order. It is parcelled with the goods, so after unparcelling it is a separate copy.
+     * Owning order. It is not parcelled with the goods (the order parcels its goods); the order's
+     * Parcel constructor sets it again on each of its goods.
      */
     private OrderModel parent;
     //订单评价专用
@@ -357,7 +358,6 @@ public class GoodsModel implements Parcelable {
         dest.writeString(this.start_time);
         dest.writeString(this.end_time);
         dest.writeString(this.now_time);
-        dest.writeParcelable(this.parent, 0);
         dest.writeString(this.rate_goods_id);
         dest.writeList(this.rateModels);
         dest.writeString(this.comment);
@@ -379,7 +379,6 @@ public class GoodsModel implements Parcelable {
         this.start_time = in.readString();
         this.end_time = in.readString();
         this.now_time = in.readString();
-        this.parent = in.readParcelable(OrderModel.class.getClassLoader());
         this.rate_goods_id = in.readString();
         // Always a fresh list. When null was written, readList adds nothing, so rateModels is an
         // empty list after unparcelling, never null.
