@@ -167,9 +167,8 @@ public class OrderModel implements Parcelable {
 
             for (int i = 0; i < len; i++) {
                 GoodsModel goodsModel = GoodsModel.jsonToOrderGoodsModel(jsonArray.optJSONObject(i));
-                // Each item gets a reference back to this order. The link is set only here, so
-                // items restored through the Parcel constructor carry only what GoodsModel's own
-                // parcelling keeps.
+                // Each item gets a reference back to this order, here and in the Parcel
+                // constructor.
                 goodsModel.setParent(this);
                 products.add(goodsModel);
             }
@@ -218,6 +217,11 @@ public class OrderModel implements Parcelable {
         this.count = in.readInt();
         this.is_rate = in.readString();
         this.products = in.createTypedArrayList(GoodsModel.CREATOR);
+        if (this.products != null) {
+            for (GoodsModel goodsModel : this.products) {
+                goodsModel.setParent(this);
+            }
+        }
         this.is_service = in.readString();
         this.retur_value = in.readInt();
     }
