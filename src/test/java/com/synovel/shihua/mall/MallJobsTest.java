@@ -329,6 +329,13 @@ public class MallJobsTest {
         ((CheckBox) goods.getAdapter().getView(0, null, goods).findViewById(R.id.goods_checked)).setChecked(true);
         service.findViewById(R.id.submit).performClick();
         assertEquals("请输入原因", ShadowToast.getTextOfLatestToast());
+        // a reason of spaces passes here, and the server refuses it
+        ((EditText) service.findViewById(R.id.mInput)).setText(" ");
+        int shown = ShadowToast.shownToastCount();
+        service.findViewById(R.id.submit).performClick();
+        assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > shown));
+        assertEquals("请输入原因", ShadowToast.getTextOfLatestToast());
+        assertFalse(service.isFinishing());
 
         row(list).findViewById(R.id.to_comment).performClick();
         OrderCommentPage comment = next(orders, OrderCommentPage.class);

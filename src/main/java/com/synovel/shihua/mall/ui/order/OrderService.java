@@ -180,7 +180,11 @@ public class OrderService extends BaseActivity {
         client.post(Config.MALL_SERVCER + "/index.php/m/member-return_save.html", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                // Any parsed JSON reply counts as success. The response body is not inspected.
+                // Only a status of 0 counts as success; otherwise the server's msg is shown.
+                if (response.optInt("status") != 0) {
+                    ToastUtil.show(OrderService.this, response.optString("msg"));
+                    return;
+                }
                 ToastUtil.show(OrderService.this, "提交申请成功");
                 Intent intent = new Intent();
                 intent.putExtra("order_id", getIntent().getStringExtra("order_id"));
