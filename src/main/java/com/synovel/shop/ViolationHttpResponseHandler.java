@@ -86,6 +86,14 @@ public abstract class ViolationHttpResponseHandler extends TextHttpResponseHandl
         this.mFinishCallback = callback;
     }
 
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        if (mFinishCallback != null) {
+            mFinishCallback.onFinish(this);
+        }
+    }
+
     /**
      * 响应含"ret"和"data"时由onSuccess()调用
      * @param o
