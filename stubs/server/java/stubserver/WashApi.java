@@ -76,7 +76,7 @@ public class WashApi {
             return Store.map();
         });
         s.route("/api/washApp/washSale", r ->
-                Store.map("list", Store.filter(Store.list(wash(), "sales"), "washCompanyKey", r.param("washCompanyKey", ""))));
+                Store.map("list", Store.page(Store.filter(Store.list(wash(), "sales"), "washCompanyKey", r.param("washCompanyKey", "")), r, "washCouponSaleNo")));
         s.route("/api/washApp/payTypeList", r -> Store.map("list", Store.list(wash(), "payTypes")));
         // billing: the order is unpaid unless a test set Store.paid; a paid order adds the coupon
         s.route("/api/washApp/salePay", r -> {

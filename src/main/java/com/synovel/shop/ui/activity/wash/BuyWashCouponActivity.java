@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.loopj.android.http.RequestParams;
 import com.synovel.shihua.R;
 import com.synovel.shihua.mall.util.ToastUtil;
 import com.synovel.shop.common.Globals;
@@ -260,7 +261,11 @@ public class BuyWashCouponActivity extends MyToolbarActivity {
             }
         };
         try {
-            Utils.httpPost("/https:/api/washApp/washSale", Protocol.machineBody(deviceSn, washCompanyKey), responseHandler);
+            RequestParams requestParams = Protocol.basicBody();
+            requestParams.put("deviceSn", deviceSn);
+            requestParams.put("washCompanyKey", washCompanyKey);
+            requestParams.put("page", page);
+            Utils.httpPost("/https:/api/washApp/washSale", requestParams.getEntity(null), responseHandler);
         } catch (IOException e) {
             e.printStackTrace();
         }

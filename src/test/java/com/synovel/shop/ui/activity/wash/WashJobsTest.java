@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -185,6 +186,27 @@ public class WashJobsTest {
         confirm();
         assertTrue(idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null));
         assertEquals(WashingActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void couponsOnSaleLoadTheirNextPageAtTheEnd() {
+        for (int i = 0; i < 10; i++) {
+            Store.list(Store.area("wash"), "sales").add(Store.json(Store.map("washCouponSaleNo", "SP" + i, "washCouponTemplateNo", "T1",
+                    "name", "洗车券" + i, "saleMoney", "9.9", "money", "15", "washCompanyName", "自助洗车", "washCompanyKey", "wash1")));
+        }
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), BuyWashCouponActivity.class)
+                .putExtra("device_sn", "WM001").putExtra("wash_company_key", "wash1");
+        ActivityController<BuyWashCouponActivity> screen = Robolectric.buildActivity(BuyWashCouponActivity.class, i).setup();
+        BuyWashCouponActivity buy = screen.get();
+        RecyclerView offers = buy.findViewById(R.id.rvWashList);
+        assertTrue(idleUntil(() -> buy.mBuyWashCouponList.size() == 10));
+        offers.scrollToPosition(offers.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        offers.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        // 10 a page: the other 2 of the 12 on sale, each once
+        assertTrue(idleUntil(() -> buy.mBuyWashCouponList.size() != 10));
+        assertEquals(12, buy.mBuyWashCouponList.size());
+        screen.pause().stop().destroy(); // so it leaves the other tests' pay results alone
     }
 
     @Test
