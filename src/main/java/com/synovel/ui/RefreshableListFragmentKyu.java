@@ -201,6 +201,10 @@ public class RefreshableListFragmentKyu<T extends AbstractListManager.Item> exte
             } else
                 updateObjects(newObjects);
         }
+        // A failed pull-up gives its page back, so the next pull-up asks for it again. A pull-down
+        // has set the page to 0.
+        if (!success && page > 0)
+            page--;
         mLoadedOnce = true;
         // This always stops the spinner, even when nothing changed.
         mPtrView.onRefreshComplete();

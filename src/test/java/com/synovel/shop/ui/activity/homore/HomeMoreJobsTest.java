@@ -335,6 +335,35 @@ public class HomeMoreJobsTest {
     }
 
     @Test
+    public void aMessagesPageThatFailedToLoadIsAskedForAgain() {
+        login();
+        for (int i = 0; i < 12; i++) {
+            Store.list(Store.area("home"), "messages").add(Store.json(Store.map("id", "4" + i, "appPushMessageId", "4" + i,
+                    "userId", "1", "title", "通知" + i, "message", "", "addTime", "2024-04-01 10:00:00", "status", 1, "url", "")));
+        }
+        MsgHistoryActivity h = Robolectric.buildActivity(MsgHistoryActivity.class).setup().get();
+        PullToRefreshListView messages = h.findViewById(R.id.ptrList);
+        ListView list = messages.getRefreshableView();
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10));
+        String mine = Config.SERVER;
+        Config.SERVER = "http://127.0.0.1:1"; // nothing answers there
+        pullUp(messages);
+        assertTrue(idleUntil(() -> !messages.isRefreshing()));
+        Config.SERVER = mine;
+        pullUp(messages);
+        // 10 a page: the other 5 of the 15
+        assertTrue(idleUntil(() -> list.getAdapter().getCount() == 15));
+    }
+
+    /** A pull up at the end of the list. */
+    private static void pullUp(PullToRefreshListView v) {
+        v.getRefreshableView().setSelection(v.getRefreshableView().getCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 400, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
+    }
+
+    @Test
     public void messagesListDeleteAndMarkAllRead() {
         login();
         PushMessageList m = Robolectric.buildActivity(PushMessageList.class).setup().get();
