@@ -182,6 +182,8 @@ public class IcPreChargeActivity extends MyToolbarActivity {
                 // getChargeMethod read.
                 IcPreChargeActivity.this.icPreChargeData = icPreChargeData;
                 initData();
+                // With no card initData has finished the screen for binding: the form stays unfilled.
+                if (isFinishing()) return;
                 initView();
                 getChargeMethod();
 
@@ -220,6 +222,7 @@ public class IcPreChargeActivity extends MyToolbarActivity {
             // 引导绑定IC卡
             Utils.startActivity(this, BindCardBeforeActivity.class);
             finish();
+            return;
         }
         for(ICard card : icPreChargeData.getIcList()) {
             iCardList.add(card.getCardNo());
