@@ -321,9 +321,9 @@ public class OilPayPreOrderActivity extends MyToolbarActivity {
             payMode = juHeData.getPayMode();
             initJuHeDataAndViews(juHeData);
         } else {
-            newPayStationData = GsonUtils.getInstance().getGson().fromJson(jsonData, NewPayStationData.class);
+            newPayStationData = GsonUtils.getInstance().getGson().fromJson(jsonData, OilJuHePayStationData.class);
             payMode = newPayStationData.getPayMode();
-            initNewDataAndViews(juHeData);
+            initNewDataAndViews((OilJuHePayStationData) newPayStationData);
         }
         String mode = Globals.getPayMode();
         // A stored "CEZ" mode overrides the mode sent in jsonData. Any other stored value is
