@@ -66,6 +66,11 @@ public class StationsMapFragment extends Fragment {
             if ("-1".equals(markerTitle)) {
                 return true;
             }
+            // A tap that showStationInfo's one-second guard would drop is consumed here, before the
+            // icons swap, so the highlighted marker stays the station the panel shows.
+            if ((Calendar.getInstance().getTimeInMillis() - lastClick_time) <= MIN_CLICK_DELAY_TIME) {
+                return true;
+            }
             // Icons swap only for a different marker; the previous one goes back to the red
             // layout.
             if (preSelectedMarker != marker) {

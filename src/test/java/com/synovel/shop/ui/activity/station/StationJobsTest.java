@@ -152,6 +152,23 @@ public class StationJobsTest {
     }
 
     @Test
+    public void markersTappedInQuickSuccessionLeaveThePanelOnTheHighlightedStation() {
+        FragmentActivity from = located();
+        HomeJump.itemClick(from, new Gson().fromJson("{\"linkStyle\":\"10\"}", AppIconData.SubItemsBean.class));
+        StationNewActivity stations = Robolectric.buildActivity(StationNewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> rows(stations.findViewById(R.id.ptrList)) == 10));
+        shadowOf(stations).clickMenuItem(R.id.location);
+        StationsMapActivity map = Robolectric.buildActivity(StationsMapActivity.class, shadowOf(stations).getNextStartedActivity()).setup().get();
+        StationsMapFragment mapPage = (StationsMapFragment) map.getSupportFragmentManager().findFragmentByTag("StationsMapFragment");
+        java.util.List<com.amap.api.maps.model.Marker> markers = mapPage.getAMap().getMapScreenMarkers();
+        // two taps well within a second of each other (the second, at least, falls in the one-second guard)
+        mapPage.markerListener.onMarkerClick(markers.get(1));
+        mapPage.markerListener.onMarkerClick(markers.get(2));
+        int highlighted = Integer.valueOf(mapPage.preSelectedMarker.getTitle()) - 1;
+        assertEquals(mapPage.stations.get(highlighted).name, map.mTvGasStationName.getText().toString());
+    }
+
+    @Test
     public void theMapsOpenBeforeAnyLocationIsStored() {
         MyApplication.getInstance().initSDK();
         ShihuaUtil.sLocationSharedPref.edit().clear().commit(); // no fix yet (the preferences outlive a test)
