@@ -14,8 +14,8 @@ import com.synovel.shop.ui.vo.InspectionDetailProgressVo;
 import java.util.List;
 
 /**
- * Progress timeline adapter. Subclasses supply the text and time. Those methods receive
- * no position, so whatever they return is applied to the row currently being bound.
+ * Progress timeline adapter. Each row shows the status name and update time of its own item in
+ * the list.
  */
 public abstract class TimeLineAdapter extends BaseAdapter {
 
@@ -95,8 +95,8 @@ public abstract class TimeLineAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        holder.text.setText(setText());
-        holder.time.setText(setTime());
+        holder.text.setText(list.get(position).getStatusName());
+        holder.time.setText(list.get(position).getUpdateTime());
         return view;
     }
 
