@@ -17,9 +17,9 @@ import com.synovel.shop.ui.vo.InspectionDetailProgressVo;
 import java.util.List;
 
 /**
- * Base adapter for a vertical timeline. Subclasses choose the row layout through checkItemType()
- * and supply each row's text and time. The row's dot is resized here, and the last row gets a
- * bigger dot.
+ * Base adapter for a vertical timeline. Subclasses choose the row layout through checkItemType();
+ * each row shows its own item's status name and update time. The row's dot is resized here, and
+ * the last row gets a bigger dot.
  */
 public abstract  class TimeLineAdapter extends BaseAdapter {
 
@@ -121,10 +121,8 @@ public abstract  class TimeLineAdapter extends BaseAdapter {
             holder.img.setLayoutParams(paramTest);
         }
 
-        // setText() and setTime() take no position, so the row content cannot vary by position
-        // from here.
-        holder.text.setText(setText());
-        holder.time.setText(setTime());
+        holder.text.setText(list.get(position).getStatusName());
+        holder.time.setText(list.get(position).getUpdateTime());
         return convertView;
     }
 
