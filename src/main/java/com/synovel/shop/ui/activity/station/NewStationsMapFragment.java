@@ -157,6 +157,11 @@ public class NewStationsMapFragment extends Fragment {
             if ("-1".equals(station_id)) {
                 return true;
             }
+            // A tap that showStationInfo's one-second guard would drop is consumed here, before the
+            // icons swap, so the highlighted marker stays the station the home shows.
+            if ((Calendar.getInstance().getTimeInMillis() - lastClick_time) <= MIN_CLICK_DELAY_TIME) {
+                return true;
+            }
             // Icons are swapped only when a different marker is tapped. Re-tapping the selected
             // one keeps its icon.
             if (!station_id.equals(preSelectedMarker.getTitle())) {

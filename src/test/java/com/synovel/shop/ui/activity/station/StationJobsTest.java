@@ -158,7 +158,8 @@ public class StationJobsTest {
         StationNewActivity stations = Robolectric.buildActivity(StationNewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> rows(stations.findViewById(R.id.ptrList)) == 10));
         shadowOf(stations).clickMenuItem(R.id.location);
-        StationsMapActivity map = Robolectric.buildActivity(StationsMapActivity.class, shadowOf(stations).getNextStartedActivity()).setup().get();
+        Intent toMap = shadowOf(stations).getNextStartedActivity();
+        StationsMapActivity map = Robolectric.buildActivity(StationsMapActivity.class, toMap).setup().get();
         StationsMapFragment mapPage = (StationsMapFragment) map.getSupportFragmentManager().findFragmentByTag("StationsMapFragment");
         java.util.List<com.amap.api.maps.model.Marker> markers = mapPage.getAMap().getMapScreenMarkers();
         // two taps well within a second of each other (the second, at least, falls in the one-second guard)
@@ -166,6 +167,17 @@ public class StationJobsTest {
         mapPage.markerListener.onMarkerClick(markers.get(2));
         int highlighted = Integer.valueOf(mapPage.preSelectedMarker.getTitle()) - 1;
         assertEquals(mapPage.stations.get(highlighted).name, map.mTvGasStationName.getText().toString());
+
+        // the home tab's map, which hands the station it shows to the home
+        StationManager.Station[] shown = new StationManager.Station[1];
+        NewStationsMapFragment homeMap = new NewStationsMapFragment(station -> shown[0] = station);
+        homeMap.setArguments(toMap.getExtras());
+        Robolectric.buildActivity(ShihuaHomeActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(homeMap, "homeMap").commitNow();
+        markers = homeMap.getAMap().getMapScreenMarkers();
+        homeMap.markerListener.onMarkerClick(markers.get(1));
+        homeMap.markerListener.onMarkerClick(markers.get(2));
+        highlighted = Integer.valueOf(homeMap.preSelectedMarker.getTitle()) - 1;
+        assertEquals(homeMap.stations.get(highlighted).name, shown[0].name);
     }
 
     @Test
