@@ -176,7 +176,7 @@ public class IcPreChargeActivity extends MyToolbarActivity {
             @Override
             public void resultCallBack(IcPreChargeData icPreChargeData, boolean isSuccess) {
                 // On failure nothing is initialised and the form stays unfilled. getRechargeData
-                // only calls back with true, from its success handler.
+                // calls back only from its success handler, with false when the reply has no data.
                 if (!isSuccess) return;
                 // Order matters: initData fills the lists and payType that initView and
                 // getChargeMethod read.
