@@ -119,14 +119,7 @@ public class StationJobsTest {
     @Test
     public void homeIconOpensTheListThenTheMapThenAStationWithItsCoupons() {
         FragmentActivity from = located();
-        HomeJump.itemClick(from, new Gson().fromJson("{\"linkStyle\":\"10\"}", AppIconData.SubItemsBean.class));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        StationNewActivity stations = Robolectric.buildActivity(StationNewActivity.class, next).setup().get();
-        XRecyclerView list = stations.findViewById(R.id.ptrList);
-        assertTrue(idleUntil(() -> rows(list) == 10));
-
-        shadowOf(stations).clickMenuItem(R.id.location);
-        StationsMapActivity map = Robolectric.buildActivity(StationsMapActivity.class, shadowOf(stations).getNextStartedActivity()).setup().get();
+        StationsMapActivity map = Robolectric.buildActivity(StationsMapActivity.class, toTheMap(from)).setup().get();
         StationsMapFragment mapPage = (StationsMapFragment) map.getSupportFragmentManager().findFragmentByTag("StationsMapFragment");
         assertEquals(10, mapPage.getAMap().getMapScreenMarkers().size());
         String first = map.mTvGasStationName.getText().toString();
@@ -154,11 +147,7 @@ public class StationJobsTest {
     @Test
     public void markersTappedInQuickSuccessionLeaveThePanelOnTheHighlightedStation() {
         FragmentActivity from = located();
-        HomeJump.itemClick(from, new Gson().fromJson("{\"linkStyle\":\"10\"}", AppIconData.SubItemsBean.class));
-        StationNewActivity stations = Robolectric.buildActivity(StationNewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        assertTrue(idleUntil(() -> rows(stations.findViewById(R.id.ptrList)) == 10));
-        shadowOf(stations).clickMenuItem(R.id.location);
-        Intent toMap = shadowOf(stations).getNextStartedActivity();
+        Intent toMap = toTheMap(from);
         StationsMapActivity map = Robolectric.buildActivity(StationsMapActivity.class, toMap).setup().get();
         StationsMapFragment mapPage = (StationsMapFragment) map.getSupportFragmentManager().findFragmentByTag("StationsMapFragment");
         java.util.List<com.amap.api.maps.model.Marker> markers = mapPage.getAMap().getMapScreenMarkers();
@@ -185,11 +174,7 @@ public class StationJobsTest {
         MyApplication.getInstance().initSDK();
         ShihuaUtil.sLocationSharedPref.edit().clear().commit(); // no fix yet (the preferences outlive a test)
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeJump.itemClick(from, new Gson().fromJson("{\"linkStyle\":\"10\"}", AppIconData.SubItemsBean.class));
-        StationNewActivity stations = Robolectric.buildActivity(StationNewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        assertTrue(idleUntil(() -> rows(stations.findViewById(R.id.ptrList)) == 10));
-        shadowOf(stations).clickMenuItem(R.id.location);
-        Intent toMap = shadowOf(stations).getNextStartedActivity();
+        Intent toMap = toTheMap(from);
         StationsMapActivity map = Robolectric.buildActivity(StationsMapActivity.class, toMap).setup().get();
         assertEquals(10, ((StationsMapFragment) map.getSupportFragmentManager().findFragmentByTag("StationsMapFragment")).getAMap().getMapScreenMarkers().size());
         assertFalse(ShihuaUtil.sLocationSharedPref.contains("lat"));
@@ -320,6 +305,15 @@ public class StationJobsTest {
         LocationHelper.getInstance().requestLocationOnce(host);
         idleUntil(() -> true);
         return host;
+    }
+
+    /** The home's stations icon, its list of 10, then the list's map button: the intent to the map. */
+    private static Intent toTheMap(FragmentActivity from) {
+        HomeJump.itemClick(from, new Gson().fromJson("{\"linkStyle\":\"10\"}", AppIconData.SubItemsBean.class));
+        StationNewActivity stations = Robolectric.buildActivity(StationNewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> rows(stations.findViewById(R.id.ptrList)) == 10));
+        shadowOf(stations).clickMenuItem(R.id.location);
+        return shadowOf(stations).getNextStartedActivity();
     }
 
     static int rows(XRecyclerView list) {
