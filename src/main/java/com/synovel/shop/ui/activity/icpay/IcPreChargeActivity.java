@@ -229,25 +229,24 @@ public class IcPreChargeActivity extends MyToolbarActivity {
         }
 
 
-        // With no bank list this returns before payment methods are loaded, so payMethodList stays
-        // empty and payType keeps its default of YINLIAN.
+        // With no bank list the picker offers only the add-card entry; payment methods still load.
         if (icPreChargeData.getBankList() == null) {
             bankCardList.add("新增银行卡");
-            return;
+        } else {
+            for(BandCard card : icPreChargeData.getBankList()) {
+                bankCardList.add(card.getBankName() + "   " + card.getTailNum());
+            }
+            // The add-card entry always sits last, so for a real card the picker index equals its
+            // index in getBankList().
+            bankCardList.add("新增银行卡");
         }
-        for(BandCard card : icPreChargeData.getBankList()) {
-            bankCardList.add(card.getBankName() + "   " + card.getTailNum());
-        }
-        // The add-card entry always sits last, so for a real card the picker index equals its
-        // index in getBankList().
-        bankCardList.add("新增银行卡");
 
         payMethodList.clear();
         if(null != icPreChargeData.getIcPayTypeList()){
             payMethodList.addAll(icPreChargeData.getIcPayTypeList());
         }
         // The first pay type marked selected sets the initial method label and payType.
-        for (IcPreChargeData.IcPayType icPayType : icPreChargeData.getIcPayTypeList()) {
+        for (IcPreChargeData.IcPayType icPayType : payMethodList) {
             if (icPayType.isSelected()) {
                 chargeMethodTextView.setText(icPayType.getIcPayTypeCN());
                 payType = icPayType.getIcPayType();
@@ -300,21 +299,23 @@ public class IcPreChargeActivity extends MyToolbarActivity {
         // Calling check() fires the listener above, so the preselected amount also sets
         // chargeMoney and runs getChargeMethod and initChargeTicket. Any amount that matches no
         // button, or "other", selects the custom-amount button.
-        for (IcPreChargeData.CouponPay couponPay : icPreChargeData.getMoneyList()) {
-            if ("1".equals(couponPay.getSelected())) {
-                if (couponPay1.equals(couponPay.getMoney())) {
-                    chargeMoneyGroup.check(R.id.charge_btn1);
-                } else if (couponPay2.equals(couponPay.getMoney())) {
-                    chargeMoneyGroup.check(R.id.charge_btn2);
-                } else if (couponPay3.equals(couponPay.getMoney())) {
-                    chargeMoneyGroup.check(R.id.charge_btn3);
-                } else if ("other".equals(couponPay.getMoney())) {
-                    chargeMoneyGroup.check(R.id.charge_btn4);
-                    chargeMoneyEditLay.setVisibility(View.VISIBLE);
-                } else {
-                    chargeMoneyGroup.check(R.id.charge_btn4);
+        if (icPreChargeData.getMoneyList() != null) {
+            for (IcPreChargeData.CouponPay couponPay : icPreChargeData.getMoneyList()) {
+                if ("1".equals(couponPay.getSelected())) {
+                    if (couponPay1.equals(couponPay.getMoney())) {
+                        chargeMoneyGroup.check(R.id.charge_btn1);
+                    } else if (couponPay2.equals(couponPay.getMoney())) {
+                        chargeMoneyGroup.check(R.id.charge_btn2);
+                    } else if (couponPay3.equals(couponPay.getMoney())) {
+                        chargeMoneyGroup.check(R.id.charge_btn3);
+                    } else if ("other".equals(couponPay.getMoney())) {
+                        chargeMoneyGroup.check(R.id.charge_btn4);
+                        chargeMoneyEditLay.setVisibility(View.VISIBLE);
+                    } else {
+                        chargeMoneyGroup.check(R.id.charge_btn4);
+                    }
+                    break;
                 }
-                break;
             }
         }
 
