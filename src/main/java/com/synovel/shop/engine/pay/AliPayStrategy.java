@@ -1,6 +1,7 @@
 package com.synovel.shop.engine.pay;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -55,6 +56,15 @@ public class AliPayStrategy implements PayStrategy {
     }
 
     /**
+     * Sets the screen the payment starts from and the action run after its result; call before pay.
+     */
+    public AliPayStrategy setAction(Activity activity, ResultAction action) {
+        alipay = new PayTask(activity);
+        this.action = action;
+        return this;
+    }
+
+    /**
      * Built without a Looper, so results are delivered on the thread that created this singleton.
      */
     @SuppressLint("HandlerLeak")
@@ -91,7 +101,6 @@ public class AliPayStrategy implements PayStrategy {
 
     @Override
     public void pay(final String orderInfo, WebLinkData extra) {
-        action = action;
         // payV2 blocks until the payment finishes, so it runs off the calling thread. The result
         // goes back through mHandler.
         final Runnable payRunnable = new Runnable() {
