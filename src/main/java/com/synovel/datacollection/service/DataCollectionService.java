@@ -71,7 +71,7 @@ public class DataCollectionService extends Service {
                 _m = intent.getStringExtra(STR_M);
                 _page = intent.getStringExtra(STR_PAGE);
             }
-            requestLocationOnce(action);
+            requestLocationOnce(action, startId);
         }
 
         // The system redelivers the last intent if the process is killed before the command
@@ -154,12 +154,12 @@ public class DataCollectionService extends Service {
     /**
      * 定位一次
      */
-    public void requestLocationOnce(final String url) {
-        // Each call creates a new client and replaces the field; the listener stops whichever
-        // client the field holds when it fires.
+    public void requestLocationOnce(final String url, int startId) {
+        // Each call creates a new client and replaces the field; the listener stops the client it
+        // was set on.
         mLocationClient = new AMapLocationClient(context);
         mLocationClient.setLocationOption(LocationService.getLocationClientOption(false));
-        mLocationClient.setLocationListener(new MyLocationListener(url));
+        mLocationClient.setLocationListener(new MyLocationListener(url, mLocationClient, startId));
         if (!mLocationClient.isStarted()) {
             mLocationClient.stopLocation();
             mLocationClient.startLocation();
@@ -172,9 +172,13 @@ public class DataCollectionService extends Service {
      */
     private class MyLocationListener implements AMapLocationListener {
         private String url = "";
+        private AMapLocationClient client;
+        private int startId;
 
-        MyLocationListener(String url) {
+        MyLocationListener(String url, AMapLocationClient client, int startId) {
             this.url = url;
+            this.client = client;
+            this.startId = startId;
         }
 
         @Override
@@ -197,11 +201,13 @@ public class DataCollectionService extends Service {
             }
             // Runs after every callback, even a null fix, so the client never delivers a second
             // update.
-            if (mLocationClient != null) {
-                mLocationClient.unRegisterLocationListener(this);
-                mLocationClient.stopLocation();
-                mLocationClient.onDestroy();
+            if (client != null) {
+                client.unRegisterLocationListener(this);
+                client.stopLocation();
+                client.onDestroy();
             }
+            // The command is done; the service stops once the last command's fix is in.
+            stopSelf(startId);
         }
     }
 
