@@ -57,6 +57,7 @@ public class InfiniteFragmentSlider extends RelativeLayout implements View.OnTou
             mViewPagerPosition = mViewPagerPosition + 1;
             // Folds the ever-growing counter back to a dot index for pagerSize pages.
             int offsetPosition = ShihuaUtil.offsetInfiniteViewPagerPosition(mViewPagerPosition, pagerSize);
+            mViewPager.setCurrentItem(offsetPosition);
             for (int i = 0; i < mIndicators.length; i++) {
                 mIndicators[i].setImageResource(offsetPosition == i ? R.drawable.viewpager_indicator_selected : R.drawable.viewpager_indicator);
             }
