@@ -898,7 +898,7 @@ public class ShopJsInterface  extends SCJsInterface {
 
     @SuppressWarnings("unused")
     @JavascriptInterface
-    protected void shareWithUrl(String url,String thumbnailUrl,String title,String message){
+    public void shareWithUrl(String url,String thumbnailUrl,String title,String message){
 
         ShareAdapter.singleNoPanelShare(this.context,url,thumbnailUrl,title,message, 15);
     }
@@ -930,13 +930,13 @@ public class ShopJsInterface  extends SCJsInterface {
 
     @SuppressWarnings("unused")
     @JavascriptInterface
-    protected void mobileRefuelPay(){
+    public void mobileRefuelPay(){
         JumpOilFillingGas.getRequest().request(context);
     }
 
     @SuppressWarnings("unused")
     @JavascriptInterface
-    protected void icRechargePay(int type){
+    public void icRechargePay(int type){
 
         if (type == 1){
             JumpOilCardCharge.getRequest().request(this.context);
