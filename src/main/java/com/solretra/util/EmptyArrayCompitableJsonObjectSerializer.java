@@ -1,5 +1,6 @@
 package com.solretra.util;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -9,8 +10,8 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 
 /**
- * Where an object is expected, an empty JSON array becomes an empty object. Deserializing as the
- * parent type keeps this child-type deserializer from being called again.
+ * Where an object is expected, an empty JSON array becomes an empty object. Deserializing with a
+ * plain Gson keeps this deserializer from being called again.
  */
 public class EmptyArrayCompitableJsonObjectSerializer implements
 		JsonDeserializer<EmptyArrayCompitableObject> {
@@ -22,7 +23,7 @@ public class EmptyArrayCompitableJsonObjectSerializer implements
 		
 		json = (json.isJsonArray() && json.getAsJsonArray().size() == 0) ? new JsonObject()
 				: json;
-		return context.deserialize(json, EmptyArrayCompitableObjectParent.class);
+		return new Gson().fromJson(json, typeOfT);
 	}
 
 }
