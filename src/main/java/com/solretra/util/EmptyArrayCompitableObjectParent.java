@@ -1,7 +1,7 @@
 package com.solretra.util;
 
  /**
-  * Package-private target type for the deserializer's delegation.
+  * Package-private parent of EmptyArrayCompitableObject.
   */
  interface EmptyArrayCompitableObjectParent {
  
