@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.loopj.android.http.AsyncHttpClient;
 import com.solretra.app.Config;
 import com.synovel.data.Protocol;
@@ -82,6 +84,18 @@ public class FoundationRulesTest {
     public void textEncryptedWithAPasswordDecryptsWithTheSamePassword() {
         String sealed = com.synovel.shop.ui.test.test.encrypt("95#汽油", "pass-1");
         assertEquals("95#汽油", com.synovel.shop.ui.test.test.decrypt(sealed, "pass-1"));
+    }
+
+    static class Coupon implements EmptyArrayCompitableObject {
+        String name;
+    }
+
+    @Test
+    public void anObjectSentAsAnEmptyArrayReadsAsAnEmptyObject() {
+        Gson gson = new GsonBuilder().registerTypeHierarchyAdapter(EmptyArrayCompitableObject.class,
+                new EmptyArrayCompitableJsonObjectSerializer()).create();
+        assertEquals("a", gson.fromJson("{\"name\":\"a\"}", Coupon.class).name);
+        assertEquals(null, gson.fromJson("[]", Coupon.class).name);
     }
 
     @Test
