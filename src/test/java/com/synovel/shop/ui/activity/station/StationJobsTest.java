@@ -262,6 +262,31 @@ public class StationJobsTest {
         assertEquals("30.2741", fix[0].getLatitude());
     }
 
+    @Test
+    public void eachDataCollectionStartGetsItsOwnFixAndTheServiceStopsAfterTheLast() {
+        Fixes fixes = new Fixes();
+        com.solretra.util.EventDispatcher.register(fixes);
+        DataCollectionService service = Robolectric.buildService(DataCollectionService.class).create().get();
+        // Both commands arrive before the first fix comes back.
+        service.onStartCommand(new Intent(DataCollectionUtil.STATISTIC_LOGIN), 0, 1);
+        service.onStartCommand(new Intent(DataCollectionUtil.STATISTIC_UP), 0, 2);
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idle();
+        com.solretra.util.EventDispatcher.unregister(fixes);
+        assertEquals(java.util.Arrays.asList(DataCollectionUtil.STATISTIC_LOGIN, DataCollectionUtil.STATISTIC_UP), fixes.urls);
+        assertEquals(2, shadowOf(service).getStopSelfId());
+    }
+
+    /** The action each posted location fix answers. */
+    public static class Fixes {
+        final java.util.List<String> urls = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(com.synovel.datacollection.DataCollectionEvent event) {
+            urls.add(event.url);
+        }
+    }
+
     static PackageInfo amap() {
         PackageInfo p = new PackageInfo();
         p.packageName = "com.autonavi.minimap";
