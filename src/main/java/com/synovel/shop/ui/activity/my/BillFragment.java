@@ -227,8 +227,9 @@ public class BillFragment extends Fragment {
     }
 
     /**
-     * Requests up to 10 bills after lastShihuaBillId, or the first page if it is null. Only a
-     * successful response reaches webResult, and its list may be null, which callers check.
+     * Requests up to 10 bills after lastShihuaBillId, or the first page if it is null. A failed
+     * request reaches webResult with null, and a successful one's list may be null; callers check
+     * both.
      */
     private void getBillListFromWeb(String shihuaICId, String lastShihuaBillId, final WebResult<IcPayBillListData> webResult) {
         MyHttpResponseHandler mHttpHandler = new MyHttpResponseHandler() {
@@ -239,6 +240,11 @@ public class BillFragment extends Fragment {
                 // envelope, including "data".
                 IcPayBillListData result = GsonUtils.getInstance().getGson().fromJson(response.toString(), IcPayBillListData.class);
                 webResult.resultCallBack(result, true);
+            }
+
+            @Override
+            public void onMyFailResult() {
+                webResult.resultCallBack(null, false);
             }
         };
         try {
