@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.synovel.shop.data.entity.AppBannerData;
 import com.synovel.shop.ui.adapter.AppBannerBottomAdapter;
+import com.solretra.util.GsonUtils;
 
 import java.util.ArrayList;
 
@@ -23,12 +24,15 @@ public class CommodityFragment extends Fragment {
 
     public static CommodityFragment newInstance(AppBannerData.BottomAdBean bottomAd) {
         CommodityFragment fragment = new CommodityFragment();
-        fragment.bottomAd = bottomAd;
+        Bundle args = new Bundle();
+        args.putString("bottomAd", GsonUtils.getInstance().getGson().toJson(bottomAd));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        bottomAd = GsonUtils.getInstance().getGson().fromJson(getArguments().getString("bottomAd"), AppBannerData.BottomAdBean.class);
         RecyclerView recyclerView = new RecyclerView(getActivity());
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(new AppBannerBottomAdapter(bottomAd == null || bottomAd.getSubItems() == null
