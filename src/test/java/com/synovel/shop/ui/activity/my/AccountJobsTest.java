@@ -393,6 +393,23 @@ public class AccountJobsTest {
         assertTrue(bills.isFinishing());
     }
 
+    @Test
+    public void aCardsBillListThatTheServerRefusesStopsRefreshing() {
+        loggedInMyTab();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.synovel.shop.ui.mvp_presenter.MyPresenter presenter = new com.synovel.shop.ui.mvp_presenter.MyPresenter();
+        presenter.registerModel(new com.synovel.shop.ui.mvp_model.MyModelImpl());
+        presenter.goMyIcCardActivity(home);
+        assertTrue(idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
+        // meanwhile the first card is unbound on another phone
+        Store.find(Store.list(Store.area("iccard"), "cards"), "cardNo", "1000113300000001").addProperty("userId", "");
+        MyIcardActivity my = next(home, MyIcardActivity.class);
+        assertTrue(idleUntil(() -> "加油卡不存在".equals(ShadowToast.getTextOfLatestToast())));
+        com.jcodecraeer.xrecyclerview.XRecyclerView bills = my.findViewById(R.id.xRecyclerView);
+        // the refresh header's "正在刷新..." line goes away
+        assertEquals(android.view.View.GONE, bills.getDefaultRefreshHeaderView().getChildAt(0).getVisibility());
+    }
+
     /** The row of the fragment's bill list that shows the text. */
     private static android.view.View row(android.view.View page, String text) {
         android.view.ViewGroup list = page.findViewById(R.id.xRecyclerView);
