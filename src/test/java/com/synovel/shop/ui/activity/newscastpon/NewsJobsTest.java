@@ -59,6 +59,20 @@ public class NewsJobsTest {
         assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("/webapp/NewsPreview/NewsPreview?newsId=1003"));
     }
 
+    @Test
+    public void aNewsChannelShowsItsPageAgainWhenTheScreenIsRecreated() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.synovel.shop.ui.activity.home.NewsFragment(), "news").commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the channels are laid out and shown
+        // a rotation: the system makes the channels again from what it saved
+        screen.recreate();
+        androidx.fragment.app.Fragment news = screen.get().getSupportFragmentManager().findFragmentByTag("news");
+        androidx.viewpager.widget.ViewPager pager = news.getView().findViewById(R.id.view_pager);
+        androidx.fragment.app.Fragment first = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        assertEquals("https://cpu.baidu.com/1022/YOUR_APP_ID", shadowOf((android.webkit.WebView) first.getView()).getLastLoadedUrl());
+    }
+
     /** Clicks the home icon of that code; returns the screen it started, if any. */
     static Intent icon(FragmentActivity home, String code, String linkUrl) {
         AppIconData.SubItemsBean bean = new Gson().fromJson(new Gson().toJson(java.util.Map.of("linkStyle", code, "linkUrl", linkUrl == null ? "" : linkUrl)), AppIconData.SubItemsBean.class);
