@@ -20,8 +20,6 @@ import java.util.ArrayList;
  */
 public class CommodityFragment extends Fragment {
 
-    private AppBannerData.BottomAdBean bottomAd;
-
     public static CommodityFragment newInstance(AppBannerData.BottomAdBean bottomAd) {
         CommodityFragment fragment = new CommodityFragment();
         Bundle args = new Bundle();
@@ -32,7 +30,7 @@ public class CommodityFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        bottomAd = GsonUtils.getInstance().getGson().fromJson(getArguments().getString("bottomAd"), AppBannerData.BottomAdBean.class);
+        AppBannerData.BottomAdBean bottomAd = GsonUtils.getInstance().getGson().fromJson(getArguments().getString("bottomAd"), AppBannerData.BottomAdBean.class);
         RecyclerView recyclerView = new RecyclerView(getActivity());
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(new AppBannerBottomAdapter(bottomAd == null || bottomAd.getSubItems() == null

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
  */
 public class NewFragment extends Fragment {
 
-    private String url;
     private WebView webView;
 
     public NewFragment() {
@@ -28,7 +27,7 @@ public class NewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        url = getArguments().getString("url");
+        String url = getArguments().getString("url");
         webView = new WebView(getActivity());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
